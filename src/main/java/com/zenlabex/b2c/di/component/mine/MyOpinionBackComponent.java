@@ -1,0 +1,17 @@
+package com.zenlabex.b2c.di.component.mine;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.zenlabex.b2c.common.AppComponent;
+import com.zenlabex.b2c.di.module.mine.MyOpinionBackModule;
+import com.zenlabex.b2c.mvp.ui.activity.MyOpinionBackActivity;
+
+import dagger.Component;
+
+/**
+ * Activity-scoped; scoped bindings live only as long as this component instance.
+ */
+@ActivityScope
+@Component(modules = MyOpinionBackModule.class, dependencies = AppComponent.class)
+public interface MyOpinionBackComponent {
+    void inject(MyOpinionBackActivity activity);
+}

@@ -1,0 +1,43 @@
+package com.zenlabex.b2c.mvp.contract.order;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.mvp.BaseView;
+import com.jess.arms.mvp.IModel;
+import com.zenlabex.b2c.mvp.model.entity.BaseJson;
+import com.zenlabex.b2c.mvp.model.entity.TosGoodsOrder;
+
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+
+public interface OrderCommonContract {
+    interface View extends BaseView {
+        void setAdapter(BaseQuickAdapter adapter);
+
+        /**
+         * The name is kept as declared; implementations must override this exact spelling.
+         */
+        void notifition(boolean isClose);
+
+        /**
+         * @param show dialog是否显示\隐藏
+         */
+        void getDialog(final int type, boolean show);
+    }
+
+    interface Model extends IModel {
+        Observable<BaseJson<List<TosGoodsOrder>>> getOrderList(int type, Map<String, Object> map);
+
+        Observable<BaseJson<Integer>> cancelOrder(int type, Map<String, Object> map);
+
+        Observable<BaseJson<Integer>> deleteOrder(int type, Map<String, Object> map);
+
+        Observable<BaseJson<TosGoodsOrder>> getOrderDetailInfo(int type, Map<String, Object> map);
+
+        /**
+         * Repair orders are cancelled through their own call, not through cancelOrder.
+         */
+        Observable<BaseJson<Integer>> cancelRepairOrder(int type, Map<String, Object> map);
+    }
+}

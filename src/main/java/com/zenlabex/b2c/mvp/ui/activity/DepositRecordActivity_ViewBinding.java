@@ -1,0 +1,40 @@
+package com.zenlabex.b2c.mvp.ui.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenlabex.b2c.R;
+
+/**
+ * Fills DepositRecordActivity's view fields. A missing or mistyped id throws when the binding is
+ * created.
+ */
+public class DepositRecordActivity_ViewBinding implements Unbinder {
+  private DepositRecordActivity target;
+
+  public DepositRecordActivity_ViewBinding(DepositRecordActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public DepositRecordActivity_ViewBinding(DepositRecordActivity target, View source) {
+    this.target = target;
+
+    target.srl_record = Utils.findRequiredViewAsType(source, R.id.srl_record, "field 'srl_record'", SwipeRefreshLayout.class);
+    target.rv_record = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'rv_record'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DepositRecordActivity target = this.target;
+    // Calling unbind twice throws. The target reference is cleared before the fields are cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.srl_record = null;
+    target.rv_record = null;
+  }
+}
