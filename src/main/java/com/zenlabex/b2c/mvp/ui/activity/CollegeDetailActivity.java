@@ -346,7 +346,7 @@ public class CollegeDetailActivity extends BaseActivity implements JavaScriptObj
 
     private class UserAction implements JZUserAction {
         @Override
-        public void onEvent(int type, String url, int screen, Object... objects) {
+        public void onEvent(int type, Object url, int screen, Object... objects) {
             switch (type) {
                 case JZUserAction.ON_AUTO_COMPLETE:
                     if (mChildPosition < mChildList.get(mGroupPosition).size() - 1) {
