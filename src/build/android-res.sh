@@ -84,6 +84,10 @@ for lib in "${APKLIBS[@]}"; do
   mkdir -p "$dir"
   unzip -q -o "$lib" -d "$dir"
   cp -r "$dir/src/." "$BUILD/apklib/src/"
+  # viewpagerindicator's IcsLinearLayout has a private hasDividerBeforeChildAt(int), which
+  # android-all (hidden APIs included) declares in LinearLayout too: rename the private one.
+  ics=$BUILD/apklib/src/com/viewpagerindicator/IcsLinearLayout.java
+  [ -f "$ics" ] && sed -i 's/hasDividerBeforeChildAt(/icsHasDividerBeforeChildAt(/g' "$ics"
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")

@@ -159,12 +159,12 @@ public class BaseActivity extends AppCompatActivity implements HttpListener<Base
     }
 
     @Override
-    public void onSucceed(int what, Response response, BaseEntity baseEntity) {
+    public void onSucceed(int what, Response<BaseEntity> response, BaseEntity baseEntity) {
 
     }
 
     @Override
-    public void onFailed(int what, Response response) {
+    public void onFailed(int what, Response<BaseEntity> response) {
 
     }
 

@@ -71,14 +71,14 @@ public abstract class BaseFragment extends Fragment implements HttpListener<Base
      * OnSucceedListener
      */
     @Override
-    public void onSucceed(int what, Response response, BaseEntity baseEntity) {
+    public void onSucceed(int what, Response<BaseEntity> response, BaseEntity baseEntity) {
     }
 
     /**
      * OnFailedListener
      */
     @Override
-    public void onFailed(int what, Response response) {
+    public void onFailed(int what, Response<BaseEntity> response) {
     }
 
     /**

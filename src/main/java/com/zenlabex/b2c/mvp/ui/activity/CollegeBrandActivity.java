@@ -164,7 +164,7 @@ public class CollegeBrandActivity extends BaseActivity {
     }
 
     @Override
-    public void onSucceed(int what, Response<String> response, BaseEntity res) {
+    public void onSucceed(int what, Response<BaseEntity> response, BaseEntity res) {
         if (what == 1) {
             // Both refresh and load-more are stopped on every outcome, so the spinner never stays
             // open after a reply or failure.
@@ -181,7 +181,7 @@ public class CollegeBrandActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailed(int what, Response<String> response) {
+    public void onFailed(int what, Response<BaseEntity> response) {
         if (what == 1) {
             sr_brand.finishRefresh();
             sr_brand.finishLoadMore(550);

@@ -372,7 +372,7 @@ public class CollegeDetailActivity extends BaseActivity implements JavaScriptObj
     }
 
     @Override
-    public void onSucceed(int what, Response<String> response, BaseEntity baseEntity) {
+    public void onSucceed(int what, Response<BaseEntity> response, BaseEntity baseEntity) {
         if (what == 1) {
             if ("200".equals(baseEntity.status)) {
                 parseCollegeDetailResult(baseEntity);
@@ -395,7 +395,7 @@ public class CollegeDetailActivity extends BaseActivity implements JavaScriptObj
     }
 
     @Override
-    public void onFailed(int what, Response<String> response) {
+    public void onFailed(int what, Response<BaseEntity> response) {
         if (what == 1) {
             Logger.e(response.getException(),"onFailed");
         } else if (what ==2) {

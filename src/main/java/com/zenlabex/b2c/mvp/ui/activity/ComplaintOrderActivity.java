@@ -119,7 +119,7 @@ public class ComplaintOrderActivity extends BaseActivity {
                 mRolePopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.tv_type:
-                mTypePopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+                mTypePopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.tv_vendor:
                 mRoleId = 1;

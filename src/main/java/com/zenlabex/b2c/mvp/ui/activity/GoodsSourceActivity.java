@@ -690,7 +690,7 @@ public class GoodsSourceActivity extends WEFragment implements View.OnClickListe
      * message is shown as a toast. Response 15, the click record, is ignored.
      */
     @Override
-    public void onSucceed(int what, Response<BaseEntity> response, final BaseEntity baseEntity) {
+    public void onSucceed(int what, Response response, final BaseEntity baseEntity) {
         if (what == 1) {
             if ("200".equals(baseEntity.status)) {
                 parseGoodsBannerResult(baseEntity);
@@ -802,7 +802,7 @@ public class GoodsSourceActivity extends WEFragment implements View.OnClickListe
      * would keep spinning.
      */
     @Override
-    public void onFailed(int what, Response<BaseEntity> response) {
+    public void onFailed(int what, Response response) {
         if (what == 1) {
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {

@@ -404,7 +404,7 @@ public class MyTeamActivity extends BaseActivity {
     }
 
     @Override
-    public void onSucceed(int what, Response<String> response, BaseEntity baseEntity) {
+    public void onSucceed(int what, Response<BaseEntity> response, BaseEntity baseEntity) {
         if (what == 1) {
             if ("200".equals(baseEntity.status)) {
                 parseCreateTeamResult();
@@ -441,7 +441,7 @@ public class MyTeamActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailed(int what, Response<String> response) {
+    public void onFailed(int what, Response<BaseEntity> response) {
         if (what == 1) {
             Logger.e(response.getException(), "onFailed");
 

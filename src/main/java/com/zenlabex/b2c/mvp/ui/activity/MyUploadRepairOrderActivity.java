@@ -191,7 +191,7 @@ public class MyUploadRepairOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void onSucceed(int what, Response<String> response, BaseEntity baseEntity) {
+    public void onSucceed(int what, Response<BaseEntity> response, BaseEntity baseEntity) {
         super.onSucceed(what, response, baseEntity);
         if (what == 1) {
             JSONObject json = JSON.parseObject(JSON.toJSONString(response.get()));
@@ -212,7 +212,7 @@ public class MyUploadRepairOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailed(int what, Response<String> response) {
+    public void onFailed(int what, Response<BaseEntity> response) {
         super.onFailed(what, response);
     }
 }

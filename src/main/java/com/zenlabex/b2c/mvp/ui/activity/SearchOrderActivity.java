@@ -183,7 +183,7 @@ public class SearchOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void onSucceed(int what, Response<String> response, BaseEntity baseData) {
+    public void onSucceed(int what, Response<BaseEntity> response, BaseEntity baseData) {
         // Both the refresh and load-more indicators are stopped whichever one started the request.
         // Load-more finishes after a 550 ms delay.
         if (what == 1) {
@@ -198,7 +198,7 @@ public class SearchOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailed(int what, Response<String> response) {
+    public void onFailed(int what, Response<BaseEntity> response) {
         // On failure the indicators are stopped and the exception is logged; the list is not
         // changed.
         if (what == 1) {

@@ -75,7 +75,7 @@ public class GoodsSourceClassifyFragment extends BaseFragment {
     private void initData() {
         // The fragment requires arguments carrying "mClassifyList", so getArguments() must not be
         // null here.
-        mClassifyList = (List<GoodsSourceClassifyBean>) getArguments().getParcelableArrayList("mClassifyList");
+        mClassifyList = getArguments().getParcelableArrayList("mClassifyList");
         mClassifyAdapter = new GoodsSourceClassifyAdapter(R.layout.item_goods_source_classify,mClassifyList);
         rv_classify.setAdapter(mClassifyAdapter);
         rv_classify.setLayoutManager(new GridLayoutManager(mContext,4));

@@ -1035,7 +1035,7 @@ public class MajorFragment extends WEFragment implements View.OnClickListener {
      * other status shows the server message as a toast.
      */
     @Override
-    public void onSucceed(int what, Response<BaseEntity> response, BaseEntity baseEntity) {
+    public void onSucceed(int what, Response response, BaseEntity baseEntity) {
         if (what == 1) {
             if ("200".equals(baseEntity.status)) {
                 parseMajorBannerResult(baseEntity);
@@ -1191,7 +1191,7 @@ public class MajorFragment extends WEFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onFailed(int what, Response<BaseEntity> response) {
+    public void onFailed(int what, Response response) {
 
     }
 

@@ -296,7 +296,7 @@ public class HomeOne extends BaseHomeHolder implements HttpListener<BaseEntity> 
     /**
      * 执行请求
      */
-    public void doHttpRequest(int code, Request<?> request, boolean isGetCancel, boolean showHintDialog) {
+    public void doHttpRequest(int code, Request<BaseEntity> request, boolean isGetCancel, boolean showHintDialog) {
         // With no network the request is not sent, so isCollect and the icon stay as they were.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShortToast("网络未连接，请检查网络");

@@ -151,7 +151,7 @@ public class OrderCityChosePopupWindow extends BasePopupWindow implements HttpLi
 
     }
 
-    public void doHttpRequest(int what, Request<?> request, boolean isShowLoading, boolean isCancelable) {
+    public void doHttpRequest(int what, Request<BaseEntity> request, boolean isShowLoading, boolean isCancelable) {
         if (!NetworkUtils.isConnected()){
             ToastUtils.showShortToast("网络未连接，请检查网络");
             return;

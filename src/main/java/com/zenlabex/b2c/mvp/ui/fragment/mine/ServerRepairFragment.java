@@ -33,12 +33,12 @@ public class ServerRepairFragment extends WEFragment {
     }
 
     @Override
-    public void onSucceed(int what, Response<BaseEntity> response, BaseEntity baseEntity) {
+    public void onSucceed(int what, Response response, BaseEntity baseEntity) {
 
     }
 
     @Override
-    public void onFailed(int what, Response<BaseEntity> response) {
+    public void onFailed(int what, Response response) {
 
     }
 }

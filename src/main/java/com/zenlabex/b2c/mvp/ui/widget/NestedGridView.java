@@ -1,0 +1,29 @@
+package com.zenlabex.b2c.mvp.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 嵌套在ScrollView中使用的GridView，高度随内容全部展开。
+ */
+public class NestedGridView extends GridView {
+
+    public NestedGridView(Context context) {
+        super(context);
+    }
+
+    public NestedGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NestedGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

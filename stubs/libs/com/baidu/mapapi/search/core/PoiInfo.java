@@ -1,0 +1,15 @@
+/* Stand-in for the Baidu search SDK (com.baidu.mapapi.search): the members this app calls; every search answers with no result. */
+package com.baidu.mapapi.search.core;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * One point of interest.
+ */
+public class PoiInfo {
+    public String uid;
+    public String name;
+    public String address;
+    public String city;
+    public LatLng location;
+}

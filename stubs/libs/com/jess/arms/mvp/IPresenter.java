@@ -1,0 +1,12 @@
+/* Stand-in for MVPArms (com.jess.arms): the members this app calls, doing the real work. */
+package com.jess.arms.mvp;
+
+/**
+ * Presenter layer of an MVP screen.
+ */
+public interface IPresenter {
+
+    void onStart();
+
+    void onDestroy();
+}
