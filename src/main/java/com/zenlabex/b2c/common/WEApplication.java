@@ -19,6 +19,7 @@ import com.zenlabex.b2c.di.module.CacheModule;
 import com.zenlabex.b2c.di.module.ServiceModule;
 import com.zenlabex.b2c.event.LoginEvent;
 import com.zenlabex.b2c.mvp.model.api.Api;
+import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,6 +68,8 @@ public class WEApplication extends BaseApplication {
                 .build();
         EMClient.getInstance().init(this, new EMOptions());
         mTts = SpeechSynthesizer.createSynthesizer(this);
+        // 恢复上次登录的用户 (TosUserInfo.sync() saved it; id 0 when none)
+        TosUserInfo.getInstance().intiUserInfo();
     }
 
     /**

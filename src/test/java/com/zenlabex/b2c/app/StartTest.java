@@ -1,32 +1,184 @@
 package com.zenlabex.b2c.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.common.WEApplication;
+import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
+import com.zenlabex.b2c.mvp.ui.activity.GoodsSourceActivity;
+import com.zenlabex.b2c.mvp.ui.activity.MainActivity;
 import com.zenlabex.b2c.mvp.ui.activity.SplashActivity;
+import com.zenlabex.b2c.mvp.ui.activity.login.LoginActivity;
+import com.zenlabex.b2c.mvp.ui.fragment.MessageFragment;
+import com.zenlabex.b2c.mvp.ui.fragment.MineOrderFragment;
+import com.zenlabex.b2c.mvp.ui.fragment.MyFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
-/** The app as Android starts it: the Application from the manifest, then the launcher. */
+import java.time.Duration;
+
+/** Jobs 1 and 2: the app as Android starts it, the splash, and the main screen's tabs, dot and back key. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void logOut() {
+        TosUserInfo.getInstance().setId(0);
+        EMClient.getInstance().logout(true, null);
+        idle(Duration.ZERO);
+    }
 
     @Test
     public void applicationFromManifestAndSplashInflatesItsLayout() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof WEApplication);
+        assertNotNull(WEApplication.getInstance().getAppComponent());
         try (ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup()) {
             View welcome = c.get().findViewById(R.id.iv_welcome);
             assertNotNull(welcome);
             assertTrue(welcome.getVisibility() == View.VISIBLE);
         }
+    }
+
+    @Test
+    public void splashOpensMainActivityAfterTwoSeconds() {
+        try (ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup()) {
+            SplashActivity splash = c.get();
+            idle(Duration.ofMillis(1900));
+            assertNull(shadowOf(splash).peekNextStartedActivity());
+            idle(Duration.ofMillis(100));
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+        }
+    }
+
+    @Test
+    public void eachTabShowsItsPage() {
+        TosUserInfo.getInstance().setId(7);
+        try (ActivityController<MainActivity> c = startMain()) {
+            MainActivity main = c.get();
+            assertShown(main, "MajorFragment", GoodsSourceActivity.class);
+            tap(main, 1);
+            assertShown(main, "OrderFragment", MineOrderFragment.class);
+            tap(main, 2);
+            assertShown(main, "MessageFragment", MessageFragment.class);
+            tap(main, 3);
+            assertShown(main, "MyFragment", MyFragment.class);
+            tap(main, 0);
+            assertShown(main, "MajorFragment", GoodsSourceActivity.class);
+        }
+    }
+
+    @Test
+    public void loggedOutTapOnOrdersOrMessagesOpensLogin() {
+        try (ActivityController<MainActivity> c = startMain()) {
+            MainActivity main = c.get();
+            for (int tab : new int[] {1, 2}) {
+                drainStarted(main);
+                tap(main, tab);
+                Intent next = shadowOf(main).getNextStartedActivity();
+                assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+                assertShown(main, "MajorFragment", GoodsSourceActivity.class);
+            }
+            assertNull(main.getSupportFragmentManager().findFragmentByTag("OrderFragment"));
+            assertNull(main.getSupportFragmentManager().findFragmentByTag("MessageFragment"));
+        }
+    }
+
+    @Test
+    public void unreadDotShowsWhenAChatMessageArrives() {
+        // the device's notification sound, which MainActivity plays for a new message
+        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), sound),
+                new ShadowMediaPlayer.MediaInfo(500, 0));
+        EMClient.getInstance().login("7", "pw", null);
+        try (ActivityController<MainActivity> c = startMain()) {
+            View dot = c.get().findViewById(R.id.tab_point);
+            assertEquals(View.INVISIBLE, dot.getVisibility());
+            EMMessage message = EMMessage.createTxtSendMessage("你好", "7");
+            message.setFrom("8");
+            EMClient.getInstance().chatManager().sendMessage(message);
+            idle(Duration.ZERO);
+            assertEquals(View.VISIBLE, dot.getVisibility());
+        }
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeaves() {
+        try (ActivityController<MainActivity> c = startMain()) {
+            MainActivity main = c.get();
+            pressBack(main);
+            assertFalse(main.isFinishing());
+            assertEquals("再按一次返回键退出", ShadowToast.getTextOfLatestToast());
+            pressBack(main);
+            assertTrue(main.isFinishing());
+        }
+    }
+
+    static ActivityController<MainActivity> startMain() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(Duration.ofMillis(100));
+        return c;
+    }
+
+    static void idle(Duration d) {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+
+    private static void tap(MainActivity main, int index) {
+        ViewGroup bar = main.findViewById(R.id.main_bottome_switcher_container);
+        assertTrue(bar.getChildAt(index).performClick());
+        idle(Duration.ofMillis(100));
+    }
+
+    private static void drainStarted(MainActivity main) {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the permission request and the like
+        }
+    }
+
+    private static void assertShown(MainActivity main, String tag, Class<?> page) {
+        Fragment shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) {
+                assertNull("two pages shown", shown);
+                shown = f;
+            }
+        }
+        assertNotNull(shown);
+        assertEquals(tag, shown.getTag());
+        assertEquals(page, shown.getClass());
+        assertTrue(shown.getView().isShown());
+    }
+
+    private static void pressBack(MainActivity main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(Duration.ZERO);
     }
 }

@@ -1,23 +1,27 @@
 package com.zenlabex.b2c.app.utils;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 运行时权限: checks the permissions, asks for the ones not yet granted, and keeps those in
- * mDeniedPermissionList for the screens that read it.
+ * 运行时权限 (AndPermission): asks for the permissions not yet granted; when the answer comes, keeps
+ * the refused ones in mDeniedPermissionList for the screens that read it, offers the settings page
+ * (request code 200, see MainActivity.onActivityResult) for those refused for good, then calls the
+ * listener.
  */
 public class PermissionUtils {
 
     public static final int REQUEST_CODE = 100;
+    /*从设置页返回时的请求码*/
+    public static final int REQUEST_CODE_SETTING = 200;
 
     /**
-     * Permissions not granted at the last request.
+     * Permissions refused at the last request.
      */
     public static List<String> mDeniedPermissionList = new ArrayList<>();
 
@@ -36,20 +40,32 @@ public class PermissionUtils {
         this.mListener = listener;
     }
 
-    /**
-     * Asks for the permissions not yet granted, then calls the listener.
-     */
-    public void requestPermission(Activity activity, String... permissions) {
-        mDeniedPermissionList.clear();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                mDeniedPermissionList.add(permission);
-            }
-        }
-        if (!mDeniedPermissionList.isEmpty()) {
-            ActivityCompat.requestPermissions(activity,
-                    mDeniedPermissionList.toArray(new String[0]), REQUEST_CODE);
-        }
+    public void requestPermission(final Activity activity, String... permissions) {
+        AndPermission.with(activity)
+                .requestCode(REQUEST_CODE)
+                .permission(permissions)
+                .callback(new PermissionListener() {
+                    @Override
+                    public void onSucceed(int requestCode, List<String> grantedPermissions) {
+                        mDeniedPermissionList.clear();
+                        onAnswered();
+                    }
+
+                    @Override
+                    public void onFailed(int requestCode, List<String> deniedPermissions) {
+                        mDeniedPermissionList.clear();
+                        mDeniedPermissionList.addAll(deniedPermissions);
+                        // 是否有不再提示并拒绝的权限
+                        if (AndPermission.hasAlwaysDeniedPermission(activity, deniedPermissions)) {
+                            AndPermission.defaultSettingDialog(activity, REQUEST_CODE_SETTING).show();
+                        }
+                        onAnswered();
+                    }
+                })
+                .start();
+    }
+
+    private void onAnswered() {
         if (mListener != null) {
             mListener.onPermissionRequest();
         }
