@@ -39,7 +39,7 @@ public class TosUserInfo extends TosUser{
      * Logs the user out in memory. Afterwards getId() is 0, so isLogin() returns false.
      */
     public void clear() {
-        SharedPreferences preferences = WEApplication.getContext().getSharedPreferences("LoginInfo_v2", Context.MODE_PRIVATE);
+        SharedPreferences preferences = WEApplication.getContext().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor preEditor = preferences.edit();
         preEditor.clear();
         // commit() writes synchronously on the calling thread before the in-memory fields are
