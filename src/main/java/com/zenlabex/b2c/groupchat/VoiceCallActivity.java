@@ -24,7 +24,7 @@ public class VoiceCallActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER);
         TextView title = new TextView(this);
-        title.setText("语音通话");
+        title.setText(callTitle());
         TextView name = new TextView(this);
         name.setText(username);
         name.setTextSize(22);
@@ -43,5 +43,10 @@ public class VoiceCallActivity extends Activity {
         root.addView(state);
         root.addView(hangUp);
         setContentView(root);
+    }
+
+    /** The title of the call screen. */
+    protected String callTitle() {
+        return "语音通话";
     }
 }
