@@ -52,7 +52,7 @@ public class Exchange {
         String type = header("Content-Type");
         type = type == null ? "" : type.toLowerCase();
         if (type.startsWith("multipart/form-data")) {
-            parseMultipart(raw, type.substring(type.indexOf("boundary=") + "boundary=".length()));
+            parseMultipart(raw, header("Content-Type").substring(type.indexOf("boundary=") + "boundary=".length()));
         } else {
             body = new String(raw, StandardCharsets.UTF_8);
             if (type.contains("json") && body.trim().startsWith("{")) {

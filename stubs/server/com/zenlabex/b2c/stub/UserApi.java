@@ -161,7 +161,9 @@ public final class UserApi {
             x.fail("10011", "用户不存在");
             return;
         }
-        x.ok(view(user, user == me));
+        JSONObject view = view(user, user == me);
+        view.put("contactUser", ShopApi.contactOf(me, user));
+        x.ok(view);
     }
 
     static void logout(Exchange x) {
