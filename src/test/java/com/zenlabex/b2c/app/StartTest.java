@@ -165,7 +165,8 @@ public class StartTest {
     private static void assertShown(MainActivity main, String tag, Class<?> page) {
         Fragment shown = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) {
+            // Glide.with(activity) adds its own headless fragment once a page loads images
+            if (f.isAdded() && !f.isHidden() && !"com.bumptech.glide.manager".equals(f.getTag())) {
                 assertNull("two pages shown", shown);
                 shown = f;
             }

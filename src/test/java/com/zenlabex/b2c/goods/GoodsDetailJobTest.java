@@ -1,0 +1,179 @@
+package com.zenlabex.b2c.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenlabex.b2c.R;
+import com.zenlabex.b2c.app.utils.Navigation;
+import com.zenlabex.b2c.mvp.ui.activity.order.ConfirmOrderActivity;
+import com.zenlabex.b2c.mvp.ui.activity.mine.ServerIdentificationActivity;
+import com.zenlabex.b2c.mvp.ui.activity.DepositActionActivity;
+import com.zenlabex.b2c.mvp.ui.activity.login.LoginActivity;
+import com.zenlabex.b2c.mvp.ui.activity.home.goods.GoodsDetailActivity;
+import com.zenlabex.b2c.stub.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 9: the goods detail, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailJobTest extends GoodsTestBase {
+
+    private GoodsDetailActivity open(int goodsId, String name) {
+        Navigation.goGoodsDetailPage(host(), goodsId);
+        GoodsDetailActivity detail = start(nextStarted(host()));
+        idleUntil("the goods to show", () -> shows(detail, name));
+        return detail;
+    }
+
+    private int cartPieces(int userId, int goodsId) {
+        int n = 0;
+        for (JSONObject row : rowsOf("cart", userId)) {
+            if (row.getIntValue("goodsId") == goodsId) {
+                n += row.getIntValue("goodsNum");
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void collectAndAddToTheCart() {
+        signIn(1);
+        GoodsDetailActivity detail = open(2, "净水器滤芯");
+        idleUntil("the cart count", () -> shows(detail, "1"));
+
+        click(detail, R.id.rl_collect);
+        idleUntil("the collect reply", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rowsOf("goodsCollections", 1).size());
+
+        click(detail, R.id.tv_distribution_join);
+        clickIn(latestPopup().getContentView(), R.id.tv_confirm);
+        idleUntil("the goods in the cart", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, cartPieces(1, 2));
+        idleUntil("the new cart count", () -> "2".contentEquals(((TextView) detail.findViewById(R.id.tv_distribution_number)).getText()));
+    }
+
+    @Test
+    public void collectThenUncollectFlipsTheStoredStateAndVisitorsAreSentToLogin() {
+        signIn(1);
+        GoodsDetailActivity detail = open(1, "家用净水器");
+        click(detail, R.id.rl_collect);
+        idleUntil("collected", () -> rowsOf("goodsCollections", 1).size() == 1);
+        click(detail, R.id.rl_collect);
+        idleUntil("uncollected", () -> rowsOf("goodsCollections", 1).isEmpty());
+        idleUntil("the toast", () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+
+        com.zenlabex.b2c.mvp.model.entity.TosUserInfo.getInstance().setIdAndToken();
+        click(detail, R.id.rl_collect);
+        assertEquals(LoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+        assertTrue(Store.where("goodsCollections", "goodsId", 1).isEmpty());
+    }
+
+    @Test
+    public void aSpecInTheCartRaisesTheCountAndASoldOutSpecIsRefused() {
+        signIn(1);
+        GoodsDetailActivity detail = open(1, "家用净水器");
+        click(detail, R.id.tv_distribution_join);
+        View popup = latestPopup().getContentView();
+        android.support.v7.widget.RecyclerView specs = popup.findViewById(R.id.rv_attribute);
+        idleUntil("the specs", () -> specs.getAdapter().getItemCount() >= 2);
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 1080, popup.getMeasuredHeight());
+        pick(specs, 0, 0); // 白色
+        pick(specs, 1, 1); // 旗舰版
+        assertEquals("白色 旗舰版", ((TextView) popup.findViewById(R.id.tv_select)).getText().toString());
+        clickIn(popup, R.id.tv_confirm);
+        idleUntil("the spec in the cart", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject row = Store.find("cart", "skuId", 102);
+        assertNotNull(row);
+        assertEquals(1, row.getIntValue("goodsNum"));
+        idleUntil("the new cart count", () -> "2".contentEquals(((TextView) detail.findViewById(R.id.tv_distribution_number)).getText()));
+
+        click(detail, R.id.tv_distribution_join);
+        View again = latestPopup().getContentView();
+        android.support.v7.widget.RecyclerView specs2 = again.findViewById(R.id.rv_attribute);
+        idleUntil("the specs", () -> specs2.getAdapter().getItemCount() >= 2);
+        again.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        again.layout(0, 0, 1080, again.getMeasuredHeight());
+        pick(specs2, 0, 1); // 黑色
+        pick(specs2, 1, 1); // 旗舰版: none left
+        clickIn(again, R.id.tv_confirm);
+        assertEquals("该商品已售罄", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Store.find("cart", "skuId", 104));
+    }
+
+    private void pick(android.support.v7.widget.RecyclerView specs, int group, int tag) {
+        View row = specs.getLayoutManager().findViewByPosition(group);
+        com.zhy.view.flowlayout.TagFlowLayout tags = row.findViewById(R.id.tfl_classify);
+        tags.getChildAt(tag).performClick();
+    }
+
+    @Test
+    public void theFreeClaimSendsToCertificationOrDepositAndLetsACertifiedPartnerOrder() {
+        signIn(1);
+        GoodsDetailActivity detail = open(3, "滤芯体验装");
+        assertEquals(ServerIdentificationActivity.class.getName(), claim(detail, "去认证").getComponent().getClassName());
+
+        signIn(3);
+        GoodsDetailActivity again = open(3, "滤芯体验装");
+        Intent deposit = claim(again, "去缴纳");
+        assertEquals(DepositActionActivity.class.getName(), deposit.getComponent().getClassName());
+
+        signIn(4);
+        GoodsDetailActivity partner = open(3, "滤芯体验装");
+        click(partner, R.id.tv_activity_buy);
+        clickIn(latestPopup().getContentView(), R.id.tv_confirm);
+        idleUntil("the order page", () -> {
+            Intent next = nextStarted(partner);
+            return next != null && ConfirmOrderActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    /** Claims the free goods; the dialog shows the server's message, its left button leads on. */
+    private Intent claim(Activity detail, String button) {
+        click(detail, R.id.tv_activity_buy);
+        clickIn(latestPopup().getContentView(), R.id.tv_confirm);
+        idleUntil("the refusal dialog", () -> {
+            View dialog = latestPopup().getContentView();
+            TextView left = dialog.findViewById(R.id.btn_left);
+            return left != null && button.contentEquals(left.getText());
+        });
+        clickIn(latestPopup().getContentView(), R.id.btn_left);
+        Intent next = nextStarted(detail);
+        assertNotNull(next);
+        return next;
+    }
+
+    @Test
+    public void aPartnerLeavesACommentShelvesAndUnshelvesAndSharesAQrCode() {
+        signIn(4);
+        GoodsDetailActivity detail = open(1, "家用净水器");
+        click(detail, R.id.rl_message);
+        type(detail, R.id.et_message_input, "什么时候发货？");
+        click(detail, R.id.tv_submit);
+        idleUntil("the comment stored", () -> rowsOf("goodsComments", 4).size() == 1);
+        assertEquals("什么时候发货？", rowsOf("goodsComments", 4).get(0).getString("content"));
+
+        click(detail, R.id.tv_distribution_add);
+        idleUntil("shelved", () -> shows(detail, "已上架"));
+        assertEquals(1, rowsOf("distributeGoods", 4).size());
+        click(detail, R.id.tv_distribution_add);
+        idleUntil("unshelved", () -> shows(detail, "上架"));
+        assertTrue(rowsOf("distributeGoods", 4).isEmpty());
+
+        click(detail, R.id.iv_share);
+        clickIn(latestPopup().getContentView(), R.id.btn_share_erweima);
+        ImageView qr = latestPopup().getContentView().findViewById(R.id.iv_qr);
+        assertNotNull(qr.getDrawable());
+    }
+}
