@@ -70,7 +70,6 @@ public class RequestQueue {
                     }
                 });
                 final Response<T> response = perform(request);
-                mUnFinished.remove(request);
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -83,8 +82,17 @@ public class RequestQueue {
                         listener.onFinish(what);
                     }
                 });
+                // unfinished until its reply is on the main thread's queue
+                mUnFinished.remove(request);
             }
         });
+    }
+
+    /**
+     * The requests whose reply is not yet posted to the main thread.
+     */
+    public int unFinishSize() {
+        return mUnFinished.size();
     }
 
     public void cancelBySign(Object sign) {

@@ -32,6 +32,8 @@ public final class StubServer {
     private static final Runnable[] AREAS = {
             UserApi::register,
             ShopApi::register,
+            GoodsApi::register,
+            PlansApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";

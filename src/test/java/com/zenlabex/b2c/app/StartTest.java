@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,8 @@ import com.zenlabex.b2c.mvp.ui.activity.login.LoginActivity;
 import com.zenlabex.b2c.mvp.ui.fragment.MessageFragment;
 import com.zenlabex.b2c.mvp.ui.fragment.MineOrderFragment;
 import com.zenlabex.b2c.mvp.ui.fragment.MyFragment;
+import com.zenlabex.b2c.nohttp.CallServer;
+import com.yolanda.nohttp.rest.RequestQueue;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Jobs 1 and 2: the app as Android starts it, the splash, and the main screen's tabs, dot and back key. */
@@ -48,6 +52,7 @@ public class StartTest {
 
     @After
     public void logOut() {
+        CallServer.getRequestInstance().cancelAll();
         TosUserInfo.getInstance().setId(0);
         EMClient.getInstance().logout(true, null);
         idle(Duration.ZERO);
@@ -143,7 +148,39 @@ public class StartTest {
     static ActivityController<MainActivity> startMain() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         idle(Duration.ofMillis(100));
+        settle();
         return c;
+    }
+
+    /**
+     * Runs the looper until every request sent so far is answered (at most 5 s): the main
+     * screen's start-up calls answer on worker threads, and a late failure would show its
+     * toast in the middle of a later step.
+     */
+    static void settle() {
+        RequestQueue queue;
+        try {
+            Field field = CallServer.class.getDeclaredField("mRequestQueue");
+            field.setAccessible(true);
+            queue = (RequestQueue) field.get(CallServer.getRequestInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            boolean answered = queue.unFinishSize() == 0;
+            idle(Duration.ZERO);
+            if (answered && queue.unFinishSize() == 0) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        fail("the main screen's requests were not answered");
     }
 
     static void idle(Duration d) {
@@ -165,7 +202,8 @@ public class StartTest {
     private static void assertShown(MainActivity main, String tag, Class<?> page) {
         Fragment shown = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) {
+            // Glide.with(activity) adds its own headless fragment once a page loads images
+            if (f.isAdded() && !f.isHidden() && !"com.bumptech.glide.manager".equals(f.getTag())) {
                 assertNull("two pages shown", shown);
                 shown = f;
             }
