@@ -1,0 +1,89 @@
+package com.zenlabex.b2c.shop;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zenlabex.b2c.R;
+import com.zenlabex.b2c.ServerTestBase;
+import com.zenlabex.b2c.app.utils.Navigation;
+import com.zenlabex.b2c.mvp.ui.activity.login.LoginActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Shop tests: log in as a seeded user through the login screen; rows, popups and dialogs of the shop screens. */
+public abstract class ShopTestBase extends ServerTestBase {
+
+    private static long lastPayTap;
+
+    /** Logs in user 1 (张三, balance 100.00, password 123456); returns the (finished) login screen, a context to navigate from. */
+    protected Activity logIn() {
+        Navigation.goLoginPage(app());
+        LoginActivity login = start(nextStarted(null));
+        type(login, R.id.et_phone_number, "13800000001");
+        type(login, R.id.et_import_code, "123456");
+        click(login, R.id.tv_login);
+        idleUntil("the login", login::isFinishing);
+        return login;
+    }
+
+    /** The item view of the list row at the position (the list laid out first). */
+    protected View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertTrue("no row " + position, holder != null);
+        return holder.itemView;
+    }
+
+    protected void clickIn(View parent, int id) {
+        parent.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected String textIn(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the right button ("确定") of the TosPopupDialog shown last. */
+    protected void confirmPopup() {
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        assertTrue("no dialog shown", popup != null && popup.isShowing());
+        clickIn(popup.getContentView(), R.id.btn_right);
+    }
+
+    protected Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps pay (NoDoubleClickUtils drops a tap within 1 s of the last one, in any test). */
+    protected void tapPay(Activity pay) {
+        long wait = lastPayTap + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastPayTap = System.currentTimeMillis();
+        click(pay, R.id.tv_pay);
+    }
+
+    protected boolean toastIs(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+}
