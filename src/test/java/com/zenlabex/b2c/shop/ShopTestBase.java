@@ -19,6 +19,9 @@ import com.zenlabex.b2c.mvp.ui.activity.login.LoginActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 /** Shop tests: log in as a seeded user through the login screen; rows, popups and dialogs of the shop screens. */
 public abstract class ShopTestBase extends ServerTestBase {
 
@@ -33,6 +36,17 @@ public abstract class ShopTestBase extends ServerTestBase {
         click(login, R.id.tv_login);
         idleUntil("the login", login::isFinishing);
         return login;
+    }
+
+    /**
+     * Like idleUntil, but lets the main looper's clock run too (lists show their rows 550 ms
+     * after the reply).
+     */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        idleUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** The item view of the list row at the position (the list laid out first). */

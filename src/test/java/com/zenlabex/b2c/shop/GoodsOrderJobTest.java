@@ -1,0 +1,68 @@
+package com.zenlabex.b2c.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zenlabex.b2c.R;
+import com.zenlabex.b2c.app.utils.Navigation;
+import com.zenlabex.b2c.mvp.ui.activity.GoodsOrderActivity;
+import com.zenlabex.b2c.mvp.ui.activity.GoodsOrderDetailActivity;
+import com.zenlabex.b2c.stub.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 16: my goods orders list every order with its state and actions; cancel, confirm receipt, detail. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsOrderJobTest extends ShopTestBase {
+
+    @Test
+    public void allOrdersShowTheirStatesAndActions() {
+        Activity from = logIn();
+        Navigation.goGoodsOrderPage(from, 0);
+        GoodsOrderActivity orders = start(nextStarted(from));
+        assertEquals("全部单", text(orders, R.id.tv_title));
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        waitFor("the orders", () -> list.getAdapter().getItemCount() >= 4);
+
+        // newest first: 4 finished, 3 shipped, 2 paid, 1 unpaid
+        assertEquals("交易成功", textIn(row(list, 0), R.id.tv_order_status));
+        assertEquals("待收货", textIn(row(list, 1), R.id.tv_order_status));
+        assertEquals("待发货", textIn(row(list, 2), R.id.tv_order_status));
+        assertEquals("待付款", textIn(row(list, 3), R.id.tv_order_status));
+        assertEquals("¥33", textIn(row(list, 3), R.id.tv_order_amount));
+        assertEquals("2019-06-01", textIn(row(list, 3), R.id.tv_create_time));
+
+        // cancel the unpaid order
+        clickIn(row(list, 3), R.id.tv_btn_2);
+        confirmPopup();
+        idleUntil("the cancel", () -> "已取消".equals(textIn(row(list, 3), R.id.tv_order_status)));
+        assertEquals(3, Store.find("goodsOrders", "id", 1).getIntValue("orderStatus"));
+        assertEquals("删 除", textIn(row(list, 3), R.id.tv_btn_1));
+
+        // confirm receipt of the shipped one
+        clickIn(row(list, 1), R.id.tv_btn_1);
+        confirmPopup();
+        idleUntil("the receipt", () -> "交易成功".equals(textIn(row(list, 1), R.id.tv_order_status)));
+        assertEquals(2, Store.find("goodsOrders", "id", 3).getIntValue("orderStatus"));
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_btn_1).getVisibility());
+
+        // the row opens the detail, whose buttons follow the order
+        row(list, 3).performClick();
+        Intent next = nextStarted(orders);
+        assertEquals(GoodsOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("order_id", 0));
+        GoodsOrderDetailActivity detail = start(next);
+        idleUntil("the detail's delete button", () -> "删 除".equals(text(detail, R.id.tv_btn_1))
+                && detail.findViewById(R.id.tv_btn_1).getVisibility() == View.VISIBLE);
+        click(detail, R.id.tv_btn_1);
+        confirmPopup();
+        idleUntil("the delete", detail::isFinishing);
+        assertEquals(1, Store.find("goodsOrders", "id", 1).getIntValue("deleted"));
+    }
+}
