@@ -1,5 +1,6 @@
 package com.zenlabex.b2c.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,13 +8,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.ServerTestBase;
 import com.zenlabex.b2c.app.utils.Navigation;
+import com.zenlabex.b2c.mvp.ui.activity.GoodsOrderActivity;
+import com.zenlabex.b2c.mvp.ui.activity.PayActivity;
 import com.zenlabex.b2c.mvp.ui.activity.login.LoginActivity;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -99,5 +104,29 @@ public abstract class ShopTestBase extends ServerTestBase {
 
     protected boolean toastIs(String text) {
         return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens 待付款 and taps 去支付 on order 1 (33.00); returns the pay screen with its amount loaded. */
+    protected PayActivity openPayForOrder1() {
+        Activity from = logIn();
+        Navigation.goGoodsOrderPage(from, 1);
+        GoodsOrderActivity orders = start(nextStarted(from));
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        waitFor("the unpaid order", () -> row(list, 0).findViewById(R.id.tv_btn_1) != null && textIn(row(list, 0), R.id.tv_btn_1).equals("去支付"));
+        clickIn(row(list, 0), R.id.tv_btn_1);
+        Intent next = nextStarted(orders);
+        assertEquals(1, next.getIntExtra("ORDER_ID", 0));
+        PayActivity pay = start(next);
+        idleUntil("the amount", () -> "33".equals(text(pay, R.id.tv_amount)));
+        return pay;
+    }
+
+    /** Pays from the balance with the password typed into the password dialog. */
+    protected void payFromBalance(PayActivity pay, String password) {
+        click(pay, R.id.rl_balance_pay);
+        tapPay(pay);
+        Dialog dialog = latestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText(password);
+        clickIn(dialog.findViewById(R.id.tv_confirm).getRootView(), R.id.tv_confirm);
     }
 }
