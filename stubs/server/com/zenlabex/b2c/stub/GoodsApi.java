@@ -9,14 +9,17 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Goods (table "goods"; specs in "goodsSpecGroups" and "goodsSpecPrices"), the user's collections
+ * Goods (table "goods"; specs in "goodsSpecItems" and "goodsSpecPrices"), the user's collections
  * ("goodsCollections"), comments ("goodsComments"), resold goods ("distributeGoods": shelved and
  * taken off through ShopApi's v3/addDistributeGoods and v3/delDistributeGoodsByGoodsId), the cart
- * ("cart": one row per user, goods and spec), flash sales ("buyLimits" with their goods in
- * "buyLimitGoods", reminders in "limitReminds") and position images ("positionBanners").
+ * ("carts": one row per user, goods and spec; listed and ordered through GoodsOrderApi), flash
+ * sales ("buyLimits" with their goods in "buyLimitGoods", reminders in "limitReminds") and
+ * position images ("positionBanners").
  * A certified partner is userType 2 with serverStatus 1 (or userType 5); "bond" is the deposit paid.
  */
 public final class GoodsApi {
@@ -117,18 +120,32 @@ public final class GoodsApi {
         x.ok(Store.insert("goodsComments", row).getIntValue("id"));
     }
 
-    /** The spec groups of the goods and the price of each combination (key: item ids in group order). */
+    /**
+     * itemVos: the goods' spec attributes with their items (rows of "goodsSpecItems" grouped by
+     * name, in row order); tosGoodsSpecGoodsPriceList: a price per key (the item ids joined by ",").
+     */
     static void goodsSpec(Exchange x) {
-        String goodsId = x.param("goodsId");
-        JSONArray groups = new JSONArray();
-        for (JSONObject group : Store.where("goodsSpecGroups", "goodsId", goodsId)) {
-            JSONObject g = new JSONObject(true);
-            g.put("name", group.get("name"));
-            g.put("itemList", group.get("itemList"));
-            groups.add(g);
+        int goodsId = x.intParam("goodsId", 0);
+        if (Store.find("goods", "id", goodsId) == null) {
+            x.fail("20020", "商品不存在");
+            return;
+        }
+        Map<String, JSONArray> byName = new LinkedHashMap<>();
+        for (JSONObject item : Store.where("goodsSpecItems", "goodsId", goodsId)) {
+            JSONObject view = new JSONObject(true);
+            view.put("id", item.get("id"));
+            view.put("item", item.get("item"));
+            byName.computeIfAbsent(item.getString("name"), k -> new JSONArray()).add(view);
+        }
+        JSONArray itemVos = new JSONArray();
+        for (Map.Entry<String, JSONArray> e : byName.entrySet()) {
+            JSONObject vo = new JSONObject(true);
+            vo.put("name", e.getKey());
+            vo.put("itemList", e.getValue());
+            itemVos.add(vo);
         }
         JSONObject data = new JSONObject(true);
-        data.put("itemVos", groups);
+        data.put("itemVos", itemVos);
         data.put("tosGoodsSpecGoodsPriceList", Store.where("goodsSpecPrices", "goodsId", goodsId));
         x.ok(data);
     }
@@ -273,7 +290,7 @@ public final class GoodsApi {
         JSONObject me = caller(x);
         int count = 0;
         if (me != null) {
-            for (JSONObject row : Store.where("cart", "userId", me.get("id"))) {
+            for (JSONObject row : Store.where("carts", "userId", me.get("id"))) {
                 count += row.getIntValue("goodsNum");
             }
         }
@@ -415,7 +432,7 @@ public final class GoodsApi {
         if (error != null) {
             return error;
         }
-        for (JSONObject row : Store.where("cart", "userId", me.get("id"))) {
+        for (JSONObject row : Store.where("carts", "userId", me.get("id"))) {
             if (Store.same(row.get("goodsId"), goods.get("id")) && Store.same(row.get("skuId"), skuId)) {
                 row.put("goodsNum", row.getIntValue("goodsNum") + goodsNum);
                 return null;
@@ -427,7 +444,7 @@ public final class GoodsApi {
         row.put("goodsNum", goodsNum);
         row.put("skuId", skuId);
         row.put("createTime", now());
-        Store.insert("cart", row);
+        Store.insert("carts", row);
         return null;
     }
 

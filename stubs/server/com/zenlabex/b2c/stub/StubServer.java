@@ -34,6 +34,7 @@ public final class StubServer {
             ShopApi::register,
             GoodsApi::register,
             PlansApi::register,
+            GoodsOrderApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";

@@ -38,7 +38,7 @@ public class GoodsDetailJobTest extends GoodsTestBase {
 
     private int cartPieces(int userId, int goodsId) {
         int n = 0;
-        for (JSONObject row : rowsOf("cart", userId)) {
+        for (JSONObject row : rowsOf("carts", userId)) {
             if (row.getIntValue("goodsId") == goodsId) {
                 n += row.getIntValue("goodsNum");
             }
@@ -50,7 +50,8 @@ public class GoodsDetailJobTest extends GoodsTestBase {
     public void collectAndAddToTheCart() {
         signIn(1);
         GoodsDetailActivity detail = open(12, "净水器滤芯");
-        idleUntil("the cart count", () -> shows(detail, "1"));
+        // the seeded cart of user 1: 2 air filters and 1 remote control
+        idleUntil("the cart count", () -> "3".contentEquals(((TextView) detail.findViewById(R.id.tv_distribution_number)).getText()));
 
         click(detail, R.id.rl_collect);
         idleUntil("the collect reply", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
@@ -59,8 +60,8 @@ public class GoodsDetailJobTest extends GoodsTestBase {
         click(detail, R.id.tv_distribution_join);
         clickIn(latestPopup().getContentView(), R.id.tv_confirm);
         idleUntil("the goods in the cart", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, cartPieces(1, 12));
-        idleUntil("the new cart count", () -> "2".contentEquals(((TextView) detail.findViewById(R.id.tv_distribution_number)).getText()));
+        assertEquals(1, cartPieces(1, 12));
+        idleUntil("the new cart count", () -> "4".contentEquals(((TextView) detail.findViewById(R.id.tv_distribution_number)).getText()));
     }
 
     @Test
@@ -94,10 +95,10 @@ public class GoodsDetailJobTest extends GoodsTestBase {
         assertEquals("白色 旗舰版", ((TextView) popup.findViewById(R.id.tv_select)).getText().toString());
         clickIn(popup, R.id.tv_confirm);
         idleUntil("the spec in the cart", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject row = Store.find("cart", "skuId", 102);
+        JSONObject row = Store.find("carts", "skuId", 102);
         assertNotNull(row);
         assertEquals(1, row.getIntValue("goodsNum"));
-        idleUntil("the new cart count", () -> "2".contentEquals(((TextView) detail.findViewById(R.id.tv_distribution_number)).getText()));
+        idleUntil("the new cart count", () -> "4".contentEquals(((TextView) detail.findViewById(R.id.tv_distribution_number)).getText()));
 
         click(detail, R.id.tv_distribution_join);
         View again = latestPopup().getContentView();
@@ -109,7 +110,7 @@ public class GoodsDetailJobTest extends GoodsTestBase {
         pick(specs2, 1, 1); // 旗舰版: none left
         clickIn(again, R.id.tv_confirm);
         assertEquals("该商品已售罄", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, Store.find("cart", "skuId", 104));
+        assertEquals(null, Store.find("carts", "skuId", 104));
     }
 
     private void pick(android.support.v7.widget.RecyclerView specs, int group, int tag) {

@@ -68,7 +68,7 @@ public class TreasureJobTest extends GoodsTestBase {
             Intent next = nextStarted(detail);
             return next != null && ShoppingCartActivity.class.getName().equals(next.getComponent().getClassName());
         });
-        assertEquals(2, rowsOf("cart", 62).size());
+        assertEquals(2, rowsOf("carts", 62).size());
     }
 
     @Test
