@@ -15,8 +15,9 @@ import java.util.Random;
  * Teams ("teams": teamName, teamCode, leaderUserId) and their people ("teamUsers": teamId, userId,
  * applyStatus 0 asked to join, 1 member, 2 refused). A user's "teamStatus" follows: 0 none,
  * 1 leader, 2 member, 3 waiting for the leader. Team orders are rows of "repairOrders" held by
- * "sellerUserId" (status 8 taken, 2/3 repairing, 16 awaiting acceptance, 17 awaiting settlement,
- * 1/5 done); a leader may move one to a member.
+ * "sellerUserId" (orderStatus 8 taken, 2/3 repairing, 16 awaiting acceptance, 17 awaiting
+ * settlement, 1/5 done; the partner earns serverSumPrice); a leader may move one to a member, and
+ * is then its "groupLeaderUserId".
  */
 public final class TeamApi {
 
@@ -149,7 +150,7 @@ public final class TeamApi {
         for (Object[] g : ORDER_GROUPS) {
             List<JSONObject> in = new ArrayList<>();
             for (JSONObject order : orders) {
-                if (has((int[]) g[1], order.getIntValue("status"))) {
+                if (has((int[]) g[1], order.getIntValue("orderStatus"))) {
                     in.add(order);
                 }
             }
@@ -175,7 +176,10 @@ public final class TeamApi {
         x.ok();
     }
 
-    /** The requests to join the leader's team that wait for an answer: {count, list}. */
+    /**
+     * The requests to join the leader's team: {count of those waiting, list of all, the waiting
+     * first, each with its applyStatus}.
+     */
     static void applications(Exchange x) {
         JSONObject me = x.user();
         JSONObject team = me == null ? null : leaderTeam(x, me);
@@ -183,9 +187,17 @@ public final class TeamApi {
             return;
         }
         List<JSONObject> waiting = people(team, 0);
+        List<JSONObject> all = new ArrayList<>(waiting);
+        for (int status = 1; status <= 2; status++) {
+            for (JSONObject row : people(team, status)) {
+                if (!Store.same(row.get("userId"), team.get("leaderUserId"))) {
+                    all.add(row);
+                }
+            }
+        }
         JSONObject data = new JSONObject(true);
         data.put("count", waiting.size());
-        data.put("list", x.page(beans(team, waiting), 10));
+        data.put("list", x.page(beans(team, all), 10));
         x.ok(data);
     }
 
@@ -248,6 +260,7 @@ public final class TeamApi {
             return;
         }
         order.put("sellerUserId", userId);
+        order.put("groupLeaderUserId", me.get("id"));
         order.put("updateTime", now());
         x.ok();
     }
@@ -320,7 +333,7 @@ public final class TeamApi {
             JSONObject user = Store.find("users", "id", row.get("userId"));
             int open = 0;
             for (JSONObject order : Store.where("repairOrders", "sellerUserId", row.get("userId"))) {
-                if (has(OPEN_STATES, order.getIntValue("status"))) {
+                if (has(OPEN_STATES, order.getIntValue("orderStatus"))) {
                     open++;
                 }
             }
@@ -345,7 +358,7 @@ public final class TeamApi {
     private static JSONObject group(String status, List<JSONObject> orders) {
         BigDecimal amount = BigDecimal.ZERO;
         for (JSONObject order : orders) {
-            amount = amount.add(order.getBigDecimal("paymentAmount") == null ? BigDecimal.ZERO : order.getBigDecimal("paymentAmount"));
+            amount = amount.add(order.getBigDecimal("serverSumPrice") == null ? BigDecimal.ZERO : order.getBigDecimal("serverSumPrice"));
         }
         JSONObject group = new JSONObject(true);
         group.put("status", status);

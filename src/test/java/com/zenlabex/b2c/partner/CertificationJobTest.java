@@ -16,12 +16,16 @@ import com.zenlabex.b2c.ServerTestBase;
 import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
 import com.zenlabex.b2c.mvp.ui.activity.AuthenticationIntroduceActivity;
+import com.zenlabex.b2c.mvp.ui.activity.ChoiceAddressActivity;
+import com.zenlabex.b2c.mvp.ui.activity.MapLocationActivity;
 import com.zenlabex.b2c.mvp.ui.activity.MyInformationActivity;
+import com.zenlabex.b2c.mvp.ui.activity.ThreeClassifyActivity;
 import com.zenlabex.b2c.mvp.ui.activity.mine.ServerIdentificationActivity;
 import com.zenlabex.b2c.mvp.ui.activity.mine.UserInfo.EditGenderActivity;
 import com.zenlabex.b2c.stub.Store;
 
-import org.junit.Ignore;
+import me.iwf.photopicker.PhotoPicker;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,44 +68,76 @@ public class CertificationJobTest extends ServerTestBase {
             ArrayList<String> photos = new ArrayList<>();
             photos.add(file.getPath());
             int before = Store.rows("uploads").size();
+            int toasts = ShadowToast.shownToastCount();
             result(form, requestCode, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
-            idleUntil("the upload", () -> Store.rows("uploads").size() == before + 1);
-            idleUntil("the reply", () -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+            idleUntil("the reply", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(before + 1, Store.rows("uploads").size());
         } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Everything but the back of the ID card, through the screens and pickers the form opens. */
+    /** The screen the form opened for a result, with the request code it gave. */
+    private static Intent opened(Activity form, Class<?> page, int requestCode) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(page.getName(), next.intent.getComponent().getClassName());
+        assertEquals(requestCode, next.requestCode);
+        return next.intent;
+    }
+
+    /**
+     * Everything but the back of the ID card, through the screens and pickers the form opens. The
+     * region, service-type and map screens answer as they do on a device; their lists come from
+     * other areas' endpoints (districts, categories) and the map stand-in finds no address.
+     */
     private void fillAllButOnePhoto(ServerIdentificationActivity form) {
         type(form, R.id.tv_store_name, "周氏家电维修");
+        click(form, R.id.tv_detail_address);
+        assertEquals("请先选择经营地址", ShadowToast.getTextOfLatestToast());
         result(form, 1002, new Intent().putExtra("PROVINCE_CODE", 330000).putExtra("CITY_CODE", 330100)
                 .putExtra("CODE", 330106).putExtra("PROVINCE", "浙江省").putExtra("CITY", "杭州市")
                 .putExtra("AREA", "西湖区").putExtra("ADDRESS", "浙江省,杭州市,西湖区"));
+
+        click(form, R.id.tv_detail_address);
+        assertEquals("杭州市", opened(form, MapLocationActivity.class, 1010).getStringExtra("cityName"));
         result(form, 1010, new Intent().putExtra("latitude", 30.27).putExtra("longitude", 120.13)
                 .putExtra("address", "文三路100号"));
-        result(form, 1003, new Intent().putExtra("names", "西湖区").putExtra("codes", "330106"));
+
+        click(form, R.id.tv_server_range);
+        Intent region = opened(form, ChoiceAddressActivity.class, 1003);
+        assertEquals("330100", region.getStringExtra("cityCode"));
+        assertTrue(region.getBooleanExtra("multiselect", false));
+        shadowOf(form).callOnActivityResult(1003, 2003, new Intent().putExtra("names", "西湖区").putExtra("codes", "330106"));
+        assertTrue(shows(form, "西湖区"));
+
+        android.view.ViewGroup tags = form.findViewById(R.id.fl_service);
+        ((android.view.ViewGroup) tags.getChildAt(0)).getChildAt(0).performClick(); // the "add" tag
+        opened(form, ThreeClassifyActivity.class, 1004);
         result(form, 1004, new Intent().putExtra("ids", "11").putExtra("names", "空调维修"));
+        assertTrue(shows(form, "空调维修"));
+
         click(form, R.id.tv_seller_number);
         android.widget.ListView options = ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
-        options.performItemClick(null, 2, 2);
+        options.performItemClick(options.getChildAt(2), 2, 2);
 
         click(form, R.id.tv_server_sex);
-        Intent genderIntent = nextStarted(form);
-        assertEquals(EditGenderActivity.class.getName(), genderIntent.getComponent().getClassName());
+        Intent genderIntent = opened(form, EditGenderActivity.class, 1001);
         EditGenderActivity gender = start(genderIntent);
         click(gender, R.id.tv_female);
         assertTrue(gender.isFinishing());
         result(form, 1001, shadowOf(gender).getResultIntent());
 
-        for (int code = 1005; code <= 1009; code++) {
-            if (code != 1008) {
-                photo(form, code);
+        int[] frames = {R.id.fl_store_img, R.id.fl_license_img, R.id.fl_identity_card, 0, R.id.fl_identity_card_3};
+        for (int i = 0; i < frames.length; i++) {
+            if (frames[i] != 0) {
+                click(form, frames[i]);
+                assertEquals(1005 + i, PhotoPicker.getLastRequest().getRequestCode());
+                photo(form, 1005 + i);
             }
         }
     }
 
-    @Ignore("open: the leader's member rows / the people-scope picker dialog do not show under Robolectric yet")
     @Test
     public void aCompleteFormGoesToReviewAndShowsItsStatus() {
         Partners.signIn(125);
@@ -112,6 +148,7 @@ public class CertificationJobTest extends ServerTestBase {
         assertTrue(shows(form, "10-30人"));
         assertFalse(form.findViewById(R.id.tv_btn).isClickable()); // the back of the ID card is missing
 
+        click(form, R.id.fl_identity_card2);
         photo(form, 1008);
         assertTrue(form.findViewById(R.id.tv_btn).isClickable());
         click(form, R.id.tv_btn);
@@ -123,7 +160,8 @@ public class CertificationJobTest extends ServerTestBase {
         assertEquals("11", sent.getString("serviceType"));
         assertEquals("330106", sent.getString("areaCode"));
         assertEquals("10-30人", sent.getString("peopleScope"));
-        assertTrue(sent.getString("idImageNeg").startsWith("http://img.example/tos-img/"));
+        java.util.List<JSONObject> uploads = Store.rows("uploads");
+        assertEquals(uploads.get(uploads.size() - 1).getString("url"), sent.getString("idImageNeg"));
         assertEquals(2, Partners.user(125).getIntValue("serverStatus"));
         assertEquals(2, TosUserInfo.getInstance().getServerStatus());
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.ServerTestBase;
 import com.zenlabex.b2c.app.utils.Navigation;
@@ -23,7 +24,6 @@ import com.zenlabex.b2c.mvp.ui.activity.TeamCheckActivity;
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
 import com.zenlabex.b2c.stub.Store;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,7 +57,6 @@ public class TeamJobTest extends ServerTestBase {
         dialog.findViewById(R.id.tv_confirm).performClick();
     }
 
-    @Ignore("open: the leader's member rows / the people-scope picker dialog do not show under Robolectric yet")
     @Test
     public void theLeaderSeesTheTeamAndAMembersOrders() {
         Partners.signIn(121);
@@ -80,7 +79,6 @@ public class TeamJobTest extends ServerTestBase {
         assertEquals(122, list.getIntExtra("teamUserId", 0));
     }
 
-    @Ignore("open: the leader's member rows / the people-scope picker dialog do not show under Robolectric yet")
     @Test
     public void aJoinRequestShowsForTheLeaderAndApprovingItAddsTheMember() {
         Partners.signIn(124);
@@ -89,23 +87,35 @@ public class TeamJobTest extends ServerTestBase {
         idleUntil("the refusal", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         confirmDialog(team, R.id.tv_joined, "120001");
         idleUntil("the request", team::isFinishing);
-        assertEquals(TeamCheckActivity.class.getName(), nextStarted(team).getComponent().getClassName());
+        TeamCheckActivity waiting = start(nextStarted(team));
+        assertEquals(android.view.View.VISIBLE, waiting.findViewById(R.id.tv_hint).getVisibility());
+        assertTrue(shows(waiting, "入团申请已提交，请等待团长审核"));
         assertEquals(3, Partners.user(124).getIntValue("teamStatus"));
 
         Partners.signIn(121);
         Navigation.goTeamCheckPage(host());
         TeamCheckActivity check = start(nextStarted(host()));
         idleUntil("the requests", () -> shows(check, "待审核(2人)") && shows(check, "孙师傅(13812000124)"));
-        android.view.View row = Partners.find(check.getWindow().getDecorView(), "孙师傅(13812000124)");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (android.view.View) row.getParent();
-        }
-        row.findViewById(R.id.tv_agreed).performClick();
-        idleUntil("the approval", () -> shows(check, "待审核(1人)"));
+        tap(check, "孙师傅(13812000124)", R.id.tv_agreed);
+        idleUntil("the approval", () -> shows(check, "待审核(1人)") && shows(check, "已同意"));
         assertEquals(2, Partners.user(124).getIntValue("teamStatus"));
+
+        tap(check, "钱师傅(13812000123)", R.id.tv_reject);
+        idleUntil("the refusal", () -> shows(check, "待审核(0人)"));
+        assertEquals(0, Partners.user(123).getIntValue("teamStatus"));
 
         MyTeamActivity leader = openTeam();
         idleUntil("the new member", () -> shows(leader, "团队信息(3人)") && shows(leader, "孙师傅"));
+        assertFalse(shows(leader, "钱师傅"));
+    }
+
+    /** Taps a button of the list row that shows the text. */
+    private static void tap(Activity activity, String text, int button) {
+        android.view.View row = Partners.find(activity.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(button).performClick();
     }
 
     @Test
@@ -123,7 +133,9 @@ public class TeamJobTest extends ServerTestBase {
         click(change, R.id.tv_sure);
         idleUntil("the transfer", change::isFinishing);
         assertEquals("转单成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(122, Store.find("repairOrders", "id", 1201).getIntValue("sellerUserId"));
+        JSONObject order = Store.find("repairOrders", "id", 1201);
+        assertEquals(122, order.getIntValue("sellerUserId"));
+        assertEquals(121, order.getIntValue("groupLeaderUserId")); // the member can return it to the leader
 
         Navigation.goMemberInfoPage(host(), 122);
         MemberInfoActivity info = start(nextStarted(host()));
