@@ -35,6 +35,10 @@ public final class StubServer {
             GoodsApi::register,
             PlansApi::register,
             GoodsOrderApi::register,
+            DepositApi::register,
+            TeamApi::register,
+            UploadOrderApi::register,
+            CertificationApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";
