@@ -49,10 +49,11 @@ public class Exchange {
         this.http = http;
         parseUrlEncoded(http.getRequestURI().getRawQuery());
         byte[] raw = readAll(http.getRequestBody());
-        String type = header("Content-Type");
-        type = type == null ? "" : type.toLowerCase();
+        String rawType = header("Content-Type");
+        rawType = rawType == null ? "" : rawType;
+        String type = rawType.toLowerCase();
         if (type.startsWith("multipart/form-data")) {
-            parseMultipart(raw, type.substring(type.indexOf("boundary=") + "boundary=".length()));
+            parseMultipart(raw, rawType.substring(type.indexOf("boundary=") + "boundary=".length()));
         } else {
             body = new String(raw, StandardCharsets.UTF_8);
             if (type.contains("json") && body.trim().startsWith("{")) {

@@ -1,0 +1,584 @@
+/* Stand-in for the backend's on-site repair endpoints (insure, sign-in, acceptance steps, receipts, write-off code, photo audit, parts quote, complaints) and the uploads (uploadImg, uploadVideo). */
+package com.zenlabex.b2c.stub;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Tables: "uploads" (stored files; the URL handed back names the row), "serverConfirms" (a
+ * partner's real-name info), "siteOrders" (the on-site state of a repair order: owner, insured,
+ * sign-in photos, receipts, the write-off code sent by SMS, review remarks), "acceptanceSteps"
+ * (the steps of each process type) with "acceptanceUploads" (what was submitted per order and
+ * step), "processTips", "orderNotices", "siteOptions" (faults, methods, brands, spare kinds,
+ * couriers: {kind, id, code, name, parentId}), "sparePartOrders", "complaintTypes", "complaints",
+ * "actionEvents".
+ */
+public final class SiteWorkApi {
+
+    static final String UPLOAD_HOST = "http://img.example/upload/";
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private SiteWorkApi() {
+    }
+
+    static void register() {
+        Routes.post("uploadImg", x -> upload(x, "imgFile"));
+        Routes.post("uploadVideo", x -> upload(x, "file"));
+        Routes.get("v3/queryServerConfirmDetail", SiteWorkApi::queryServerConfirm);
+        Routes.post("v3/updateServerConfirmDetail", SiteWorkApi::updateServerConfirm);
+        Routes.get("getIDCardInfo", SiteWorkApi::idCardInfo);
+        Routes.post("v3/updateRepairOrderCover", SiteWorkApi::insure);
+        Routes.post("v3/uploadOrderRepairSceneImageNew5", SiteWorkApi::signIn);
+        Routes.post("v3/sendMsgSigIn2", SiteWorkApi::sendCode);
+        Routes.get("v3/queryTypeNotice", SiteWorkApi::notice);
+        Routes.post("/event/actionListener", x -> {
+            JSONObject row = new JSONObject(true);
+            for (String name : x.params().keySet()) {
+                row.put(name, x.param(name));
+            }
+            Store.insert("actionEvents", row);
+            x.ok();
+        });
+        Routes.get("v3/queryCurrentCustomAcceptanceProcessList", SiteWorkApi::steps);
+        Routes.get("v3/queryRepairProcessTip", SiteWorkApi::processTip);
+        Routes.post("v3/submitRepairConfirmProcess", SiteWorkApi::submitStep);
+        Routes.get("v3/queryOwnerPhoneByOrderId", x -> {
+            JSONObject order = order(x);
+            if (order != null) {
+                x.ok(order.getString("ownerPhone"));
+            }
+        });
+        Routes.get("chatGroup/selectGroupId", x -> {
+            JSONObject order = order(x);
+            if (order != null) {
+                x.ok(order.getString("groupId"));
+            }
+        });
+        Routes.post("v3/uploadUserOrderRepairVoucher6", SiteWorkApi::uploadReceipt);
+        Routes.post("v3/submitWriteOffCode2", SiteWorkApi::writeOff);
+        Routes.get("v3/querySceneRealityFaultList", x -> options(x, "fault", null));
+        Routes.get("v3/queryRealityRepairMethodList2", x -> options(x, "method", x.param("realityFaultId")));
+        Routes.get("v3/querySparePartEquipmentBrandList", x -> options(x, "brand", null));
+        Routes.get("v3/querySparePartFaultTypeList", x -> options(x, "spare", null));
+        Routes.get("v3/queryAppExpressList", x -> options(x, "express", null));
+        Routes.get("repair/queryRepairOrderReUploadPicture", SiteWorkApi::pictureCheck);
+        Routes.get("repair/queryRepairOrderReUploadPicture2", SiteWorkApi::pictureCheck);
+        Routes.post("v3/reUploadUserOrderRepairVoucher", SiteWorkApi::reUpload);
+        Routes.post("v3/insertSparePartOrder", SiteWorkApi::sparePartOrder);
+        Routes.get("queryComplaintType", SiteWorkApi::complaintTypes);
+        Routes.post("v3/addComplaint", SiteWorkApi::addComplaint);
+        Routes.get("queryComplaintList", SiteWorkApi::complaintList);
+    }
+
+    // ------------------------------ uploads ------------------------------
+
+    /** Stores the file of the field; data is the URL that names the stored row. */
+    static void upload(Exchange x, String field) {
+        JSONObject me = x.user();
+        if (me == null) {
+            return;
+        }
+        Exchange.FilePart file = x.file(field);
+        if (file == null || file.bytes.length == 0) {
+            x.fail("10030", "请选择文件");
+            return;
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("id", Store.nextId("uploads"));
+        row.put("userId", me.getIntValue("id"));
+        row.put("fileName", file.fileName);
+        row.put("size", file.bytes.length);
+        row.put("url", UPLOAD_HOST + row.getIntValue("id") + "/" + file.fileName);
+        Store.insert("uploads", row);
+        x.ok(row.getString("url"));
+    }
+
+    /** Whether every URL of the comma list is a stored upload (an empty list passes). */
+    static boolean uploaded(String urls) {
+        for (String url : split(urls)) {
+            if (Store.find("uploads", "url", url) == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // ------------------------------ insure ------------------------------
+
+    /** 1 when the partner's real-name info is on file, else 0. */
+    static void queryServerConfirm(Exchange x) {
+        JSONObject me = x.user();
+        if (me != null) {
+            x.ok(Store.find("serverConfirms", "userId", me.get("id")) == null ? 0 : 1);
+        }
+    }
+
+    static void updateServerConfirm(Exchange x) {
+        JSONObject me = x.user();
+        if (me == null) {
+            return;
+        }
+        String pos = x.param("idImagePos", "");
+        String neg = x.param("idImageNeg", "");
+        if (!x.param("idNo", "").matches("\\d{17}[\\dXx]") || x.param("userName", "").isEmpty()) {
+            x.fail("10031", "姓名或身份证号码不正确");
+            return;
+        }
+        if (pos.isEmpty() || neg.isEmpty() || !uploaded(pos + "," + neg)) {
+            x.fail("10032", "请上传身份证照片");
+            return;
+        }
+        JSONObject row = Store.find("serverConfirms", "userId", me.get("id"));
+        if (row == null) {
+            row = Store.insert("serverConfirms", new JSONObject(true));
+            row.put("userId", me.getIntValue("id"));
+        }
+        row.put("userName", x.param("userName"));
+        row.put("idNo", x.param("idNo"));
+        row.put("idImagePos", pos);
+        row.put("idImageNeg", neg);
+        x.ok();
+    }
+
+    /** No OCR here: data is the provider's escaped JSON saying the card could not be read. */
+    static void idCardInfo(Exchange x) {
+        if (x.user() == null) {
+            return;
+        }
+        if (!uploaded(x.param("imageUrl", "-"))) {
+            x.fail("10033", "图片不存在");
+            return;
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("code", 400);
+        answer.put("message", "无法识别");
+        x.ok(JSON.toJSONString(answer).replace("\"", "\\\""));
+    }
+
+    /** 0 when the real-name info is missing; else the order is insured (cover 1) and 1. */
+    static void insure(Exchange x) {
+        JSONObject order = order(x);
+        if (order == null) {
+            return;
+        }
+        if (Store.find("serverConfirms", "userId", order.get("serverUserId")) == null) {
+            x.ok(0);
+            return;
+        }
+        order.put("cover", 1);
+        order.put("setOut", 1);
+        x.ok(1);
+    }
+
+    // ------------------------------ sign-in, notices, code ------------------------------
+
+    static void signIn(Exchange x) {
+        JSONObject order = order(x);
+        if (order == null) {
+            return;
+        }
+        String images = x.param("images", "");
+        String front = x.param("repairFrontImages", "");
+        if (images.isEmpty() || front.isEmpty() || !uploaded(images + "," + front)) {
+            x.fail("10034", "请上传现场照片");
+            return;
+        }
+        order.put("images", images);
+        order.put("repairFrontImages", front);
+        order.put("latitude", x.param("latitude"));
+        order.put("longitude", x.param("longitude"));
+        order.put("signTime", now());
+        order.put("status", "signed");
+        x.ok();
+    }
+
+    /** Sends (here: stores and logs) a new 4-digit code to the order's recipient phone. */
+    static void sendCode(Exchange x) {
+        JSONObject order = order(x);
+        if (order == null) {
+            return;
+        }
+        String code = String.format("%04d", RANDOM.nextInt(10000));
+        order.put("writeOffCode", code);
+        System.out.println("[stub-server] SMS to " + order.getString("checkCodeRecipientPhone")
+                + " (order " + order.get("orderId") + "): code " + code);
+        x.reply("200", "发送成功", null);
+    }
+
+    static void notice(Exchange x) {
+        if (x.user() == null) {
+            return;
+        }
+        JSONObject row = Store.find("orderNotices", "status", x.param("status"));
+        x.ok(row == null ? "" : row.getString("notice"));
+    }
+
+    // ------------------------------ acceptance steps ------------------------------
+
+    /** The steps of the process type in order, each with what this order submitted for it. */
+    static void steps(Exchange x) {
+        JSONObject order = order(x);
+        if (order == null) {
+            return;
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject step : steps(x.param("customProcessType"))) {
+            JSONObject item = new JSONObject(true);
+            item.put("customAcceptanceProcessId", step.get("id"));
+            item.put("customProcessType", step.get("customProcessType"));
+            item.put("fieldName", step.get("fieldName"));
+            item.put("fieldType", step.get("fieldType"));
+            item.put("fieldRemark", step.get("fieldRemark"));
+            item.put("constructionGuidance", step.get("constructionGuidance"));
+            item.put("commonProblem", step.get("commonProblem"));
+            JSONObject done = submitted(order, step);
+            if (done != null) {
+                item.put("uploadContents", done.get("uploadContents"));
+                item.put("checkStatus", done.get("checkStatus"));
+                item.put("rejectReason", done.get("rejectReason"));
+            }
+            list.add(item);
+        }
+        x.ok(list);
+    }
+
+    static void processTip(Exchange x) {
+        if (order(x) == null) {
+            return;
+        }
+        JSONObject tip = Store.find("processTips", "customProcessType", x.param("customProcessType"));
+        x.ok(tip == null ? null : tip);
+    }
+
+    /** Stores the step's contents; data 1 when every step of its type is then done, else 0. */
+    static void submitStep(Exchange x) {
+        JSONObject order = order(x);
+        if (order == null) {
+            return;
+        }
+        JSONObject step = Store.find("acceptanceSteps", "id", x.param("customAcceptanceProcessId"));
+        String contents = x.param("uploadContents", "");
+        if (step == null) {
+            x.fail("10035", "验收项不存在");
+            return;
+        }
+        if (contents.isEmpty()) {
+            x.fail("10036", "请填写内容");
+            return;
+        }
+        String type = step.getString("fieldType");
+        if (("photo".equals(type) || "video".equals(type)) && !uploaded(contents)) {
+            x.fail("10037", "文件未上传");
+            return;
+        }
+        JSONObject done = submitted(order, step);
+        if (done == null) {
+            done = Store.insert("acceptanceUploads", new JSONObject(true));
+            done.put("orderId", order.get("orderId"));
+            done.put("customAcceptanceProcessId", step.get("id"));
+        }
+        done.put("uploadContents", contents);
+        done.put("checkStatus", 0);
+        done.put("rejectReason", null);
+        int finished = 1;
+        for (JSONObject other : steps(step.getString("customProcessType"))) {
+            if (submitted(order, other) == null) {
+                finished = 0;
+            }
+        }
+        x.ok(finished);
+    }
+
+    private static List<JSONObject> steps(String type) {
+        List<JSONObject> steps = Store.where("acceptanceSteps", "customProcessType", type);
+        steps.sort((a, b) -> Integer.compare(a.getIntValue("sort"), b.getIntValue("sort")));
+        return steps;
+    }
+
+    private static JSONObject submitted(JSONObject order, JSONObject step) {
+        for (JSONObject row : Store.where("acceptanceUploads", "orderId", order.get("orderId"))) {
+            if (Store.same(row.get("customAcceptanceProcessId"), step.get("id"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------ receipts, write-off ------------------------------
+
+    static void uploadReceipt(Exchange x) {
+        JSONObject order = order(x);
+        if (order == null) {
+            return;
+        }
+        if (order.getString("images") == null) {
+            x.fail("10038", "请先完成现场签到");
+            return;
+        }
+        String after = x.param("repairAfterImages", "");
+        String voucher = x.param("voucherImage", "");
+        if (after.isEmpty() || voucher.isEmpty() || !uploaded(after + "," + voucher)
+                || !uploaded(x.param("sendBackImage", "")) || !uploaded(x.param("voucherSendImage", ""))) {
+            x.fail("10039", "请上传回执照片");
+            return;
+        }
+        for (String name : Arrays.asList("repairAfterImages", "voucherImage", "sendBackImage", "voucherSendImage",
+                "realityFaultId", "realityFault", "realityRepairMethodId", "realityRepairMethod", "productIds", "remarks")) {
+            order.put(name, x.param(name));
+        }
+        order.put("voucherSendBackImage", x.param("voucherSendImage"));
+        order.put("realityRepairCount", x.intParam("realityRepairCount", 1));
+        order.put("status", "receipted");
+        x.ok();
+    }
+
+    /** The order closes only when the code is the one last sent for it. */
+    static void writeOff(Exchange x) {
+        JSONObject order = order(x);
+        if (order == null) {
+            return;
+        }
+        String code = order.getString("writeOffCode");
+        if (code == null || !code.equals(x.param("code"))) {
+            x.fail("10040", "核销码错误");
+            return;
+        }
+        if (!uploaded(x.param("sendBackImage", "")) || !uploaded(x.param("voucherSendImage", ""))) {
+            x.fail("10039", "请上传回执照片");
+            return;
+        }
+        if (x.param("sendBackImage", "").length() > 0) {
+            order.put("sendBackImage", x.param("sendBackImage"));
+        }
+        if (x.param("voucherSendImage", "").length() > 0) {
+            order.put("voucherSendBackImage", x.param("voucherSendImage"));
+        }
+        order.put("expressCompanyId", x.intParam("expressCompanyId", 0));
+        order.put("expressCompanySn", x.param("expressCompanySn"));
+        order.put("writeOffCode", null);
+        order.put("status", "completed");
+        x.ok();
+    }
+
+    static void options(Exchange x, String kind, String parentId) {
+        if (x.user() == null) {
+            return;
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject row : Store.where("siteOptions", "kind", kind)) {
+            if (parentId == null || Store.same(row.get("parentId"), parentId)) {
+                JSONObject item = new JSONObject(true);
+                item.put("id", row.get("id"));
+                item.put("code", row.get("code"));
+                item.put("name", row.get("name"));
+                list.add(item);
+            }
+        }
+        x.ok(list);
+    }
+
+    // ------------------------------ photo audit ------------------------------
+
+    private static final List<String> PHOTO_GROUPS = Arrays.asList("images", "repairFrontImages",
+            "repairAfterImages", "voucherImage", "sendBackImage", "voucherSendBackImage");
+
+    /** Each photo group as a list with the reviewer's remark for it (from "reviewRemarks" of the order). */
+    static void pictureCheck(Exchange x) {
+        JSONObject order = order(x);
+        if (order == null) {
+            return;
+        }
+        JSONObject remarks = order.getJSONObject("reviewRemarks");
+        remarks = remarks == null ? new JSONObject() : remarks;
+        JSONObject bean = new JSONObject(true);
+        for (String group : PHOTO_GROUPS) {
+            bean.put(group + "List", split(order.getString(group)));
+            bean.put(group + "Remarks", remarks.getString(group));
+        }
+        bean.put("realityFault", order.get("realityFault"));
+        bean.put("realityFaultRemarks", remarks.getString("realityFault"));
+        bean.put("realityRepairMethod", order.get("realityRepairMethod"));
+        bean.put("realityRepairMethodRemarks", remarks.getString("realityRepairMethod"));
+        x.ok(bean);
+    }
+
+    /** Replaces the groups sent (all must be stored uploads) and clears the review remarks. */
+    static void reUpload(Exchange x) {
+        JSONObject order = order(x);
+        if (order == null) {
+            return;
+        }
+        for (String group : PHOTO_GROUPS) {
+            if (!uploaded(x.param(group, ""))) {
+                x.fail("10039", "请上传回执照片");
+                return;
+            }
+        }
+        for (String group : PHOTO_GROUPS) {
+            if (x.param(group, "").length() > 0) {
+                order.put(group, x.param(group));
+            }
+        }
+        for (String name : Arrays.asList("realityFaultId", "realityFault", "realityRepairMethodId", "realityRepairMethod")) {
+            if (x.param(name, "").length() > 0) {
+                order.put(name, x.param(name));
+            }
+        }
+        order.put("reviewRemarks", null);
+        order.put("checkStatus", 1);
+        JSONObject data = new JSONObject(true);
+        data.put("tosGoodsOrder", order);
+        x.ok(data);
+    }
+
+    // ------------------------------ parts quote ------------------------------
+
+    static void sparePartOrder(Exchange x) {
+        JSONObject order = order(x);
+        if (order == null) {
+            return;
+        }
+        JSONObject body = x.body().trim().startsWith("{") ? JSON.parseObject(x.body()) : new JSONObject();
+        if (Store.find("siteOptions", "id", body.get("equipmentBrandId")) == null) {
+            x.fail("10041", "请选择设备品牌");
+            return;
+        }
+        JSONArray materials = body.getJSONArray("materialList");
+        if (materials == null || materials.isEmpty()) {
+            x.fail("10042", "请选择备件大类");
+            return;
+        }
+        if (!uploaded(body.getString("deviceImages")) || !uploaded(body.getString("faultImages"))
+                || !uploaded(body.getString("sparePortsNumberImages"))) {
+            x.fail("10039", "请上传照片");
+            return;
+        }
+        body.remove("id");
+        body.put("userId", order.get("serverUserId"));
+        body.put("createTime", now());
+        Store.insert("sparePartOrders", body);
+        x.ok();
+    }
+
+    // ------------------------------ complaints ------------------------------
+
+    /** The first-level types, each with its second-level types. */
+    static void complaintTypes(Exchange x) {
+        if (x.user() == null) {
+            return;
+        }
+        JSONArray list = new JSONArray();
+        for (JSONObject first : Store.rows("complaintTypes")) {
+            if (first.get("parentId") != null) {
+                continue;
+            }
+            JSONArray second = new JSONArray();
+            for (JSONObject row : Store.where("complaintTypes", "parentId", first.get("id"))) {
+                JSONObject item = new JSONObject(true);
+                item.put("id", row.get("id"));
+                item.put("code", row.get("code"));
+                item.put("name", row.get("name"));
+                second.add(item);
+            }
+            JSONObject item = new JSONObject(true);
+            item.put("first", first.get("name"));
+            item.put("second", second);
+            list.add(item);
+        }
+        x.ok(list);
+    }
+
+    static void addComplaint(Exchange x) {
+        JSONObject order = order(x);
+        if (order == null) {
+            return;
+        }
+        JSONObject type = Store.find("complaintTypes", "id", x.param("type"));
+        int role = x.intParam("role", 0);
+        if (type == null || type.get("parentId") == null) {
+            x.fail("10043", "请选择投诉分类");
+            return;
+        }
+        if (role != 1 && role != 2) {
+            x.fail("10044", "请选择投诉角色");
+            return;
+        }
+        if (x.param("feedback", "").trim().isEmpty()) {
+            x.fail("10045", "请输入具体反馈事项");
+            return;
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("id", Store.nextId("complaints"));
+        row.put("userId", order.get("serverUserId"));
+        row.put("orderId", order.get("orderId"));
+        row.put("orderSn", order.get("orderSn"));
+        row.put("type", type.get("id"));
+        row.put("typeName", type.get("name"));
+        row.put("role", role);
+        row.put("feedback", x.param("feedback"));
+        row.put("complaintMark", x.param("complaintMark"));
+        row.put("status", 0);
+        row.put("createTime", now());
+        Store.insert("complaints", row);
+        x.ok();
+    }
+
+    /** The user's complaints, newest first, 10 a page (param "page" from 1). */
+    static void complaintList(Exchange x) {
+        JSONObject me = x.user();
+        if (me == null) {
+            return;
+        }
+        List<JSONObject> rows = Store.where("complaints", "userId", me.get("id"));
+        Collections.reverse(rows);
+        int page = Math.max(1, x.intParam("page", 1));
+        int from = Math.min(rows.size(), (page - 1) * 10);
+        x.ok(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + 10))));
+    }
+
+    // ------------------------------ helpers ------------------------------
+
+    /** The order of param orderId when it is the caller's (fails and returns null otherwise). */
+    static JSONObject order(Exchange x) {
+        JSONObject me = x.user();
+        if (me == null) {
+            return null;
+        }
+        String id = x.param("orderId");
+        if (id == null && x.body().trim().startsWith("{")) {
+            id = JSON.parseObject(x.body()).getString("orderId");
+        }
+        JSONObject order = Store.find("siteOrders", "orderId", id);
+        if (order == null || !Store.same(order.get("serverUserId"), me.get("id"))) {
+            x.fail("10046", "订单不存在");
+            return null;
+        }
+        return order;
+    }
+
+    static List<String> split(String urls) {
+        List<String> list = new ArrayList<>();
+        if (urls != null) {
+            for (String url : urls.split(",")) {
+                if (!url.trim().isEmpty()) {
+                    list.add(url.trim());
+                }
+            }
+        }
+        return list;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
