@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
+import com.zenlabex.b2c.nohttp.CallServer;
 import com.zenlabex.b2c.stub.Store;
 import com.zenlabex.b2c.stub.StubServer;
 
@@ -28,7 +29,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Base of the tests that talk to the backend stand-in: starts it (once per JVM), re-seeds its
- * data and reloads the app's (logged-out) user before each test; destroys the activities a test started.
+ * data and reloads the app's (logged-out) user before each test; destroys the activities a test started
+ * and cancels its requests still under way, so their replies do not reach a later test.
  */
 public abstract class ServerTestBase {
 
@@ -52,6 +54,7 @@ public abstract class ServerTestBase {
             }
         }
         controllers.clear();
+        CallServer.getRequestInstance().cancelAll();
     }
 
     protected Application app() {

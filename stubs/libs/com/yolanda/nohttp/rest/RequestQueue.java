@@ -70,10 +70,11 @@ public class RequestQueue {
                     }
                 });
                 final Response<T> response = perform(request);
-                mUnFinished.remove(request);
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // unfinished until delivered, so a cancel reaches a reply already waiting here
+                        mUnFinished.remove(request);
                         if (request.isCanceled())
                             return;
                         if (response.isSucceed())

@@ -19,8 +19,9 @@ import java.util.List;
  * sign-in photos, receipts, the write-off code sent by SMS, review remarks), "acceptanceSteps"
  * (the steps of each process type) with "acceptanceUploads" (what was submitted per order and
  * step), "processTips", "orderNotices", "siteOptions" (faults, methods, brands, spare kinds,
- * couriers: {kind, id, code, name, parentId}), "sparePartOrders", "complaintTypes", "complaints",
- * "actionEvents".
+ * couriers: {kind, id, code, name, parentId}; id 0 is the option the app takes free text for),
+ * "sparePartOrders", "complaintTypes", "complaints", "actionEvents", "serverPositions" (where a
+ * partner on the way to an order last was).
  */
 public final class SiteWorkApi {
 
@@ -38,6 +39,7 @@ public final class SiteWorkApi {
         Routes.post("v3/updateServerConfirmDetail", SiteWorkApi::updateServerConfirm);
         Routes.get("getIDCardInfo", SiteWorkApi::idCardInfo);
         Routes.post("v3/updateRepairOrderCover", SiteWorkApi::insure);
+        Routes.post("v3/saveOrUpdateServerPosition4", SiteWorkApi::position);
         Routes.post("v3/uploadOrderRepairSceneImageNew5", SiteWorkApi::signIn);
         Routes.post("v3/sendMsgSigIn2", SiteWorkApi::sendCode);
         Routes.get("v3/queryTypeNotice", SiteWorkApi::notice);
@@ -52,18 +54,8 @@ public final class SiteWorkApi {
         Routes.get("v3/queryCurrentCustomAcceptanceProcessList", SiteWorkApi::steps);
         Routes.get("v3/queryRepairProcessTip", SiteWorkApi::processTip);
         Routes.post("v3/submitRepairConfirmProcess", SiteWorkApi::submitStep);
-        Routes.get("v3/queryOwnerPhoneByOrderId", x -> {
-            JSONObject order = order(x);
-            if (order != null) {
-                x.ok(order.getString("ownerPhone"));
-            }
-        });
-        Routes.get("chatGroup/selectGroupId", x -> {
-            JSONObject order = order(x);
-            if (order != null) {
-                x.ok(order.getString("groupId"));
-            }
-        });
+        Routes.get("v3/queryOwnerPhoneByOrderId", x -> orderValue(x, "ownerPhone"));
+        Routes.get("chatGroup/selectGroupId", x -> orderValue(x, "groupId"));
         Routes.post("v3/uploadUserOrderRepairVoucher6", SiteWorkApi::uploadReceipt);
         Routes.post("v3/submitWriteOffCode2", SiteWorkApi::writeOff);
         Routes.get("v3/querySceneRealityFaultList", x -> options(x, "fault", null));
@@ -178,6 +170,24 @@ public final class SiteWorkApi {
         order.put("cover", 1);
         order.put("setOut", 1);
         x.ok(1);
+    }
+
+    /** Keeps the partner's last position for the order (one row per order). */
+    static void position(Exchange x) {
+        JSONObject order = order(x);
+        if (order == null) {
+            return;
+        }
+        JSONObject row = Store.find("serverPositions", "orderId", order.get("orderId"));
+        if (row == null) {
+            row = Store.insert("serverPositions", new JSONObject(true));
+            row.put("orderId", order.get("orderId"));
+            row.put("userId", order.get("serverUserId"));
+        }
+        row.put("latitude", x.param("latitude"));
+        row.put("longitude", x.param("longitude"));
+        row.put("time", now());
+        x.ok();
     }
 
     // ------------------------------ sign-in, notices, code ------------------------------
@@ -332,6 +342,17 @@ public final class SiteWorkApi {
             x.fail("10039", "请上传回执照片");
             return;
         }
+        if (order.getIntValue("sendBack") == 1 && x.param("sendBackImage", "").isEmpty()) {
+            x.fail("10039", "请上传寄回配件照片与物流单");
+            return;
+        }
+        int faultId = x.intParam("realityFaultId", -1);
+        int methodId = x.intParam("realityRepairMethodId", -1);
+        if (faultId != -1 && !chosen("fault", faultId, null, x.param("realityFault"))
+                || methodId != -1 && !chosen("method", methodId, faultId, x.param("realityRepairMethod"))) {
+            x.fail("10047", "请选择现场实际故障和维修方法");
+            return;
+        }
         for (String name : Arrays.asList("repairAfterImages", "voucherImage", "sendBackImage", "voucherSendImage",
                 "realityFaultId", "realityFault", "realityRepairMethodId", "realityRepairMethod", "productIds", "remarks")) {
             order.put(name, x.param(name));
@@ -353,7 +374,9 @@ public final class SiteWorkApi {
             x.fail("10040", "核销码错误");
             return;
         }
-        if (!uploaded(x.param("sendBackImage", "")) || !uploaded(x.param("voucherSendImage", ""))) {
+        if (!uploaded(x.param("sendBackImage", "")) || !uploaded(x.param("voucherSendImage", ""))
+                || order.getIntValue("sendBack") == 1 && x.param("sendBackImage", "").isEmpty()
+                || order.getIntValue("voucherSendBack") == 1 && x.param("voucherSendImage", "").isEmpty()) {
             x.fail("10039", "请上传回执照片");
             return;
         }
@@ -376,7 +399,7 @@ public final class SiteWorkApi {
         }
         JSONArray list = new JSONArray();
         for (JSONObject row : Store.where("siteOptions", "kind", kind)) {
-            if (parentId == null || Store.same(row.get("parentId"), parentId)) {
+            if (parentId == null || row.get("parentId") == null || Store.same(row.get("parentId"), parentId)) {
                 JSONObject item = new JSONObject(true);
                 item.put("id", row.get("id"));
                 item.put("code", row.get("code"));
@@ -387,40 +410,69 @@ public final class SiteWorkApi {
         x.ok(list);
     }
 
+    /** An option of the kind (under the parent, if any), or id 0 with the text typed for it. */
+    static boolean chosen(String kind, int id, Integer parentId, String text) {
+        if (id == 0) {
+            return text != null && !text.trim().isEmpty();
+        }
+        for (JSONObject row : Store.where("siteOptions", "kind", kind)) {
+            if (row.getIntValue("id") == id && (parentId == null || row.get("parentId") == null
+                    || Store.same(row.get("parentId"), parentId))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // ------------------------------ photo audit ------------------------------
 
     private static final List<String> PHOTO_GROUPS = Arrays.asList("images", "repairFrontImages",
             "repairAfterImages", "voucherImage", "sendBackImage", "voucherSendBackImage");
 
-    /** Each photo group as a list with the reviewer's remark for it (from "reviewRemarks" of the order). */
+    /**
+     * The groups the reviewer rejected ("reviewRemarks" of the order: group -> remark), each with
+     * its photos and the remark; groups not rejected come back empty.
+     */
     static void pictureCheck(Exchange x) {
         JSONObject order = order(x);
         if (order == null) {
             return;
         }
-        JSONObject remarks = order.getJSONObject("reviewRemarks");
-        remarks = remarks == null ? new JSONObject() : remarks;
+        JSONObject remarks = remarks(order);
         JSONObject bean = new JSONObject(true);
         for (String group : PHOTO_GROUPS) {
-            bean.put(group + "List", split(order.getString(group)));
-            bean.put(group + "Remarks", remarks.getString(group));
+            if (remarks.containsKey(group)) {
+                bean.put(group + "List", split(order.getString(group)));
+                bean.put(group + "Remarks", remarks.getString(group));
+            }
         }
-        bean.put("realityFault", order.get("realityFault"));
-        bean.put("realityFaultRemarks", remarks.getString("realityFault"));
-        bean.put("realityRepairMethod", order.get("realityRepairMethod"));
-        bean.put("realityRepairMethodRemarks", remarks.getString("realityRepairMethod"));
+        for (String field : Arrays.asList("realityFault", "realityRepairMethod")) {
+            if (remarks.containsKey(field)) {
+                bean.put(field, order.get(field));
+                bean.put(field + "Remarks", remarks.getString(field));
+            }
+        }
         x.ok(bean);
     }
 
-    /** Replaces the groups sent (all must be stored uploads) and clears the review remarks. */
+    private static JSONObject remarks(JSONObject order) {
+        JSONObject remarks = order.getJSONObject("reviewRemarks");
+        return remarks == null ? new JSONObject() : remarks;
+    }
+
+    /**
+     * Replaces the groups sent (all must be stored uploads, every rejected one among them) and
+     * clears the review, so the order goes back to waiting for it.
+     */
     static void reUpload(Exchange x) {
         JSONObject order = order(x);
         if (order == null) {
             return;
         }
+        JSONObject remarks = remarks(order);
         for (String group : PHOTO_GROUPS) {
-            if (!uploaded(x.param(group, ""))) {
-                x.fail("10039", "请上传回执照片");
+            if (!uploaded(x.param(group, "")) || remarks.containsKey(group) && x.param(group, "").isEmpty()) {
+                x.fail("10039", "请替换被驳回的照片");
                 return;
             }
         }
@@ -435,10 +487,10 @@ public final class SiteWorkApi {
             }
         }
         order.put("reviewRemarks", null);
+        order.put("rejectedStatus", 0);
+        order.put("rejectReceipt", 0);
         order.put("checkStatus", 1);
-        JSONObject data = new JSONObject(true);
-        data.put("tosGoodsOrder", order);
-        x.ok(data);
+        x.ok();
     }
 
     // ------------------------------ parts quote ------------------------------
@@ -449,7 +501,7 @@ public final class SiteWorkApi {
             return;
         }
         JSONObject body = x.body().trim().startsWith("{") ? JSON.parseObject(x.body()) : new JSONObject();
-        if (Store.find("siteOptions", "id", body.get("equipmentBrandId")) == null) {
+        if (!chosen("brand", body.getIntValue("equipmentBrandId"), null, null)) {
             x.fail("10041", "请选择设备品牌");
             return;
         }
@@ -458,10 +510,19 @@ public final class SiteWorkApi {
             x.fail("10042", "请选择备件大类");
             return;
         }
-        if (!uploaded(body.getString("deviceImages")) || !uploaded(body.getString("faultImages"))
-                || !uploaded(body.getString("sparePortsNumberImages"))) {
-            x.fail("10039", "请上传照片");
-            return;
+        for (int i = 0; i < materials.size(); i++) {
+            JSONObject m = materials.getJSONObject(i);
+            if (!chosen("spare", m.getIntValue("faultTypeId"), null, m.getString("faultTypeName"))
+                    || m.getString("sparePartsNumber") == null || m.getString("sparePartsNumber").isEmpty()) {
+                x.fail("10042", "请选择备件大类");
+                return;
+            }
+        }
+        for (String images : Arrays.asList("deviceImages", "faultImages", "sparePortsNumberImages")) {
+            if (split(body.getString(images)).isEmpty() || !uploaded(body.getString(images))) {
+                x.fail("10039", "请上传照片");
+                return;
+            }
         }
         body.remove("id");
         body.put("userId", order.get("serverUserId"));
@@ -564,6 +625,15 @@ public final class SiteWorkApi {
             return null;
         }
         return order;
+    }
+
+    /** The order's value of the column; no data when it has none. */
+    static void orderValue(Exchange x, String column) {
+        JSONObject order = order(x);
+        if (order != null) {
+            String value = order.getString(column);
+            x.ok(value == null || value.isEmpty() ? null : value);
+        }
     }
 
     static List<String> split(String urls) {

@@ -20,6 +20,7 @@ import com.zenlabex.b2c.app.utils.PermissionUtils;
 import com.zenlabex.b2c.mvp.model.entity.Location;
 import com.zenlabex.b2c.mvp.ui.activity.MainActivity;
 import com.zenlabex.b2c.mvp.ui.activity.SplashActivity;
+import com.zenlabex.b2c.nohttp.CallServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +51,7 @@ public class StartRulesTest {
     @After
     public void noFix() {
         LocationClient.setTestLocation(null);
+        CallServer.getRequestInstance().cancelAll();
     }
 
     @Test

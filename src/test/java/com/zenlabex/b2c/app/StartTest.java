@@ -28,6 +28,7 @@ import com.zenlabex.b2c.mvp.ui.activity.login.LoginActivity;
 import com.zenlabex.b2c.mvp.ui.fragment.MessageFragment;
 import com.zenlabex.b2c.mvp.ui.fragment.MineOrderFragment;
 import com.zenlabex.b2c.mvp.ui.fragment.MyFragment;
+import com.zenlabex.b2c.nohttp.CallServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,6 +52,7 @@ public class StartTest {
         TosUserInfo.getInstance().setId(0);
         EMClient.getInstance().logout(true, null);
         idle(Duration.ZERO);
+        CallServer.getRequestInstance().cancelAll();
     }
 
     @Test
@@ -134,7 +136,8 @@ public class StartTest {
             MainActivity main = c.get();
             pressBack(main);
             assertFalse(main.isFinishing());
-            assertEquals("再按一次返回键退出", ShadowToast.getTextOfLatestToast());
+            // the home page's own replies may toast at any moment, so not necessarily the latest
+            assertTrue(ShadowToast.showedToast("再按一次返回键退出"));
             pressBack(main);
             assertTrue(main.isFinishing());
         }

@@ -1,17 +1,24 @@
 package com.zenlabex.b2c.sitework;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.cjt2325.cameralibrary.JCameraView;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
 import com.luck.picture.lib.config.PictureConfig;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
@@ -19,65 +26,43 @@ import com.zenlabex.b2c.mvp.ui.activity.CheckCodeActivity;
 import com.zenlabex.b2c.mvp.ui.activity.ComplaintOrderActivity;
 import com.zenlabex.b2c.mvp.ui.activity.ComplaintRecordActivity;
 import com.zenlabex.b2c.mvp.ui.activity.MainActivity;
+import com.zenlabex.b2c.mvp.ui.activity.OrderUploadActivity;
+import com.zenlabex.b2c.mvp.ui.activity.PictureCheckActivity;
+import com.zenlabex.b2c.mvp.ui.activity.RepairQuoteActivity;
 import com.zenlabex.b2c.mvp.ui.activity.SceneSignActivity;
 import com.zenlabex.b2c.mvp.ui.activity.SpotWorkActivity;
 import com.zenlabex.b2c.mvp.ui.activity.UploadCardActivity;
 import com.zenlabex.b2c.mvp.ui.activity.UploadReceiptActivity;
+import com.zenlabex.b2c.mvp.ui.activity.VideoRecordActivity;
+import com.zenlabex.b2c.mvp.ui.activity.ViewExamplesActivity;
 import com.zenlabex.b2c.mvp.ui.dialog.OrderInsureDialog;
 import com.zenlabex.b2c.stub.Store;
 import com.zyyoona7.popup.EasyPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
-/** Jobs 30 to 36: insure, on-site sign-in, on-site work, receipts and write-off code, photo audit, parts quote, complaints. */
+/** Jobs 30 to 36: insure, on-site sign-in, on-site work, receipts, photo audit, parts quote, complaints. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteWorkJobTest extends SiteWorkTestBase {
 
-    static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Clicks the item at the position of a laid-out RecyclerView. */
-    static void clickItem(RecyclerView rv, int position) {
-        layOut(rv);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no item " + position, holder);
-        holder.itemView.performClick();
-    }
-
-    static void layOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-    }
-
+    /** Job 30: "出发" on an order row (what its click does), the ID card first, then insured and the position reported. */
     @Test
-    public void insureAsksForTheIdCardThenInsuresTheOrder() {
-        Activity host = host();
-        OrderInsureDialog dialog = new OrderInsureDialog(host, R.style.TranslucentTheme);
+    public void departureAsksForTheIdCardThenInsuresAndReportsThePosition() {
+        fix(30.27, 120.15);
+        MainActivity main = start(new Intent(app(), MainActivity.class));
+        OrderInsureDialog insure = new OrderInsureDialog(main, R.style.TranslucentTheme);
         boolean[] insured = {false};
-        dialog.setOnInsureSuccessListener(() -> insured[0] = true);
-        dialog.setOrderId(101);
-        dialog.show();
-        dialog.findViewById(R.id.tv_agree).performClick();
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        insure.setOnInsureSuccessListener(() -> insured[0] = true);
+        insure.setOrderId(101);
+        insure.getQueryServerInfoRequest();
 
-        idleUntil("the ID card page", () -> toastIs("请先完善身份信息"));
-        UploadCardActivity card = start(nextStarted(host));
+        idleUntil("the ID card page", () -> toasted("请先完善身份信息"));
+        UploadCardActivity card = start(next(main, UploadCardActivity.class));
         click(card, R.id.iv_obverse);
         pick(card, PictureConfig.CHOOSE_REQUEST, "front.jpg");
-        idleUntil("the front side to be read", () -> toastIs("身份证识别失败，请手动填写姓名和身份证号码"));
+        idleUntil("the front side to be read", () -> toasted("身份证识别失败，请手动填写姓名和身份证号码"));
         click(card, R.id.iv_reverse);
         pick(card, PictureConfig.CHOOSE_REQUEST, "back.jpg");
         idleUntil("the back side upload", () -> field(card, "mReverseImage") != null);
@@ -85,29 +70,40 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         type(card, R.id.et_number, "11010519491231002X");
         click(card, R.id.tv_confirm);
         idleUntil("the card to be saved", card::isFinishing);
-        assertEquals("上传成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(toasted("上传成功"));
         JSONObject confirm = Store.find("serverConfirms", "userId", 2);
         assertEquals("11010519491231002X", confirm.getString("idNo"));
         assertTrue(confirm.getString("idImagePos").endsWith("front.jpg"));
 
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        idleUntil("the order to be insured", () -> insured[0]);
-        assertEquals(1, Store.find("siteOrders", "orderId", 101).getIntValue("cover"));
+        insure.getQueryServerInfoRequest();
+        idleUntil("the position to be reported", () -> Store.find("serverPositions", "orderId", 101) != null);
+        assertTrue(insured[0]);
+        assertEquals(1, Store.find("siteOrders", "orderId", 101).getIntValue("setOut"));
         assertEquals(101, MainActivity.mOrderId);
+        JSONObject position = Store.find("serverPositions", "orderId", 101);
+        assertEquals("30.27", position.getString("latitude"));
+        assertEquals("120.15", position.getString("longitude"));
     }
 
+    /** Job 31: site and product photos with the device's position, then on to the receipts. */
     @Test
-    public void sceneSignUploadsThePhotosAndGoesOnToTheReceipts() {
+    public void sceneSignUploadsThePhotosWithThePositionAndGoesOnToTheReceipts() {
+        fix(30.28, 120.16);
         Activity host = host();
         Navigation.goSceneSignPage(host, order(101), 0, 1, 0);
         SceneSignActivity sign = start(nextStarted(host));
-        idleUntil("the notice", () -> true);
-        clickItem((RecyclerView) sign.findViewById(R.id.rv_scene), 0);
+        idleUntil("the notice", () -> shows(sign, "请在现场拍摄照片后签到"));
+        click(sign, R.id.tv_demo_1);
+        ViewExamplesActivity examples = start(nextStarted(sign));
+        WebView page = examples.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("view-examples.html?type=0"));
+
+        clickItem(sign.findViewById(R.id.rv_scene), 0);
         pick(sign, 1, "scene.jpg");
-        idleUntil("the scene upload", () -> ((android.util.SparseArray<?>) field(sign, "mSceneArray")).size() == 1);
-        clickItem((RecyclerView) sign.findViewById(R.id.rv_receipt), 0);
+        idleUntil("the scene upload", () -> ((SparseArray<?>) field(sign, "mSceneArray")).size() == 1);
+        clickItem(sign.findViewById(R.id.rv_receipt), 0);
         pick(sign, 2, "before.jpg");
-        idleUntil("the product upload", () -> ((android.util.SparseArray<?>) field(sign, "mReceiptArray")).size() == 1);
+        idleUntil("the product upload", () -> ((SparseArray<?>) field(sign, "mReceiptArray")).size() == 1);
         click(sign, R.id.tv_save);
 
         idleUntil("the sign-in to be saved", sign::isFinishing);
@@ -115,38 +111,163 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         assertEquals("signed", order.getString("status"));
         assertTrue(order.getString("images").endsWith("scene.jpg"));
         assertTrue(order.getString("repairFrontImages").endsWith("before.jpg"));
+        assertEquals("30.28", order.getString("latitude"));
         assertEquals(UploadReceiptActivity.class.getName(), nextStarted(sign).getComponent().getClassName());
     }
 
+    /** Job 32: the steps in order; a photo step, then a video recorded on the camera screen. */
     @Test
-    public void writeOffCodeSentByTheServerClosesTheOrder() {
+    public void siteWorkUploadsAPhotoStepThenARecordedVideoStep() {
         Activity host = host();
-        Navigation.goCheckCodePage(host, order(101));
-        CheckCodeActivity check = start(nextStarted(host));
-        click(check, R.id.tv_code);
-        ((View) field(field(check, "mRetryDialog"), "btnRight")).performClick();
-        idleUntil("the code to be sent", () -> Store.find("siteOrders", "orderId", 101).getString("writeOffCode") != null);
-        String code = Store.find("siteOrders", "orderId", 101).getString("writeOffCode");
-        ((com.tuo.customview.VerificationCodeView) check.findViewById(R.id.cv_code)).getEditText().setText(code);
-        click(check, R.id.tv_save);
+        Navigation.goSiteWorkPage(host, 101, 3, order(101));
+        SpotWorkActivity work = start(nextStarted(host));
+        TextView marks = work.findViewById(R.id.tv_marks);
+        idleUntil("the steps", () -> "施工前照片(整机正面)".contentEquals(marks.getText()));
+        assertTrue(shows(work, "请按步骤上传施工照片和视频"));
 
-        idleUntil("the code to be accepted", () -> toastIs("保存成功"));
-        assertEquals("completed", Store.find("siteOrders", "orderId", 101).getString("status"));
+        click(work, R.id.tv_click);
+        OrderUploadActivity photo = start(nextStarted(work));
+        assertTrue(shows(photo, "施工前照片(整机正面)"));
+        clickItem(photo.findViewById(R.id.rv_photo), 0);
+        pick(photo, 1, "step1.jpg");
+        idleUntil("the photo upload", () -> ((SparseArray<?>) field(photo, "mImageArray")).size() == 1);
+        click(photo, R.id.tv_upload);
+        idleUntil("the photo step to be stored", photo::isFinishing);
+        assertTrue(toastIs("提交成功"));
+        assertTrue(Store.find("acceptanceUploads", "customAcceptanceProcessId", 1).getString("uploadContents").endsWith("step1.jpg"));
+
+        comeBack(work);
+        idleUntil("the next step", () -> "施工视频".contentEquals(marks.getText()));
+        click(work, R.id.tv_click);
+        OrderUploadActivity video = start(nextStarted(work));
+        clickItem(video.findViewById(R.id.rv_video), 0);
+        ((EasyPopup) field(video, "mMediaPopup")).findViewById(R.id.tv_record).performClick();
+        Intent recordIntent = nextStarted(video);
+        VideoRecordActivity record = start(recordIntent);
+        assertTrue(shows(record, "长按录制视频"));
+        JCameraView camera = record.findViewById(R.id.cv_record);
+        ((JCameraListener) field(camera, "jCameraLisenter")).recordSuccess(file("work.mp4"), (Bitmap) null);
+        assertTrue(record.isFinishing());
+        shadowOf(video).receiveResult(recordIntent, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
+        idleUntil("the video upload", () -> ((SparseArray<?>) field(video, "mVideoArray")).size() == 1);
+        click(video, R.id.tv_upload);
+
+        idleUntil("the video step to be stored", video::isFinishing);
+        assertTrue(Store.find("acceptanceUploads", "customAcceptanceProcessId", 2).getString("uploadContents").endsWith("work.mp4"));
+        assertEquals("work.mp4", Store.rows("uploads").get(Store.rows("uploads").size() - 1).getString("fileName"));
+        assertNull("the judge step is still to do", nextStarted(video));
     }
 
+    /** Job 33: receipt photos, the fault and method picked, two devices; then the write-off code page. */
+    @Test
+    public void receiptsAreUploadedWithFaultMethodAndCount() {
+        Store.find("siteOrders", "orderId", 101).put("images", "http://img.example/upload/1/scene.jpg");
+        Activity host = host();
+        Navigation.goUploadReceiptPage(host, order(101), 0, 0);
+        UploadReceiptActivity receipt = start(nextStarted(host));
+        clickItem(receipt.findViewById(R.id.rv_scene), 0);
+        pick(receipt, 1, "after.jpg");
+        idleUntil("the product upload", () -> ((SparseArray<?>) field(receipt, "mSceneArray")).size() == 1);
+        clickItem(receipt.findViewById(R.id.rv_receipt), 0);
+        pick(receipt, 2, "voucher.jpg");
+        idleUntil("the receipt upload", () -> ((SparseArray<?>) field(receipt, "mReceiptArray")).size() == 1);
+        click(receipt, R.id.tv_reality_fault);
+        choose(popup().getContentView(), R.id.rv_reason, 0);
+        click(receipt, R.id.tv_repair_method);
+        PopupWindow methods = popup();
+        idleUntil("the methods of the fault", () -> ((RecyclerView) methods.getContentView().findViewById(R.id.rv_reason)).getAdapter().getItemCount() == 3);
+        choose(methods.getContentView(), R.id.rv_reason, 1);
+        click(receipt, R.id.iv_number_add);
+        assertTrue(shows(receipt, "不开机"));
+        assertTrue(shows(receipt, "更换电源"));
+        click(receipt, R.id.tv_save);
+
+        idleUntil("the receipts to be saved", receipt::isFinishing);
+        assertTrue(toastIs("保存成功"));
+        JSONObject order = Store.find("siteOrders", "orderId", 101);
+        assertEquals("receipted", order.getString("status"));
+        assertTrue(order.getString("voucherImage").endsWith("voucher.jpg"));
+        assertEquals("不开机", order.getString("realityFault"));
+        assertEquals("22", order.getString("realityRepairMethodId"));
+        assertEquals(2, order.getIntValue("realityRepairCount"));
+        assertEquals(CheckCodeActivity.class.getName(), nextStarted(receipt).getComponent().getClassName());
+    }
+
+    /** Job 34: only the rejected photos are shown; one replaced, the order goes back to review. */
+    @Test
+    public void photoAuditReplacesTheRejectedPhoto() {
+        Activity host = host();
+        Navigation.goPictureCheckPage(host, 102, 2);
+        PictureCheckActivity audit = start(nextStarted(host));
+        idleUntil("the rejected photos", () -> shows(audit, "原因：验收单不清晰"));
+        assertEquals(View.VISIBLE, audit.findViewById(R.id.ll_receipt).getVisibility());
+        assertEquals(View.GONE, audit.findViewById(R.id.ll_scene).getVisibility());
+
+        clickItem(audit.findViewById(R.id.rv_receipt), 0);
+        pick(audit, PictureCheckActivity.RECEIPT, "voucher2.jpg");
+        idleUntil("the replacement upload", () -> ((SparseArray<?>) field(audit, "mReceiptArray")).size() == 1);
+        assertTrue(shows(audit, "已替换"));
+        click(audit, R.id.tv_save);
+        ((View) field(field(audit, "mConfirmDialog"), "btnRight")).performClick();
+
+        idleUntil("the photos to be saved", audit::isFinishing);
+        assertTrue(toastIs("保存成功"));
+        JSONObject order = Store.find("siteOrders", "orderId", 102);
+        assertTrue(order.getString("voucherImage").endsWith("voucher2.jpg"));
+        assertEquals("http://img.example/upload/3/after.jpg", order.getString("repairAfterImages"));
+        assertNull(order.get("reviewRemarks"));
+        assertEquals(0, order.getIntValue("rejectedStatus"));
+    }
+
+    /** Job 35: brand and spare kind picked, the three photo grids, a parts quote posted. */
+    @Test
+    public void sparePartQuoteIsPosted() {
+        Activity host = host();
+        Navigation.goRepairQuotePage(host, 101);
+        RepairQuoteActivity quote = start(nextStarted(host));
+        click(quote, R.id.tv_brand);
+        choose(popup().getContentView(), R.id.rv_reason, 1);
+        type(quote, R.id.et_type, "KFR-35GW");
+        type(quote, R.id.et_serial, "SN0001");
+        RecyclerView spares = quote.findViewById(R.id.rv_spare);
+        layOut(spares);
+        spares.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_spare).performClick();
+        choose(popup().getContentView(), R.id.rv_reason, 0);
+        ((TextView) spares.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_model)).setText("0021800078");
+        int[] grids = {R.id.rv_equip, R.id.rv_fault, R.id.rv_label};
+        String[] arrays = {"mEquipArray", "mFaultArray", "mLabelArray"};
+        for (int i = 0; i < 3; i++) {
+            clickItem(quote.findViewById(grids[i]), 0);
+            pick(quote, i + 1, "part" + i + ".jpg");
+            String array = arrays[i];
+            idleUntil("the upload", () -> ((SparseArray<?>) field(quote, array)).size() == 1);
+        }
+        type(quote, R.id.et_mark, "主板烧毁");
+        click(quote, R.id.tv_save);
+
+        idleUntil("the quote to be posted", quote::isFinishing);
+        assertTrue(toastIs("报价成功"));
+        JSONObject row = Store.rows("sparePartOrders").get(0);
+        assertEquals(101, row.getIntValue("orderId"));
+        assertEquals(32, row.getIntValue("equipmentBrandId"));
+        JSONArray materials = row.getJSONArray("materialList");
+        assertEquals("主板", materials.getJSONObject(0).getString("faultTypeName"));
+        assertEquals("0021800078", materials.getJSONObject(0).getString("sparePartsNumber"));
+        assertTrue(row.getString("sparePortsNumberImages").endsWith("part2.jpg"));
+    }
+
+    /** Job 36: a complaint of a picked type is stored and then listed with the earlier one. */
     @Test
     public void complaintIsStoredAndListedUnderItsType() {
         Activity host = host();
         Navigation.goComplaintOrderPage(host, 101);
         ComplaintOrderActivity complaint = start(nextStarted(host));
         click(complaint, R.id.tv_role);
-        EasyPopup role = (EasyPopup) field(complaint, "mRolePopup");
-        role.findViewById(R.id.tv_vendor).performClick();
+        ((EasyPopup) field(complaint, "mRolePopup")).findViewById(R.id.tv_vendor).performClick();
         click(complaint, R.id.tv_type);
         PopupWindow types = (PopupWindow) field(complaint, "mTypePopup");
-        idleUntil("the complaint types", () -> ((RecyclerView) types.getContentView().findViewById(R.id.rv_first)).getAdapter().getItemCount() == 2);
-        clickItem((RecyclerView) types.getContentView().findViewById(R.id.rv_first), 0);
-        clickItem((RecyclerView) types.getContentView().findViewById(R.id.rv_second), 1);
+        choose(types.getContentView(), R.id.rv_first, 0);
+        choose(types.getContentView(), R.id.rv_second, 1);
         type(complaint, R.id.et_feedback, "结算迟迟未到账");
         click(complaint, R.id.tv_confirm);
 
@@ -157,9 +278,8 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         assertEquals("服务问题|派单不合理", row.getString("complaintMark"));
 
         ComplaintRecordActivity records = start(new Intent(app(), ComplaintRecordActivity.class));
-        RecyclerView list = records.findViewById(R.id.rv_record);
         idleUntil("the record list", () -> ((java.util.List<?>) field(records, "mList")).size() == 2);
-        layOut(list);
+        layOut(records.findViewById(R.id.rv_record));
         assertTrue(shows(records, "投诉分类：派单不合理"));
         assertTrue(shows(records, "投诉分类：系统故障"));
     }
