@@ -29,8 +29,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Base of the tests that talk to the backend stand-in: starts it (once per JVM), re-seeds its
- * data and reloads the app's (logged-out) user before each test; afterwards cancels the requests still
- * under way and destroys the activities a test started.
+ * data and reloads the app's (logged-out) user before each test; afterwards destroys the activities a
+ * test started and cancels its requests still under way, so their replies do not reach a later test.
  */
 public abstract class ServerTestBase {
 
@@ -46,7 +46,7 @@ public abstract class ServerTestBase {
 
     @After
     public void closeActivities() {
-        // replies still on their way belong to this test's screens: none reaches the next test
+        // replies still on their way belong to this test's screens: none reaches a closing screen
         CallServer.getRequestInstance().cancelAll();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
@@ -56,6 +56,8 @@ public abstract class ServerTestBase {
             }
         }
         controllers.clear();
+        // nor the next test (closing may have sent more)
+        CallServer.getRequestInstance().cancelAll();
     }
 
     protected Application app() {

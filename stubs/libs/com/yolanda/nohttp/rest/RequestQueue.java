@@ -73,6 +73,8 @@ public class RequestQueue {
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // unfinished until delivered, so a cancel reaches a reply already waiting here
+                        mUnFinished.remove(request);
                         if (request.isCanceled())
                             return;
                         if (response.isSucceed())
@@ -82,27 +84,30 @@ public class RequestQueue {
                         listener.onFinish(what);
                     }
                 });
-                // unfinished until its reply is on the main thread's queue
-                mUnFinished.remove(request);
             }
         });
     }
 
     /**
-     * The requests whose reply is not yet posted to the main thread.
+     * The requests sent and not yet delivered (nor canceled).
      */
     public int unFinishSize() {
         return mUnFinished.size();
     }
 
     public void cancelBySign(Object sign) {
-        for (Request<?> request : mUnFinished)
+        for (Request<?> request : mUnFinished) {
             request.cancelBySign(sign);
+            if (request.isCanceled())
+                mUnFinished.remove(request);
+        }
     }
 
     public void cancelAll() {
-        for (Request<?> request : mUnFinished)
+        for (Request<?> request : mUnFinished) {
             request.cancel();
+            mUnFinished.remove(request);
+        }
     }
 
     /**

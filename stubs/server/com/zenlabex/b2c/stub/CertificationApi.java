@@ -1,4 +1,4 @@
-/* Stand-in for the backend's partner-certification endpoints (api/user/{id}/v3/addServerInfo3, queryServerStatus, uploadImg, v3/queryServerPerfectInfo, v3/addServerExtraInfo, v3/saveUserSupplement). */
+/* Stand-in for the backend's partner-certification endpoints (api/user/{id}/v3/addServerInfo3, queryServerStatus, v3/queryServerPerfectInfo, v3/addServerExtraInfo, v3/saveUserSupplement). */
 package com.zenlabex.b2c.stub;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,8 +12,7 @@ import java.util.Map;
  * A partner's certification form ("serverInfos", one row per submission; the user's serverStatus
  * goes to 2 "in review"; a reviewer sets 1, or 8/9 with "remarks"), the engineer details
  * ("serverExtraInfos": examineStatus 0 in review, 1 passed, 2 refused with examineReason; -1 when
- * none was sent), the supplement ("userSupplements") and uploaded images ("uploads", whose URL
- * the app keeps).
+ * none was sent) and the supplement ("userSupplements"); its images come through UploadApi.
  */
 public final class CertificationApi {
 
@@ -39,7 +38,6 @@ public final class CertificationApi {
     static void register() {
         Routes.post("v3/addServerInfo3", CertificationApi::addServerInfo);
         Routes.get("queryServerStatus", CertificationApi::serverStatus);
-        Routes.post("uploadImg", CertificationApi::uploadImg);
         Routes.get("v3/queryServerPerfectInfo", CertificationApi::perfectInfo);
         Routes.post("v3/addServerExtraInfo", CertificationApi::addExtraInfo);
         Routes.post("v3/saveUserSupplement", CertificationApi::saveSupplement);
@@ -97,28 +95,6 @@ public final class CertificationApi {
         data.put("serverStatus", me.getIntValue("serverStatus"));
         data.put("remarks", last.getString("remarks"));
         x.ok(data);
-    }
-
-    /** Keeps an image of the multipart part "imgFile"; data is its URL. */
-    static void uploadImg(Exchange x) {
-        JSONObject me = x.user();
-        if (me == null) {
-            return;
-        }
-        Exchange.FilePart file = x.file("imgFile");
-        if (file == null || file.bytes.length == 0) {
-            x.fail("10043", "请选择图片");
-            return;
-        }
-        JSONObject row = new JSONObject(true);
-        row.put("userId", me.get("id"));
-        row.put("fileName", file.fileName);
-        row.put("size", file.bytes.length);
-        row.put("createTime", now());
-        Store.insert("uploads", row);
-        String url = "http://img.example/tos-img/" + row.get("id") + "-" + file.fileName;
-        row.put("url", url);
-        x.ok(url);
     }
 
     static void perfectInfo(Exchange x) {

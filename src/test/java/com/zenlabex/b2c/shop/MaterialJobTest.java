@@ -86,8 +86,9 @@ public class MaterialJobTest extends ShopTestBase {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         Intent result = new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked);
+        int before = Store.rows("uploads").size();
         shadowOf(publish).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, result);
-        idleUntil("the upload", () -> Store.rows("uploads").size() == 1 && uploaded(publish) == 1);
+        idleUntil("the upload", () -> Store.rows("uploads").size() == before + 1 && uploaded(publish) == 1);
 
         type(publish, R.id.et_content, "客户说洗得很干净");
         click(publish, R.id.tv_right);
@@ -95,7 +96,7 @@ public class MaterialJobTest extends ShopTestBase {
         assertEquals("发布成功，平台正在审核中，请耐心等待", ShadowToast.getTextOfLatestToast());
         JSONObject made = Store.find("materials", "goodsId", 2);
         assertNotNull(made);
-        assertEquals(Store.rows("uploads").get(0).getString("url"), made.getJSONArray("images").getString(0));
+        assertEquals(Store.rows("uploads").get(before).getString("url"), made.getJSONArray("images").getString(0));
 
         ShareMaterialActivity list = openMaterials(2);
         idleUntil("the new post", () -> shows(list, "客户说洗得很干净"));
