@@ -32,8 +32,9 @@ public class GoodsItemViewHelper extends BaseViewHelper {
             return;
         if (item == null)
             return;
-        // collected goods are not rendered by this helper
-        if (!(item instanceof TosGoodsCollect) && item instanceof TosGoods) {
+        if (item instanceof TosGoodsCollect) {
+            updateCollectGoodsView(holder, (TosGoodsCollect) item);
+        } else if (item instanceof TosGoods) {
             updateGoodsView(holder, (TosGoods) item);
         }
     }
