@@ -34,6 +34,7 @@ public final class StubServer {
             CoinApi::register,
             CollectApi::register,
             IntegralsApi::register,
+            OrderCentreApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";
