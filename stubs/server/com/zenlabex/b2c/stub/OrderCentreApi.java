@@ -1,4 +1,4 @@
-/* Stand-in for the backend's order-centre endpoints (api/user/{id}/v3/goodsOrder2, selectGoodsOrderBaseInfo, cancelOrder, deleteOrder, cancelOrderByService, addComments, updateOrderRepair, selectExpress, sendGoods, uploadImgs). */
+/* Stand-in for the backend's order-centre endpoints (api/user/{id}/v3/goodsOrder2, selectGoodsOrderBaseInfo, cancelOrder, deleteOrder, addComments, updateOrderRepair, uploadUserOrderRepairVoucher, selectExpress, sendGoods, uploadImgs). */
 package com.zenlabex.b2c.stub;
 
 import com.alibaba.fastjson.JSON;
@@ -12,9 +12,10 @@ import java.util.List;
 
 /**
  * Goods orders (table "goodsOrders", rows as TosGoodsOrder reads them, with the buyer's userId and
- * the sellerUserId; orderStatus -1 deleted-able, 1 unpaid, 2 paid, 3 shipped, 4 received, 5
- * evaluated, 6 cancelled, 8 accepted), order comments (table "orderComments"), express companies
- * (table "expressCompanies") and uploaded images (table "uploads").
+ * the sellerUserId; orderStatus -1 cancelled, 1 unpaid, 2 paid, 3 shipped, 4 received, 5
+ * evaluated, 6 refunded, 8 accepted repair order, 16 voucher uploaded), order comments (table
+ * "orderComments"), express companies (table "expressCompanies") and uploaded images (table
+ * "uploads").
  */
 public final class OrderCentreApi {
 
@@ -24,11 +25,11 @@ public final class OrderCentreApi {
     static void register() {
         Routes.get("v3/goodsOrder2", OrderCentreApi::orderList);
         Routes.get("v3/selectGoodsOrderBaseInfo", OrderCentreApi::orderInfo);
-        Routes.post("v3/cancelOrder", x -> cancel(x, false));
-        Routes.get("v3/cancelOrderByService", x -> cancel(x, true));
+        Routes.post("v3/cancelOrder", OrderCentreApi::cancelOrder);
         Routes.post("v3/deleteOrder", OrderCentreApi::deleteOrder);
         Routes.post("v3/addComments", OrderCentreApi::addComments);
         Routes.post("v3/updateOrderRepair", OrderCentreApi::updateOrderRepair);
+        Routes.post("v3/uploadUserOrderRepairVoucher", OrderCentreApi::uploadVoucher);
         Routes.get("v3/selectExpress", x -> x.ok(Store.rows("expressCompanies")));
         Routes.post("v3/sendGoods", OrderCentreApi::sendGoods);
         Routes.post("uploadImgs", OrderCentreApi::uploadImgs);
@@ -36,22 +37,23 @@ public final class OrderCentreApi {
 
     /**
      * orderType 0 my purchases, 1 my sales; goodsType 0 any; orderStatus 0 any, 23 in progress
-     * (2 or 3), else that status; newest first, 10 a page.
+     * (2 or 3), else that status; newest first, 10 a page. Each order carries the other party as
+     * "user".
      */
     static void orderList(Exchange x) {
         JSONObject me = x.user();
         if (me == null) {
             return;
         }
-        String owner = x.intParam("orderType", 0) == 0 ? "userId" : "sellerUserId";
+        boolean bought = x.intParam("orderType", 0) == 0;
         int goodsType = x.intParam("goodsType", 0);
         int status = x.intParam("orderStatus", 0);
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject order : Store.where("goodsOrders", owner, me.get("id"))) {
+        for (JSONObject order : Store.where("goodsOrders", bought ? "userId" : "sellerUserId", me.get("id"))) {
             int s = order.getIntValue("orderStatus");
             boolean statusOk = status == 0 || s == status || (status == 23 && (s == 2 || s == 3));
             if (order.getIntValue("deleted") == 0 && statusOk && (goodsType == 0 || order.getIntValue("goodsType") == goodsType)) {
-                rows.add(order);
+                rows.add(withUser(order, bought ? "sellerUserId" : "userId"));
             }
         }
         Collections.reverse(rows);
@@ -69,8 +71,8 @@ public final class OrderCentreApi {
         }
     }
 
-    /** The buyer cancels an unpaid order; the seller (byService) cancels an accepted one. */
-    static void cancel(Exchange x, boolean byService) {
+    /** The buyer cancels an unpaid (1, 8) or expired (7) order; it becomes -1. */
+    static void cancelOrder(Exchange x) {
         JSONObject me = x.user();
         if (me == null) {
             return;
@@ -80,18 +82,16 @@ public final class OrderCentreApi {
             return;
         }
         int s = order.getIntValue("orderStatus");
-        boolean allowed = byService ? s == 8 && Store.same(order.get("sellerUserId"), me.get("id"))
-                : (s == 1 || s == 7 || s == 8) && Store.same(order.get("userId"), me.get("id"));
-        if (!allowed) {
+        if (!Store.same(order.get("userId"), me.get("id")) || (s != 1 && s != 7 && s != 8)) {
             x.reply("10022", "订单状态已改变，不能取消", 0);
             return;
         }
-        order.put("orderStatus", 6);
+        order.put("orderStatus", -1);
         order.put("updateTime", now());
         x.ok(1);
     }
 
-    /** Only a cancelled (or deletable) order can be deleted; it leaves the lists. */
+    /** Only a cancelled order can be deleted; it leaves the lists. */
     static void deleteOrder(Exchange x) {
         JSONObject me = x.user();
         if (me == null) {
@@ -101,9 +101,8 @@ public final class OrderCentreApi {
         if (order == null) {
             return;
         }
-        int s = order.getIntValue("orderStatus");
-        if (s != -1 && s != 6) {
-            x.reply("10022", "订单未完成，不能删除", 0);
+        if (order.getIntValue("orderStatus") != -1) {
+            x.reply("10022", "订单未取消，不能删除", 0);
             return;
         }
         order.put("deleted", 1);
@@ -111,8 +110,9 @@ public final class OrderCentreApi {
     }
 
     /**
-     * An order evaluation (goodsComment JSON with orderId; type 0 the buyer's, 2 the seller's):
-     * stored with its ratings, counted on the order; the buyer's moves a received order to 5.
+     * An order evaluation (goodsComment JSON with orderId; type "0" the buyer's of a shipped or
+     * received order, "2" the seller's reply to an evaluated one): stored with its ratings and
+     * counted on the order; the buyer's moves the order to 5.
      */
     static void addComments(Exchange x) {
         JSONObject me = x.user();
@@ -121,14 +121,15 @@ public final class OrderCentreApi {
         }
         JSONObject comment = JSON.parseObject(x.param("goodsComment", "{}"));
         JSONObject order = Store.find("goodsOrders", "id", comment.getIntValue("orderId"));
-        if (order == null) {
-            x.fail("10020", "订单不存在");
+        if (order == null || order.getIntValue("deleted") == 1) {
+            x.reply("10020", "订单不存在", 0);
             return;
         }
-        boolean buyer = Store.same(order.get("userId"), me.get("id"));
-        boolean seller = Store.same(order.get("sellerUserId"), me.get("id"));
+        boolean buyer = "0".equals(comment.getString("type"));
         int s = order.getIntValue("orderStatus");
-        if (buyer ? s != 3 && s != 4 : !seller || s != 5) {
+        boolean allowed = buyer ? Store.same(order.get("userId"), me.get("id")) && (s == 3 || s == 4)
+                : Store.same(order.get("sellerUserId"), me.get("id")) && s == 5;
+        if (!allowed) {
             x.reply("10022", "该订单当前不能评价", 0);
             return;
         }
@@ -138,29 +139,39 @@ public final class OrderCentreApi {
         order.put("commentCount", order.getIntValue("commentCount") + 1);
         if (buyer) {
             order.put("orderStatus", 5);
+            order.put("confirmTime", now());
         }
         x.ok(1);
     }
 
-    /** The seller records a column of a repair order (scene photos etc.); an accepted order moves to 2. */
+    /** The seller signs in on site with the scene photos (column "images"): an accepted repair order (8) moves to 2. */
     static void updateOrderRepair(Exchange x) {
-        JSONObject me = x.user();
-        if (me == null) {
-            return;
-        }
-        JSONObject order = myOrder(x, me);
+        JSONObject order = sellersRepairOrder(x, 8);
         if (order == null) {
             return;
         }
-        if (!Store.same(order.get("sellerUserId"), me.get("id"))) {
-            x.reply("10022", "不是您的订单", 0);
+        if (!"images".equals(x.param("column")) || x.param("content", "").isEmpty()) {
+            x.reply("10023", "请上传现场照片", 0);
             return;
         }
-        order.put(x.param("column", "remark"), x.param("content"));
-        if (order.getIntValue("orderStatus") == 8) {
-            order.put("orderStatus", 2);
-            order.put("cancelStatus", 1);
+        order.put("images", x.param("content"));
+        order.put("orderStatus", 2);
+        order.put("updateTime", now());
+        x.ok(1);
+    }
+
+    /** The seller uploads the customer's voucher photos of a repair order in progress (2): it moves to 16. */
+    static void uploadVoucher(Exchange x) {
+        JSONObject order = sellersRepairOrder(x, 2);
+        if (order == null) {
+            return;
         }
+        if (x.param("voucherImage", "").isEmpty()) {
+            x.reply("10023", "请上传客户凭证", 0);
+            return;
+        }
+        order.put("voucherImage", x.param("voucherImage"));
+        order.put("orderStatus", 16);
         order.put("updateTime", now());
         x.ok(1);
     }
@@ -179,8 +190,13 @@ public final class OrderCentreApi {
             x.reply("10022", "订单状态已改变，不能发货", 0);
             return;
         }
+        JSONObject express = Store.find("expressCompanies", "id", x.intParam("expressId", 0));
+        if (express == null || x.param("expressSn", "").isEmpty()) {
+            x.reply("10024", "请填写快递信息", 0);
+            return;
+        }
         order.put("orderStatus", 3);
-        order.put("expressId", x.intParam("expressId", 0));
+        order.put("expressId", express.get("id"));
         order.put("shippingCode", x.param("expressSn"));
         order.put("shippingTime", now());
         x.ok(1);
@@ -209,12 +225,45 @@ public final class OrderCentreApi {
         x.ok(String.join(",", urls));
     }
 
+    /** A copy of the order with the user of the given column as "user". */
+    private static JSONObject withUser(JSONObject order, String column) {
+        JSONObject copy = new JSONObject(true);
+        copy.putAll(order);
+        JSONObject other = Store.find("users", "id", order.get(column));
+        if (other != null) {
+            JSONObject user = new JSONObject(true);
+            user.put("id", other.get("id"));
+            user.put("nickname", other.get("nickname"));
+            user.put("avator", other.get("avator"));
+            copy.put("user", user);
+        }
+        return copy;
+    }
+
+    /** The caller's repair order (goodsType 4) as its seller, in the given status; else answers an error, null. */
+    private static JSONObject sellersRepairOrder(Exchange x, int status) {
+        JSONObject me = x.user();
+        if (me == null) {
+            return null;
+        }
+        JSONObject order = myOrder(x, me);
+        if (order == null) {
+            return null;
+        }
+        if (!Store.same(order.get("sellerUserId"), me.get("id")) || order.getIntValue("goodsType") != 4
+                || order.getIntValue("orderStatus") != status) {
+            x.reply("10022", "订单状态已改变", 0);
+            return null;
+        }
+        return order;
+    }
+
     /** The order of the orderId parameter if the caller bought or sells it; else answers an error, null. */
     private static JSONObject myOrder(Exchange x, JSONObject me) {
         JSONObject order = Store.find("goodsOrders", "id", x.intParam("orderId", 0));
         if (order == null || order.getIntValue("deleted") == 1
                 || !(Store.same(order.get("userId"), me.get("id")) || Store.same(order.get("sellerUserId"), me.get("id")))) {
-            x.fail("10020", "订单不存在");
+            x.reply("10020", "订单不存在", 0);
             return null;
         }
         return order;
