@@ -111,6 +111,35 @@ public class SoldOrderRulesTest extends OrderTestBase {
         assertEquals(2, order.getIntValue("orderStatus"));
     }
 
+    @Test
+    public void aRepairInProgressTakesTheCustomerVoucher() throws IOException {
+        Store.find("goodsOrders", "id", 4).put("orderStatus", 2);
+        signInAsUser1();
+        Activity from = start(new Intent(app(), AppCompatActivity.class));
+        Navigation.goRepairOrder(from);
+        RepairOrderActivity orders = start(nextStarted(from));
+        View root = orders.getWindow().getDecorView();
+        clickTab(root, "维修中");
+        idleUntil("my repair in progress", () -> row(shownList(root), "订单号: DD20190304") != null);
+        View inProgress = row(shownList(root), "订单号: DD20190304");
+        assertNotNull(findText(inProgress, "维修中"));
+
+        button(inProgress, "上传客户凭证").performClick();
+        idleUntil("the voucher page", () -> shadowOf(orders).peekNextStartedActivity() != null);
+        UploadSceneActivity upload = start(nextStarted(orders));
+        assertTrue(shows(upload, "上传回执单"));
+        pickPhoto(upload, R.id.gv_picture_1);
+        pickPhoto(upload, R.id.gv_picture_2);
+        idleUntil("both photos uploaded", () -> upload.findViewById(R.id.tv_finish).isEnabled());
+        click(upload, R.id.tv_finish);
+
+        idleUntil("the order detail", () -> shadowOf(upload).peekNextStartedActivity() != null);
+        JSONObject order = Store.find("goodsOrders", "id", 4);
+        assertEquals(16, order.getIntValue("orderStatus"));
+        assertEquals(2, order.getString("voucherImage").split(",").length);
+        assertNull(order.get("images"));
+    }
+
     /** Taps the add cell of the grid, picks the album and hands back one photo as the picker would. */
     private void pickPhoto(UploadSceneActivity upload, int grid) throws IOException {
         View cell = ((GridView) upload.findViewById(grid)).getChildAt(0);
