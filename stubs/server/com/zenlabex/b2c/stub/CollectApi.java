@@ -4,12 +4,14 @@ package com.zenlabex.b2c.stub;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 /**
- * Collected goods (table "goodsCollects": one row per user and goods with the goods' name, price,
- * image and stock as TosGoodsCollect reads them) and collected articles (table
+ * Collected goods (table "goodsCollections": userId, goodsId, createTime; the goods from the
+ * "goods" table, shown as TosGoodsCollect reads them) and collected articles (table
  * "articleCollects": userId, articleId and the article as TosArticle reads it).
  */
 public final class CollectApi {
@@ -24,55 +26,68 @@ public final class CollectApi {
         Routes.post("community/deleteArticle", CollectApi::deleteArticle);
     }
 
-    /** My collected goods, newest first, 10 a page. */
+    /** My collected goods that still exist, newest first, 10 a page. */
     static void goodsCollectList(Exchange x) {
         JSONObject me = x.user();
         if (me == null) {
             return;
         }
-        List<JSONObject> rows = Store.where("goodsCollects", "userId", me.get("id"));
-        java.util.Collections.reverse(rows);
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject collect : Store.where("goodsCollections", "userId", me.get("id"))) {
+            JSONObject goods = Store.find("goods", "id", collect.get("goodsId"));
+            if (goods != null) {
+                JSONObject row = new JSONObject(true);
+                row.put("id", collect.get("id"));
+                row.put("userId", collect.get("userId"));
+                row.put("goodsId", goods.get("id"));
+                row.put("goodsName", goods.get("name"));
+                row.put("goodsPrice", goods.get("price"));
+                row.put("goodsImage", goods.get("image"));
+                row.put("goodsType", goods.get("goodsType"));
+                row.put("storeCount", goods.get("storeCount"));
+                row.put("shareProfit", goods.get("shareProfit"));
+                row.put("isSale", goods.get("isSale"));
+                row.put("createTime", collect.get("createTime"));
+                rows.add(row);
+            }
+        }
+        Collections.reverse(rows);
         x.ok(x.page(rows, 10));
     }
 
-    /** type 0 collects the goods (copying it from the "goods" table when there), 1 removes it. */
+    /** type 0 collects the goods, 1 removes it; data 1 when the stored state changed, else 0. */
     static void collection(Exchange x) {
         JSONObject me = x.user();
         if (me == null) {
             return;
         }
-        int goodsId = x.intParam("goodsId", 0);
+        JSONObject goods = Store.find("goods", "id", x.param("goodsId"));
+        if (goods == null) {
+            x.reply("20020", "商品不存在", 0);
+            return;
+        }
         JSONObject mine = null;
-        for (JSONObject row : Store.where("goodsCollects", "userId", me.get("id"))) {
-            if (row.getIntValue("goodsId") == goodsId) {
+        for (JSONObject row : Store.where("goodsCollections", "userId", me.get("id"))) {
+            if (Store.same(row.get("goodsId"), goods.get("id"))) {
                 mine = row;
             }
         }
-        if (x.intParam("type", 0) == 1) {
-            if (mine == null) {
-                x.fail("10032", "未收藏该商品");
-                return;
-            }
-            Store.delete("goodsCollects", mine);
-            x.ok(1);
-            return;
-        }
-        if (mine == null) {
-            JSONObject goods = Store.find("goods", "id", goodsId);
-            if (goods == null) {
-                x.fail("10033", "商品不存在");
+        if (x.intParam("type", 0) == 0) {
+            if (mine != null) {
+                x.ok(0);
                 return;
             }
             JSONObject row = new JSONObject(true);
             row.put("userId", me.get("id"));
-            row.put("goodsId", goodsId);
-            row.put("goodsName", goods.get("goodsName"));
-            row.put("goodsPrice", goods.get("goodsPrice"));
-            row.put("goodsImage", goods.get("goodsImage"));
-            row.put("goodsType", goods.get("goodsType"));
-            row.put("storeCount", goods.get("storeCount"));
+            row.put("goodsId", goods.get("id"));
             row.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            Store.insert("goodsCollects", row);
+            Store.insert("goodsCollections", row);
+        } else {
+            if (mine == null) {
+                x.ok(0);
+                return;
+            }
+            Store.delete("goodsCollections", mine);
         }
         x.ok(1);
     }
@@ -83,7 +98,7 @@ public final class CollectApi {
         if (me == null) {
             return;
         }
-        List<JSONObject> rows = new java.util.ArrayList<>();
+        List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : Store.where("articleCollects", "userId", me.get("id"))) {
             if (row.getIntValue("type") == x.intParam("type", 1)) {
                 JSONObject article = new JSONObject(true);

@@ -11,11 +11,11 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Goods orders (table "goodsOrders", rows as TosGoodsOrder reads them, with the buyer's userId and
- * the sellerUserId; orderStatus -1 cancelled, 1 unpaid, 2 paid, 3 shipped, 4 received, 5
- * evaluated, 6 refunded, 8 accepted repair order, 16 voucher uploaded), order comments (table
- * "orderComments"), express companies (table "expressCompanies") and uploaded images (table
- * "uploads").
+ * The legacy order centre's orders (table "centreOrders", rows as TosGoodsOrder reads them, with
+ * the buyer's userId and the sellerUserId; orderStatus -1 cancelled, 1 unpaid, 2 paid, 3 shipped,
+ * 4 received, 5 evaluated, 6 refunded, 8 accepted repair order, 16 voucher uploaded), order
+ * comments (table "orderComments"), express companies (table "expressCompanies") and uploaded
+ * images (table "uploads").
  */
 public final class OrderCentreApi {
 
@@ -49,7 +49,7 @@ public final class OrderCentreApi {
         int goodsType = x.intParam("goodsType", 0);
         int status = x.intParam("orderStatus", 0);
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject order : Store.where("goodsOrders", bought ? "userId" : "sellerUserId", me.get("id"))) {
+        for (JSONObject order : Store.where("centreOrders", bought ? "userId" : "sellerUserId", me.get("id"))) {
             int s = order.getIntValue("orderStatus");
             boolean statusOk = status == 0 || s == status || (status == 23 && (s == 2 || s == 3));
             if (order.getIntValue("deleted") == 0 && statusOk && (goodsType == 0 || order.getIntValue("goodsType") == goodsType)) {
@@ -120,7 +120,7 @@ public final class OrderCentreApi {
             return;
         }
         JSONObject comment = JSON.parseObject(x.param("goodsComment", "{}"));
-        JSONObject order = Store.find("goodsOrders", "id", comment.getIntValue("orderId"));
+        JSONObject order = Store.find("centreOrders", "id", comment.getIntValue("orderId"));
         if (order == null || order.getIntValue("deleted") == 1) {
             x.reply("10020", "订单不存在", 0);
             return;
@@ -260,7 +260,7 @@ public final class OrderCentreApi {
 
     /** The order of the orderId parameter if the caller bought or sells it; else answers an error, null. */
     private static JSONObject myOrder(Exchange x, JSONObject me) {
-        JSONObject order = Store.find("goodsOrders", "id", x.intParam("orderId", 0));
+        JSONObject order = Store.find("centreOrders", "id", x.intParam("orderId", 0));
         if (order == null || order.getIntValue("deleted") == 1
                 || !(Store.same(order.get("userId"), me.get("id")) || Store.same(order.get("sellerUserId"), me.get("id")))) {
             x.reply("10020", "订单不存在", 0);

@@ -20,12 +20,12 @@ public class CollectJobTest extends MineTestBase {
 
     @Test
     public void collectionsShowTheCollectedGoodsAndArticles() {
-        signInAsUser1();
+        signInAs(3);
         Navigation.isLoginAndGoPage(app(), CollectActivity.class);
         Activity collect = start(nextStarted(null));
 
-        idleUntil("the collected goods", () -> shows(collect, "万用表") && shows(collect, "空调清洗剂"));
-        assertTrue(shows(collect, "¥39.9"));
+        idleUntil("the collected goods", () -> shows(collect, "空调滤网") && shows(collect, "空调清洗剂"));
+        assertTrue(shows(collect, "¥9.9"));
         click(collect, R.id.rl_community);
         assertEquals(1, ((ViewPager) collect.findViewById(R.id.vp_collect)).getCurrentItem());
         idleUntil("the collected articles", () -> shows(collect, "空调保养小知识"));

@@ -24,10 +24,10 @@ public class CollectRulesTest extends MineTestBase {
 
     @Test
     public void removedGoodsLeaveTheListsUntilTheyAreEmpty() {
-        signInAsUser1();
+        signInAs(3);
         // the Intent Navigation.goCollectGoodsListPage builds
         Intent intent = new Intent(app(), MyCollectActivity.class);
-        intent.putExtra("USER_NAME", "张三");
+        intent.putExtra("USER_NAME", "王店主");
         intent.putExtra("HEAD_IMG", "");
         intent.putExtra("ENTRANCE", 1);
         intent.putExtra("RequestCode", 1010);
@@ -35,20 +35,20 @@ public class CollectRulesTest extends MineTestBase {
         RecyclerView list = mine.findViewById(R.id.recycler_view);
         idleUntil("the two collected goods", () -> list.getChildCount() == 2);
 
-        // newest first: the multimeter (goods 12) is the first row
+        // newest first: the air filter (goods 21) is the first row
         list.getChildAt(0).findViewById(R.id.tv_goods_delete).performClick();
         idleUntil("the list to reload with one row", () -> list.getChildCount() == 1);
-        assertEquals(1, Store.where("goodsCollects", "userId", 1).size());
-        assertEquals(11, Store.where("goodsCollects", "userId", 1).get(0).getIntValue("goodsId"));
+        assertEquals(1, Store.where("goodsCollections", "userId", 3).size());
+        assertEquals(23, Store.where("goodsCollections", "userId", 3).get(0).getIntValue("goodsId"));
 
         Navigation.isLoginAndGoPage(app(), CollectActivity.class);
         Activity collect = start(nextStarted(null));
         idleUntil("the goods left", () -> shows(collect, "空调清洗剂"));
-        assertFalse(shows(collect, "万用表"));
+        assertFalse(shows(collect, "空调滤网"));
 
         list.getChildAt(0).findViewById(R.id.tv_goods_delete).performClick();
         idleUntil("the empty view", () -> mine.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE
                 && list.getChildCount() == 0);
-        assertEquals(0, Store.where("goodsCollects", "userId", 1).size());
+        assertEquals(0, Store.where("goodsCollections", "userId", 3).size());
     }
 }

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zenlabex.b2c.R;
-import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.mvp.ui.activity.mine.MyIntegralsActivity;
 import com.zenlabex.b2c.mvp.ui.activity.mine.MyIntegralsDetailActivity;
 import com.zenlabex.b2c.stub.Store;

@@ -13,12 +13,19 @@ public abstract class MineTestBase extends ServerTestBase {
 
     /** Signs in as the seeded user 1 with its stored token (the login itself is tested in login/). */
     protected void signInAsUser1() {
-        JSONObject user = Store.find("users", "id", 1);
+        signInAs(1);
+    }
+
+    /** Signs in as a seeded user with its stored token and role (3 is a certified partner). */
+    protected void signInAs(int id) {
+        JSONObject user = Store.find("users", "id", id);
         TosUserInfo me = TosUserInfo.getInstance();
-        me.setId(1);
+        me.setId(id);
         me.setToken(user.getString("token"));
         me.setNickname(user.getString("nickname"));
         me.setIntegrals(user.getString("integrals"));
+        me.setUserType(user.getIntValue("userType"));
+        me.setServerStatus(user.getIntValue("serverStatus"));
     }
 
     /** The view with this id in the newest window that has it (an activity, a popup or a dialog). */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ServerCoinJobTest extends MineTestBase {
 
     private Activity openCoins() {
-        signInAsUser1();
+        signInAs(3);
         Navigation.isLoginAndGoPage(app(), ServerCoinActivity.class);
         Activity coins = start(nextStarted(null));
         idleUntil("the unused coins", () -> shows(coins, "新人礼券"));
@@ -42,7 +42,7 @@ public class ServerCoinJobTest extends MineTestBase {
 
         idleUntil("the redeemed coin in the list", () -> shows(coins, "全场通用"));
         assertEquals("兑换成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, Store.where("userCoins", "userId", 1).size());
+        assertEquals(4, Store.where("userCoins", "userId", 3).size());
     }
 
     @Test
@@ -60,7 +60,7 @@ public class ServerCoinJobTest extends MineTestBase {
         idleUntil("the second redeem to be refused", () -> "该兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()));
         redeem(coins, "NO-SUCH-CODE");
         idleUntil("an unknown code to be refused", () -> "兑换失败，请检查兑换码是否正确！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(4, Store.where("userCoins", "userId", 1).size());
+        assertEquals(4, Store.where("userCoins", "userId", 3).size());
         assertTrue(Store.find("coinCodes", "cardNumber", "FWB2019A").get("userId") == null);
     }
 }

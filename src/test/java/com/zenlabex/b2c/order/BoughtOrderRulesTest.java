@@ -37,7 +37,7 @@ public class BoughtOrderRulesTest extends OrderTestBase {
     private View root;
 
     private AppCompatActivity openBought() {
-        signInAsUser1();
+        signInAs(3);
         AppCompatActivity host = hostOrderFragment();
         root = host.getWindow().getDecorView();
         click(host, R.id.rb_order_payment);
@@ -56,16 +56,16 @@ public class BoughtOrderRulesTest extends OrderTestBase {
             View row = row(shownList(root), "空调滤网");
             return row != null && findText(row, "已取消") != null && button(row, "删除") != null;
         });
-        assertEquals(-1, Store.find("goodsOrders", "id", 1).getIntValue("orderStatus"));
+        assertEquals(-1, Store.find("centreOrders", "id", 1).getIntValue("orderStatus"));
 
         button(row(shownList(root), "空调滤网"), "删除").performClick();
         idleUntil("the delete dialog", () -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除该订单吗？") != null);
         confirmLatestDialog();
         idleUntil("the deleted order to leave the list", () -> row(shownList(root), "空调滤网") == null);
-        assertEquals(1, Store.find("goodsOrders", "id", 1).getIntValue("deleted"));
+        assertEquals(1, Store.find("centreOrders", "id", 1).getIntValue("deleted"));
 
         // the order was evaluated elsewhere: the list's "confirm receipt" is not acted on
-        Store.find("goodsOrders", "id", 2).put("orderStatus", 5);
+        Store.find("centreOrders", "id", 2).put("orderStatus", 5);
         button(row(shownList(root), "水泵"), "确定收货").performClick();
         idleUntil("the stale-status notice", () -> shows(host, "订单状态已改变，请刷新列表"));
         assertNull(nextStarted(host));
@@ -105,7 +105,7 @@ public class BoughtOrderRulesTest extends OrderTestBase {
         assertEquals("5", comment.getString("speed"));
         assertEquals("水泵很好用", comment.getString("content"));
         assertEquals(Store.rows("uploads").get(0).getString("url"), comment.getString("images"));
-        assertEquals(5, Store.find("goodsOrders", "id", 2).getIntValue("orderStatus"));
+        assertEquals(5, Store.find("centreOrders", "id", 2).getIntValue("orderStatus"));
         idleUntil("the list to show it completed", () -> findText(row(shownList(root), "水泵"), "已完成") != null);
     }
 

@@ -23,11 +23,13 @@ public class OrderCentreJobTest extends OrderTestBase {
 
     @Test
     public void soldAndBoughtTabsListMyOrdersAndPayOpensThePayPage() {
-        signInAsUser1();
+        signInAs(3);
         AppCompatActivity host = hostOrderFragment();
         View root = host.getWindow().getDecorView();
 
-        // sold (the first tab): second-hand goods to ship
+        // sold: the partner's repair orders first, then second-hand goods to ship
+        idleUntil("my repair orders", () -> row(shownList(root), "订单号: DD20190304") != null);
+        clickTab(root, "二手");
         idleUntil("my sold second-hand goods", () -> row(shownList(root), "二手压缩机") != null);
         assertNotNull(button(row(shownList(root), "二手压缩机"), "发货"));
 

@@ -15,12 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
-import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
 import com.zenlabex.b2c.mvp.ui.activity.RepairOrderActivity;
 import com.zenlabex.b2c.mvp.ui.activity.UploadSceneActivity;
 import com.zenlabex.b2c.mvp.ui.activity.order.OrderDeliverGoodsActivity;
@@ -45,9 +43,10 @@ public class SoldOrderRulesTest extends OrderTestBase {
 
     @Test
     public void shippingNeedsANumberAndStoresTheExpress() {
-        signInAsUser1();
+        signInAs(3);
         AppCompatActivity host = hostOrderFragment();
         View root = host.getWindow().getDecorView();
+        clickTab(root, "二手");
         idleUntil("my sold second-hand goods", () -> row(shownList(root), "二手压缩机") != null);
         button(row(shownList(root), "二手压缩机"), "发货").performClick();
         idleUntil("the shipping page", () -> shadowOf(host).peekNextStartedActivity() != null);
@@ -66,7 +65,7 @@ public class SoldOrderRulesTest extends OrderTestBase {
 
         idleUntil("the shipment", () -> "发货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ship.isFinishing());
-        JSONObject order = Store.find("goodsOrders", "id", 3);
+        JSONObject order = Store.find("centreOrders", "id", 3);
         assertEquals(3, order.getIntValue("orderStatus"));
         assertEquals(2, order.getIntValue("expressId"));
         assertEquals("YT1234567890", order.getString("shippingCode"));
@@ -78,7 +77,7 @@ public class SoldOrderRulesTest extends OrderTestBase {
 
     @Test
     public void signingInOnSiteUploadsTheScenePhotosAndStartsTheRepair() throws IOException {
-        signInAsUser1();
+        signInAs(3);
         Activity from = start(new Intent(app(), AppCompatActivity.class));
         Navigation.goRepairOrder(from);
         RepairOrderActivity orders = start(nextStarted(from));
@@ -105,7 +104,7 @@ public class SoldOrderRulesTest extends OrderTestBase {
         Intent detail = nextStarted(upload);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(4, detail.getIntExtra("ORDER_ID", 0));
-        JSONObject order = Store.find("goodsOrders", "id", 4);
+        JSONObject order = Store.find("centreOrders", "id", 4);
         List<JSONObject> uploads = Store.rows("uploads");
         assertEquals(uploads.get(0).getString("url") + "," + uploads.get(1).getString("url"), order.getString("images"));
         assertEquals(2, order.getIntValue("orderStatus"));
@@ -113,8 +112,8 @@ public class SoldOrderRulesTest extends OrderTestBase {
 
     @Test
     public void aRepairInProgressTakesTheCustomerVoucher() throws IOException {
-        Store.find("goodsOrders", "id", 4).put("orderStatus", 2);
-        signInAsUser1();
+        Store.find("centreOrders", "id", 4).put("orderStatus", 2);
+        signInAs(3);
         Activity from = start(new Intent(app(), AppCompatActivity.class));
         Navigation.goRepairOrder(from);
         RepairOrderActivity orders = start(nextStarted(from));
@@ -134,7 +133,7 @@ public class SoldOrderRulesTest extends OrderTestBase {
         click(upload, R.id.tv_finish);
 
         idleUntil("the order detail", () -> shadowOf(upload).peekNextStartedActivity() != null);
-        JSONObject order = Store.find("goodsOrders", "id", 4);
+        JSONObject order = Store.find("centreOrders", "id", 4);
         assertEquals(16, order.getIntValue("orderStatus"));
         assertEquals(2, order.getString("voucherImage").split(",").length);
         assertNull(order.get("images"));
@@ -156,7 +155,7 @@ public class SoldOrderRulesTest extends OrderTestBase {
 
     @Test
     public void theSellerRepliesToAnEvaluatedOrderOnly() {
-        signInAsUser1();
+        signInAs(3);
         Activity from = start(new Intent(app(), AppCompatActivity.class));
         // an order not evaluated yet (to be shipped) takes no reply: the page stays
         Navigation.goEvaluateReceivePage(from, 103, 10, 3);
@@ -172,8 +171,8 @@ public class SoldOrderRulesTest extends OrderTestBase {
         JSONObject stored = Store.where("orderComments", "orderId", 5).get(1);
         assertEquals("2", stored.getString("type"));
         assertEquals("4", stored.getString("score"));
-        assertEquals(1, stored.getIntValue("userId"));
-        assertEquals(2, Store.find("goodsOrders", "id", 5).getIntValue("commentCount"));
+        assertEquals(3, stored.getIntValue("userId"));
+        assertEquals(2, Store.find("centreOrders", "id", 5).getIntValue("commentCount"));
 
         assertFalse(early.isFinishing());
         assertTrue(Store.where("orderComments", "orderId", 3).isEmpty());
@@ -182,14 +181,12 @@ public class SoldOrderRulesTest extends OrderTestBase {
     @Test
     public void theRepairDispatchTabIsForCertifiedPartnersOnly() {
         signInAsUser1();
-        AppCompatActivity host = hostOrderFragment();
-        View root = host.getWindow().getDecorView();
+        View root = hostOrderFragment().getWindow().getDecorView();
         assertNotNull(findText(root, "二手"));
         assertNull(findText(root, "维修派单"));
 
-        TosUserInfo.getInstance().setUserType(2);
-        AppCompatActivity partner = hostOrderFragment();
-        View partnerRoot = partner.getWindow().getDecorView();
+        signInAs(3);
+        View partnerRoot = hostOrderFragment().getWindow().getDecorView();
         assertNotNull(findText(partnerRoot, "维修派单"));
         idleUntil("the repair orders I took", () -> row(shownList(partnerRoot), "订单号: DD20190304") != null);
         assertNotNull(button(row(shownList(partnerRoot), "订单号: DD20190304"), "现场签到"));
