@@ -41,6 +41,10 @@ public final class StubServer {
             UploadOrderApi::register,
             CertificationApi::register,
             SiteWorkApi::register,
+            CoinApi::register,
+            CollectApi::register,
+            IntegralsApi::register,
+            OrderCentreApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";
