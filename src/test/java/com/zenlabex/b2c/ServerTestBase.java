@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
+import com.zenlabex.b2c.nohttp.CallServer;
 import com.zenlabex.b2c.stub.Store;
 import com.zenlabex.b2c.stub.StubServer;
 
@@ -28,7 +29,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Base of the tests that talk to the backend stand-in: starts it (once per JVM), re-seeds its
- * data and reloads the app's (logged-out) user before each test; destroys the activities a test started.
+ * data and reloads the app's (logged-out) user before each test; after it, cancels the calls still
+ * under way and destroys the activities a test started.
  */
 public abstract class ServerTestBase {
 
@@ -44,6 +46,10 @@ public abstract class ServerTestBase {
 
     @After
     public void closeActivities() {
+        // calls still under way would answer into the next test's screens: drop them, and let
+        // the answers already back reach the screens while these are alive
+        CallServer.getRequestInstance().cancelAll();
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).close();
@@ -111,7 +117,7 @@ public abstract class ServerTestBase {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
-    private static boolean shows(View view, String text) {
+    protected static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
         }

@@ -28,6 +28,7 @@ import com.zenlabex.b2c.mvp.ui.activity.login.LoginActivity;
 import com.zenlabex.b2c.mvp.ui.fragment.MessageFragment;
 import com.zenlabex.b2c.mvp.ui.fragment.MineOrderFragment;
 import com.zenlabex.b2c.mvp.ui.fragment.MyFragment;
+import com.zenlabex.b2c.stub.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -141,6 +142,9 @@ public class StartTest {
     }
 
     static ActivityController<MainActivity> startMain() {
+        // without a backend, as on a device offline: a server left running by another test class
+        // would answer the home tab's calls after the screen is closed
+        StubServer.stop();
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         idle(Duration.ofMillis(100));
         return c;
@@ -165,7 +169,8 @@ public class StartTest {
     private static void assertShown(MainActivity main, String tag, Class<?> page) {
         Fragment shown = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) {
+            // the app's pages only (Glide adds its own invisible SupportRequestManagerFragment)
+            if (f.isAdded() && !f.isHidden() && f.getClass().getName().startsWith("com.zenlabex.b2c.")) {
                 assertNull("two pages shown", shown);
                 shown = f;
             }

@@ -1,0 +1,50 @@
+package com.zenlabex.b2c.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenlabex.b2c.R;
+import com.zenlabex.b2c.mvp.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** Job 3: the goods-source home tab, the first screen of MainActivity, filled from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeGoodsJobTest extends GoodsTestBase {
+
+    private static int rows(MainActivity main, int listId) {
+        return ((RecyclerView) main.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void homeTabShowsItsSectionsAndTheGoodsFeed() {
+        MainActivity main = start(new Intent(app(), MainActivity.class));
+        RecyclerView feed = main.findViewById(R.id.rv_goods);
+        settleUntil("every section", () -> feed.getAdapter().getItemCount() > 10 && rows(main, R.id.rv_kill) == 2
+                && rows(main, R.id.rv_trial) == 2 && rows(main, R.id.rv_sale) == 3 && rows(main, R.id.rv_scene) == 2
+                && rows(main, R.id.rv_call) == 4 && shows(main, "品牌"));
+
+        assertTrue(shows(main, "家用电器") && shows(main, "维修工具") && shows(main, "品牌"));
+        assertEquals(Arrays.asList("美的空调 1匹 定频挂机", "小天鹅洗衣机 波轮 7公斤"), texts(main.findViewById(R.id.rv_kill), R.id.tv_title));
+        assertTrue(shows(main, "距结束"));
+        assertTrue(((TextView) main.findViewById(R.id.tv_clock)).getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertEquals(Arrays.asList("海尔冰箱 三门 216升", "空调清洗剂 500ml"), texts(main.findViewById(R.id.rv_trial), R.id.tv_title));
+        assertEquals(Arrays.asList("格力空调 1.5匹 变频挂机", "美的冰箱 对开门 450升", "空调清洗剂 500ml"),
+                texts(main.findViewById(R.id.rv_sale), R.id.tv_title));
+        assertEquals(Arrays.asList("夏季空调安装方案", "厨房电器焕新方案"), texts(main.findViewById(R.id.rv_scene), R.id.tv_title));
+        assertEquals(Arrays.asList("AnyCall", "加油", "卡券", "积分"), texts(main.findViewById(R.id.rv_call), R.id.tv_call));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_shopping_cart).getVisibility());
+        assertEquals(Arrays.asList("格力空调 1.5匹 变频挂机", "美的空调 1匹 定频挂机", "海尔冰箱 三门 216升", "美的冰箱 对开门 450升",
+                "海尔洗衣机 滚筒 8公斤", "小天鹅洗衣机 波轮 7公斤", "格力空调 3匹 柜机", "空调清洗剂 500ml", "冰箱除味剂 套装", "万用表 数字式"),
+                texts(feed, R.id.tv_title));
+    }
+}
