@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,6 +17,7 @@ import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
 import com.zenlabex.b2c.mvp.ui.activity.AnyCallActivity;
 import com.zenlabex.b2c.mvp.ui.activity.AnyCallFuelActivity;
 import com.zenlabex.b2c.mvp.ui.activity.MainActivity;
+import com.zenlabex.b2c.mvp.ui.activity.home.goods.GoodsDetailActivity;
 import com.zenlabex.b2c.mvp.ui.activity.WebViewActivity;
 import com.zenlabex.b2c.mvp.ui.activity.login.LoginActivity;
 import com.zenlabex.b2c.mvp.ui.activity.mine.MyIntegralsActivity;
@@ -30,7 +32,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-/** The rules of job 3: the feed's paging, the flash-sale countdown, the cart badge, the tiles behind the login, the activity pictures. */
+/** The rules of job 3: the feed's paging, the flash-sale countdown, the cart badge, the tiles behind the login, the activity pictures and banners. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest extends GoodsTestBase {
 
@@ -150,5 +152,20 @@ public class HomeRulesTest extends GoodsTestBase {
         });
         assertEquals("招商合作", cooperation[0].getStringExtra("title"));
         assertTrue(cooperation[0].getStringExtra("url").contains("app_cooperation.html?uid=0"));
+    }
+
+    @Test
+    public void bannerPagesOpenTheirGoodsOrTheirWebPage() {
+        MainActivity main = openHome();
+        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.b_banner)).getChildAt(0);
+        settleUntil("the banner pages", () -> pages.getChildCount() == 2);
+        pages.getChildAt(0).performClick();
+        Intent goods = nextStarted(main);
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(1, goods.getIntExtra("GOODS_ID", 0));
+        pages.getChildAt(1).performClick();
+        Intent web = nextStarted(main);
+        assertEquals("特价商城", web.getStringExtra("title"));
+        assertEquals("https://interface.example/tos-server/app_bargain_mart.html", web.getStringExtra("url"));
     }
 }

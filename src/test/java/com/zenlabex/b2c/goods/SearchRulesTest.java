@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * The rules of jobs 6 and 7: searched words become history and hot words, clearing the history
  * empties it; the filters change the order and the set of the results; the MVP search's greenDAO
- * history, its filter tab, sorts, categories and areas.
+ * history, its filter tab, sorts, brands, categories and areas.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchRulesTest extends GoodsTestBase {
@@ -174,6 +174,18 @@ public class SearchRulesTest extends GoodsTestBase {
         click(search, R.id.tv_filtrate);
         tapRow(popup().findViewById(R.id.recycler_sort), R.id.tv_second, "二手");
         idleUntil("second-hand only", () -> mvpResults(search).equals(Arrays.asList("海尔冰箱 双门 九成新")));
+    }
+
+    @Test
+    public void mvpBrandTabOfTheGoodsSourceNarrowsToTheBrand() {
+        SearchActivity search = openMvpSearch();
+        pickCategory(search, 1);
+        mvpSearch(search, "冰箱", "海尔冰箱 三门 216升");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_brand).getVisibility());
+        click(search, R.id.tv_brand);
+        tapRow(popup().findViewById(R.id.recycler_sort), R.id.tv_second, "海尔");
+        idleUntil("the brand's goods", () -> mvpResults(search).equals(Arrays.asList("海尔冰箱 三门 216升")));
+        assertTrue(shows(search, "海尔"));
     }
 
     @Test
