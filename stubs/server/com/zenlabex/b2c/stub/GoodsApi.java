@@ -1,4 +1,4 @@
-/* Stand-in for the backend's goods endpoints of the goods detail and the flash sale (v3/selectGoodsById, collection, addComments, queryGoodsSpec, queryBuyLimitGoodsDetails, limitRemind, limitUnRemind, groundByPositionBanner, queryHomePageGoods; cart/addGoods2Cart, addMultiGoods2Cart, queryCartGoodsCount, checkReceiveAuthority). */
+/* Stand-in for the backend's goods endpoints of the goods detail and the flash sale (v3/selectGoodsById, collection, addComments, queryGoodsSpec, queryBuyLimitGoods, queryBuyLimitGoodsDetails, limitRemind, limitUnRemind, groundByPositionBanner, queryHomePageGoods; cart/addGoods2Cart, addMultiGoods2Cart, queryCartGoodsCount, checkReceiveAuthority). */
 package com.zenlabex.b2c.stub;
 
 import com.alibaba.fastjson.JSON;
@@ -35,6 +35,7 @@ public final class GoodsApi {
         Routes.post("v3/collection", GoodsApi::collection);
         Routes.post("v3/addComments", GoodsApi::comments);
         Routes.post("v3/queryGoodsSpec", GoodsApi::goodsSpec);
+        Routes.get("v3/queryBuyLimitGoods", GoodsApi::buyLimitGoods);
         Routes.get("v3/queryBuyLimitGoodsDetails", GoodsApi::buyLimitGoods);
         Routes.post("v3/limitRemind", GoodsApi::limitRemind);
         Routes.post("v3/limitUnRemind", GoodsApi::limitUnRemind);
@@ -163,7 +164,8 @@ public final class GoodsApi {
 
     /**
      * The sale running now (goods, end, current) and the next one (nextGoods, nextStart,
-     * nextBuyLimitId), with the caller's reminders; at most pageSize goods each.
+     * nextBuyLimitId), with the caller's reminders; at most pageSize goods each. The home tab's
+     * strip and the flash-sale page read the same.
      */
     static void buyLimitGoods(Exchange x) {
         JSONObject me = caller(x);

@@ -1,4 +1,4 @@
-/* Stand-in for the backend's plan endpoints: scene recommendations and good projects (plans/queryGoodsPlansList, queryHomePagePlansList, queryPlansList, queryPlansTypeInfo, queryPlansNewHot, queryPlansByTypeId, queryPlansById, addPlansEnroll, addComments). */
+/* Stand-in for the backend's plan endpoints: scene recommendations and good projects (plans/queryGoodsPlans, queryGoodsPlansList, queryHomePagePlansList, queryPlansList, queryPlansTypeInfo, queryPlansNewHot, queryPlansByTypeId, queryPlansById, addPlansEnroll, addComments). */
 package com.zenlabex.b2c.stub;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,6 +18,7 @@ public final class PlansApi {
     }
 
     static void register() {
+        Routes.get("plans/queryGoodsPlans", x -> x.ok(plans("planType", 1, null, null)));
         Routes.get("plans/queryGoodsPlansList", x -> x.ok(x.page(plans("planType", 1, null, null), 10)));
         Routes.get("plans/queryHomePagePlansList", x -> x.ok(x.page(plans("planType", 1, "homePage", 1), 10)));
         Routes.get("plans/queryPlansList", x -> x.ok(x.page(plans("planType", 2, null, null), 10)));

@@ -34,6 +34,7 @@ public final class StubServer {
             UploadApi::register,
             ShopApi::register,
             GoodsApi::register,
+            HomeGoodsApi::register,
             PlansApi::register,
             GoodsOrderApi::register,
             DepositApi::register,
