@@ -32,6 +32,9 @@ public final class StubServer {
     private static final Runnable[] AREAS = {
             UserApi::register,
             ShopApi::register,
+            MineApi::register,
+            AddressApi::register,
+            WalletApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";

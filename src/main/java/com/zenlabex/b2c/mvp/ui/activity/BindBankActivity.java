@@ -104,6 +104,7 @@ public class BindBankActivity extends BaseActivity {
                     ToastUtils.showShortToast("请输入正确的手机号");
                     return;
                 }
+                postBindBankRequest(mBankBean.getAccountName(), mBankBean.getBankCardNumber(), mBankBean.getBankCode(), mBankBean.getBankName(), mBankBean.getBankMobile());
                 break;
         }
     }
