@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
+import com.zenlabex.b2c.nohttp.CallServer;
 import com.zenlabex.b2c.stub.Store;
 import com.zenlabex.b2c.stub.StubServer;
 
@@ -44,6 +45,9 @@ public abstract class ServerTestBase {
 
     @After
     public void closeActivities() {
+        // calls still on their way belong to this test: they must neither reach the next one nor
+        // hold up its calls (a new test gets fresh workers)
+        CallServer.getRequestInstance().stopAll();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).close();

@@ -42,6 +42,11 @@ abstract class MineTestBase extends ServerTestBase {
         ViewGroup bar = main.findViewById(R.id.main_bottome_switcher_container);
         bar.getChildAt(3).performClick();
         idleUntil("the Mine tab", () -> main.getSupportFragmentManager().findFragmentByTag("MyFragment") != null);
+        if (TosUserInfo.getInstance().isLogin()) {
+            // the tab's own userInfo call has come back
+            String nickname = user(TosUserInfo.getInstance().getId()).getString("nickname");
+            idleUntil("the Mine header", () -> nickname.equals(text(mine(main), R.id.tv_name)));
+        }
         return main;
     }
 

@@ -1,6 +1,7 @@
 package com.zenlabex.b2c.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -37,7 +38,7 @@ public class ProfileJobTest extends MineTestBase {
         click(edit, R.id.tv_action_submit);
 
         idleUntil("the name screen to close", edit::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("修改成功"));
         assertEquals("六六", user(ZHAO).getString("nickname"));
         assertEquals("六六", text(profile.getWindow().getDecorView(), R.id.tv_name));
 

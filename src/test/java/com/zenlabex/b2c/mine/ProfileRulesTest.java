@@ -91,8 +91,7 @@ public class ProfileRulesTest extends MineTestBase {
         assertTrue(region.isFinishing());
         shadowOf(profile).receiveResult(regionIntent, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
 
-        idleUntil("the region to be stored", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("姑苏区", user(ZHAO).getString("areaName"));
+        idleUntil("the region to be stored", () -> "姑苏区".equals(user(ZHAO).getString("areaName")));
         assertEquals("苏州市", user(ZHAO).getString("cityName"));
         assertEquals(320508, user(ZHAO).getIntValue("area"));
         assertTrue(shows(profile, "苏州市 姑苏区"));

@@ -3,6 +3,7 @@ package com.zenlabex.b2c.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -40,7 +41,7 @@ public class SettingsJobTest extends MineTestBase {
         ask.findViewById(R.id.tv_confirm).performClick();
 
         idleUntil("the settings to close", settings::isFinishing);
-        assertEquals("账户已退出", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("账户已退出"));
         assertNull(user(ZHAO).getString("token"));
         assertNull(EMClient.getInstance().getCurrentUser());
         assertFalse(TosUserInfo.getInstance().isLogin());

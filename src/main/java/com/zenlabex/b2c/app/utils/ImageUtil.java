@@ -40,15 +40,18 @@ public class ImageUtil {
             return source;
         }
         imageDir.mkdirs();
-        File target = new File(imageDir, "upload_" + System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(target)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        try {
+            // a name of its own: several photos may be copied within the same millisecond
+            File target = File.createTempFile("upload_", ".jpg", imageDir);
+            try (FileOutputStream out = new FileOutputStream(target)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+            return target;
         } catch (IOException e) {
             e.printStackTrace();
             return source;
         } finally {
             bitmap.recycle();
         }
-        return target;
     }
 }
