@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
 public final class MineApi {
 
     /** The user columns updateUserColumn may change. */
-    private static final List<String> COLUMNS = java.util.Arrays.asList("nickname", "sex", "sign", "name");
+    private static final List<String> COLUMNS = Arrays.asList("nickname", "sex", "sign", "name");
 
     private MineApi() {
     }

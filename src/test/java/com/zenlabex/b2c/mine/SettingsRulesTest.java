@@ -3,14 +3,17 @@ package com.zenlabex.b2c.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.Constants;
 import com.zenlabex.b2c.app.utils.SignUtil;
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
+import com.zenlabex.b2c.mvp.ui.activity.mine.AboutUsActivity;
 import com.zenlabex.b2c.mvp.ui.activity.mine.ChangePhoneActivity;
 import com.zenlabex.b2c.mvp.ui.activity.mine.MySettingActivity;
 import com.zenlabex.b2c.mvp.ui.activity.mine.PreferencesSettingActivity;
@@ -23,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The settings rules job 43 rests on: a phone change needs the password and the code sent to the new phone; a password change needs the old one; preferences are stored. */
+/** The settings rules job 43 rests on: a phone change needs the password and the code sent to the new phone; a password change needs the old one; preferences are stored; about us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRulesTest extends MineTestBase {
 
@@ -109,5 +112,16 @@ public class SettingsRulesTest extends MineTestBase {
         }
         assertEquals("5", repair.getString("typeIdStr"));
         assertEquals(4, Store.where("preferenceSettings", "userId", ZHAO).size());
+    }
+
+    @Test
+    public void aboutUsLoadsThePageOfThisVersion() {
+        signIn(ZHAO);
+        MySettingActivity settings = openSettings();
+        String version = text(settings.getWindow().getDecorView(), R.id.tv_version);
+        click(settings, R.id.rl_about_me);
+        AboutUsActivity about = start(nextStarted(settings));
+        assertEquals("https://interface.example/server/about.html?v=" + version,
+                shadowOf((WebView) about.findViewById(R.id.tos_webview)).getLastLoadedUrl());
     }
 }
