@@ -56,8 +56,8 @@ public abstract class ServerTestBase {
             }
         }
         controllers.clear();
-        // nor the next test (closing may have sent more)
-        CallServer.getRequestInstance().cancelAll();
+        // nor the next test (closing may have sent more), nor hold up its calls: it gets fresh workers
+        CallServer.getRequestInstance().stopAll();
     }
 
     protected Application app() {

@@ -1,4 +1,4 @@
-/* Stand-in for the backend's cart, goods-order and payment endpoints (api/user/{id}/cart/..., v3/selectParameter, v3/selectBuyGoods, v3/selectDefaultAddress, v3/addresses, v3/checkPassword, v3/payment/payOrder, credit/queryUserCoinSumByPrice2, v3/findCustomService). */
+/* Stand-in for the backend's cart, goods-order and payment endpoints (api/user/{id}/cart/..., v3/selectParameter, v3/selectBuyGoods, v3/checkPassword, v3/payment/payOrder, credit/queryUserCoinSumByPrice2, v3/findCustomService). */
 package com.zenlabex.b2c.stub;
 
 import com.alibaba.fastjson.JSONArray;
@@ -17,7 +17,7 @@ import java.util.UUID;
  * ids joined by ","; GoodsApi answers v3/queryGoodsSpec and puts goods into the cart), cart rows
  * ("carts"), orders ("goodsOrders", items in orderItemList; orderStatus 0 unpaid, 1 paid,
  * 2 finished, 3 cancelled; shippingStatus 0 not shipped, 1 shipped, 2 received; payStatus 0
- * unpaid, 1 paid), addresses ("addresses"), settings ("parameters": name,
+ * unpaid, 1 paid), the addresses AddressApi keeps ("addresses"), settings ("parameters": name,
  * value) and service coins ("userCoins": coinValue, status 0 unused / 1 used, needLimitValue 1 with
  * the order amount limitValue it needs).
  * Only a balance payment right after a passed password check marks an order paid; Alipay and
@@ -34,8 +34,6 @@ public final class GoodsOrderApi {
         Routes.post("cart/updateCartGoods", GoodsOrderApi::updateCartGoods);
         Routes.get("v3/selectParameter", GoodsOrderApi::parameter);
         Routes.get("v3/selectBuyGoods", GoodsOrderApi::buyGoodsInfo);
-        Routes.get("v3/selectDefaultAddress", GoodsOrderApi::defaultAddress);
-        Routes.get("v3/addresses", GoodsOrderApi::addresses);
         Routes.post("cart/buyGoods", GoodsOrderApi::buyGoods);
         Routes.post("cart/createCartOrder", GoodsOrderApi::createCartOrder);
         Routes.get("cart/queryOrder", GoodsOrderApi::queryOrder);
@@ -137,41 +135,6 @@ public final class GoodsOrderApi {
             view.put("sku", skuId);
         }
         x.ok(view);
-    }
-
-    // ------------------------------ addresses ------------------------------
-
-    static void defaultAddress(Exchange x) {
-        JSONObject me = x.user();
-        if (me == null) {
-            return;
-        }
-        for (JSONObject address : Store.where("addresses", "userid", me.get("id"))) {
-            if (address.getIntValue("isDefault") == 1 && address.getIntValue("deleted") == 0) {
-                x.ok(address);
-                return;
-            }
-        }
-        x.ok(null);
-    }
-
-    /** The user's addresses, the default first, 10 a page. */
-    static void addresses(Exchange x) {
-        JSONObject me = x.user();
-        if (me == null) {
-            return;
-        }
-        List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject address : Store.where("addresses", "userid", me.get("id"))) {
-            if (address.getIntValue("deleted") == 0) {
-                if (address.getIntValue("isDefault") == 1) {
-                    rows.add(0, address);
-                } else {
-                    rows.add(address);
-                }
-            }
-        }
-        x.ok(x.page(rows, 10));
     }
 
     // ------------------------------ orders ------------------------------
@@ -475,7 +438,7 @@ public final class GoodsOrderApi {
     private static boolean createOrder(Exchange x, JSONObject me, List<JSONObject> items) {
         int expressType = x.intParam("expressType", 0);
         JSONObject address = Store.find("addresses", "id", x.param("addressId", ""));
-        if (expressType == 0 && (address == null || !Store.same(address.get("userid"), me.get("id")))) {
+        if (expressType == 0 && (address == null || address.getIntValue("deleted") == 1 || !Store.same(address.get("userid"), me.get("id")))) {
             x.fail("20022", "请选择收货地址");
             return false;
         }

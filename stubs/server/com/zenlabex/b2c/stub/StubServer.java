@@ -46,6 +46,9 @@ public final class StubServer {
             CollectApi::register,
             IntegralsApi::register,
             OrderCentreApi::register,
+            MineApi::register,
+            AddressApi::register,
+            WalletApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";

@@ -61,7 +61,7 @@ public final class UploadApi {
     }
 
     /** The row of one file; answers its URL. */
-    private static String store(JSONObject me, Exchange.FilePart file) {
+    static String store(JSONObject me, Exchange.FilePart file) {
         JSONObject row = new JSONObject(true);
         row.put("id", Store.nextId("uploads"));
         row.put("userId", me.getIntValue("id"));
