@@ -31,6 +31,7 @@ public final class StubServer {
     /** The areas of the API; each registers its routes. Adding an area is one line here. */
     private static final Runnable[] AREAS = {
             UserApi::register,
+            RepairApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";

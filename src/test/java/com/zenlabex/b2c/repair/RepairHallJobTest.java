@@ -1,0 +1,50 @@
+package com.zenlabex.b2c.repair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.zenlabex.b2c.R;
+import com.zenlabex.b2c.app.utils.Navigation;
+import com.zenlabex.b2c.mvp.ui.activity.RepairOrderListActivity;
+import com.zenlabex.b2c.mvp.ui.activity.order.OrderDetailActivity;
+import com.zenlabex.b2c.stub.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 26: the category hall lists the open orders of a type; a partner confirms the agreement and grabs one. */
+@RunWith(RobolectricTestRunner.class)
+public class RepairHallJobTest extends RepairTestBase {
+
+    @Test
+    public void aPartnerGrabsAnOrderFromTheCategoryHall() {
+        signIn(3);
+        Navigation.goRepairOrderList(from(), "洗衣机", 12);
+        RepairOrderListActivity hall = start(nextStarted(from()));
+        idleUntil("the hall list", () -> rows(hall, R.id.recycler_view) == 2);
+        assertTrue(shows(hall, "洗衣机维修"));
+        assertTrue(shows(hall, "洗衣机安装"));
+
+        clickInRow(hall, R.id.recycler_view, 0, R.id.tv_button);
+        idleUntil("the agreement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        idleFor(12000);
+        agreement.findViewById(R.id.ll_agree).performClick();
+        idleUntil("the grab question", () -> latestPopup() != null && latestPopup().isShowing());
+        assertEquals("是否确定抢单？", popupText(R.id.msg));
+        clickInPopup(R.id.btn_right);
+
+        idleUntil("the grab", () -> toastIs("抢单成功"));
+        Intent detail = nextStarted(hall);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3, detail.getIntExtra("ORDER_ID", 0));
+        assertEquals(8, order(3).getIntValue("orderStatus"));
+        assertEquals(3, order(3).getIntValue("sellerUserId"));
+        assertEquals(1, Store.find("users", "id", 3).getIntValue("agreementNew"));
+    }
+}

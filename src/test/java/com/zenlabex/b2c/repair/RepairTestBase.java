@@ -1,0 +1,84 @@
+package com.zenlabex.b2c.repair;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenlabex.b2c.R;
+import com.zenlabex.b2c.ServerTestBase;
+import com.zenlabex.b2c.mvp.model.entity.TosUser;
+import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
+import com.zenlabex.b2c.stub.Store;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Repair-order tests: a seeded user signed in as the login screen leaves it; popups, rows and toasts. */
+public abstract class RepairTestBase extends ServerTestBase {
+
+    private Activity from;
+
+    /** Signs in the seeded user (3 and 4 are certified partners) the way LoginPresenter stores a login. */
+    protected void signIn(int userId) {
+        TosUser user = JSON.parseObject(Store.find("users", "id", userId).toJSONString(), TosUser.class);
+        TosUserInfo.getInstance().update(user);
+        TosUserInfo.getInstance().sync();
+    }
+
+    /** A plain activity to start screens from, as a list row or button of the app would. */
+    protected Activity from() {
+        if (from == null) {
+            from = Robolectric.buildActivity(Activity.class).setup().get();
+        }
+        return from;
+    }
+
+    protected JSONObject order(int id) {
+        return Store.find("repairOrders", "id", id);
+    }
+
+    protected boolean toastIs(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    protected void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The rows the RecyclerView of the activity (or its fragment) shows once laid out. */
+    protected int rows(Activity activity, int recyclerId) {
+        return ((RecyclerView) activity.findViewById(recyclerId)).getAdapter().getItemCount();
+    }
+
+    /** Clicks the view of the given id in the row at the position of the RecyclerView. */
+    protected void clickInRow(Activity activity, int recyclerId, int position, int viewId) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected PopupWindow latestPopup() {
+        return shadowOf(app()).getLatestPopupWindow();
+    }
+
+    protected String popupText(int id) {
+        return ((TextView) latestPopup().getContentView().findViewById(id)).getText().toString();
+    }
+
+    protected void clickInPopup(int id) {
+        latestPopup().getContentView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

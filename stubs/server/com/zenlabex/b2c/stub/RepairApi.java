@@ -1,0 +1,491 @@
+/* Stand-in for the backend's repair-order endpoints (hall, grabbing, bidding, workbench lists, order detail and scheduling). */
+package com.zenlabex.b2c.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Repair orders (table "repairOrders": open in the hall while orderStatus is 7 and no sellerUserId;
+ * grabbing makes them status 8 of the grabbing partner), the course that opens each repair type
+ * ("typeCourses") and who passed it ("coursePasses"), bids ("orderBids"), type settings shown above
+ * the hall list ("repairTypeSettings"), hang-up and not-sure reasons, and notices per type and step.
+ * Grabbing and bidding need a certified partner (userType 2 with serverStatus 1, or userType 5).
+ */
+public final class RepairApi {
+
+    private static final String ORDERS = "repairOrders";
+
+    private RepairApi() {
+    }
+
+    static void register() {
+        Routes.get("repair/queryRepairOrderListByDistrictAndType2", RepairApi::hallList);
+        Routes.get("v3/queryShowPosition", RepairApi::showPosition);
+        Routes.get("v3/closeShowPosition", RepairApi::closePosition);
+        Routes.get("v3/queryTypePassByOrderId", RepairApi::typePass);
+        Routes.get("v3/checkGoods", RepairApi::checkGoods);
+        Routes.get("v3/updateOrderStatusByOrderId3", RepairApi::grab);
+        Routes.get("v3/addOrderBidding", RepairApi::addBid);
+        Routes.get("v3/queryOrderBiddingList", RepairApi::orderBids);
+        Routes.get("v3/queryBiddingListNum", RepairApi::myBidCounts);
+        Routes.get("v3/queryBiddingList", RepairApi::myBids);
+        Routes.get("repair/queryRepairOrderInfoList2", RepairApi::myOrders);
+        Routes.get("v3/order/queryHangUpOrder", RepairApi::hungUpOrders);
+        Routes.get("v3/selectGoodsOrderBaseInfo", RepairApi::orderDetail);
+        Routes.post("v3/setServerSetTime2", RepairApi::setVisitTime);
+        Routes.post("v3/setServerSetTimeMemo", RepairApi::setVisitMemo);
+        Routes.get("v3/queryTypeNotice", RepairApi::typeNotice);
+        Routes.get("v3/notSureOrderReason", x -> x.ok(Store.rows("notSureReasons")));
+        Routes.get("v3/order/queryHangUpReasonList", x -> x.ok(Store.rows("hangUpReasons")));
+        Routes.post("v3/order/addHangUpReason", RepairApi::hangUp);
+        Routes.get("v3/order/cancelHangUp", RepairApi::cancelHangUp);
+        Routes.post("v3/cancelRepairOrder", RepairApi::cancel);
+        Routes.get("v3/cancelOrderByService", RepairApi::cancel);
+        Routes.post("v3/returnOrder2TeamLeader", RepairApi::returnToLeader);
+        Routes.get("v3/refusalOfQuotation", RepairApi::rejectSpareQuote);
+        Routes.get("v3/queryOwnerPhoneByOrderId", RepairApi::ownerPhone);
+    }
+
+    // ------------------------------ hall and grabbing ------------------------------
+
+    /** Open orders of the city/province/district code and type (0: all), newest first (sortType 2: oldest). */
+    static void hallList(Exchange x) {
+        if (x.user() == null) {
+            return;
+        }
+        String code = x.param("code", "");
+        int typeId = x.intParam("typeId", 0);
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject o : Store.rows(ORDERS)) {
+            boolean inPlace = code.isEmpty() || "null".equals(code) || "0".equals(code)
+                    || code.equals(o.getString("provinceCode")) || code.equals(o.getString("cityCode"))
+                    || code.equals(o.getString("regionCode"));
+            if (open(o) && inPlace && (typeId == 0 || o.getIntValue("typeId") == typeId)) {
+                found.add(o);
+            }
+        }
+        Comparator<JSONObject> byTime = Comparator.comparing(o -> o.getString("createTime"));
+        found.sort(x.intParam("sortType", 1) == 2 ? byTime : byTime.reversed());
+        JSONObject data = new JSONObject(true);
+        data.put("repairSetting", typeId == 0 ? new ArrayList<>() : Store.where("repairTypeSettings", "typeId", typeId));
+        data.put("repairList", x.page(found, 10));
+        x.ok(data);
+    }
+
+    /** agreementNew: 0 until the user confirmed the order agreement (closeShowPosition positionType 4). */
+    static void showPosition(Exchange x) {
+        JSONObject me = x.user();
+        if (me == null) {
+            return;
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("agreementNew", me.getIntValue("agreementNew"));
+        x.ok(data);
+    }
+
+    static void closePosition(Exchange x) {
+        JSONObject me = x.user();
+        if (me == null) {
+            return;
+        }
+        if (x.intParam("positionType", 0) == 4) {
+            me.put("agreementNew", 1);
+        }
+        x.ok();
+    }
+
+    /** null when the user passed the course of the order's type; else {id} of the course to study. */
+    static void typePass(Exchange x) {
+        JSONObject me = x.user();
+        JSONObject order = me == null ? null : order(x);
+        if (order == null) {
+            return;
+        }
+        x.ok(passed(me, order) ? null : Store.find("typeCourses", "typeId", order.get("typeId")));
+    }
+
+    /** How many orders of the goods are still open (1 or 0). */
+    static void checkGoods(Exchange x) {
+        if (x.user() == null) {
+            return;
+        }
+        JSONObject order = Store.find(ORDERS, "goodsId", x.param("goodsId"));
+        x.ok(order != null && open(order) ? 1 : 0);
+    }
+
+    /** Grab: 1 when the order became the caller's, 0 when it was taken already. */
+    static void grab(Exchange x) {
+        JSONObject me = x.user();
+        JSONObject order = me == null ? null : order(x);
+        if (order == null) {
+            return;
+        }
+        if (!partner(me)) {
+            x.fail("10021", "只有认证合作商可以抢单，请先进行资质认证");
+            return;
+        }
+        if (!passed(me, order)) {
+            x.fail("10023", "您当前还没有该维修类目的接单权限");
+            return;
+        }
+        if (!open(order)) {
+            x.ok(0);
+            return;
+        }
+        order.put("orderStatus", 8);
+        order.put("sellerUserId", me.getIntValue("id"));
+        order.put("grabTime", now());
+        x.ok(1);
+    }
+
+    // ------------------------------ bidding ------------------------------
+
+    static void addBid(Exchange x) {
+        JSONObject me = x.user();
+        JSONObject order = me == null ? null : order(x);
+        if (order == null) {
+            return;
+        }
+        int amount = x.intParam("paymentAmount", 0);
+        if (!partner(me)) {
+            x.fail("10021", "只有认证合作商可以报价，请先进行资质认证");
+        } else if (order.getIntValue("isBidding") != 1 || !open(order)) {
+            x.fail("10024", "该订单已结束竞价");
+        } else if (amount <= 0) {
+            x.fail("10025", "请输入报价金额");
+        } else if (myBid(me, order) != null) {
+            x.fail("10026", "您已对该订单报过价");
+        } else {
+            JSONObject bid = new JSONObject(true);
+            bid.put("orderId", order.getIntValue("id"));
+            bid.put("userId", me.getIntValue("id"));
+            bid.put("nickName", me.getString("nickname"));
+            bid.put("bond", me.getFloatValue("bond"));
+            bid.put("paymentAmount", amount);
+            bid.put("leaveWord", x.param("leaveWord", ""));
+            bid.put("createTime", now());
+            Store.insert("orderBids", bid);
+            x.ok();
+        }
+    }
+
+    /** The bids on an order, newest first. */
+    static void orderBids(Exchange x) {
+        if (x.user() == null) {
+            return;
+        }
+        List<JSONObject> bids = Store.where("orderBids", "orderId", x.param("orderId"));
+        bids.sort(Comparator.comparing((JSONObject b) -> b.getString("createTime")).reversed());
+        x.ok(x.page(bids, 10));
+    }
+
+    static void myBidCounts(Exchange x) {
+        JSONObject me = x.user();
+        if (me == null) {
+            return;
+        }
+        int[] counts = new int[4];
+        for (JSONObject bid : Store.where("orderBids", "userId", me.get("id"))) {
+            counts[biddingType(me, Store.find(ORDERS, "id", bid.get("orderId")))]++;
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("queryBidding1", counts[1]);
+        data.put("queryBidding2", counts[2]);
+        data.put("queryBidding3", counts[3]);
+        x.ok(data);
+    }
+
+    /** My bids of the type: 1 bidding, 2 won (the order became mine), 3 lost. */
+    static void myBids(Exchange x) {
+        JSONObject me = x.user();
+        if (me == null) {
+            return;
+        }
+        int type = x.intParam("type", 1);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject bid : Store.where("orderBids", "userId", me.get("id"))) {
+            JSONObject order = Store.find(ORDERS, "id", bid.get("orderId"));
+            if (biddingType(me, order) != type) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("orderId", order.getIntValue("id"));
+            row.put("image", order.getString("icon"));
+            row.put("orderSn", order.getString("orderSn"));
+            row.put("repairAddress", order.getString("repairAddress"));
+            row.put("goodsTypeName", order.getString("typeName"));
+            row.put("serviceType", order.getIntValue("serviceType"));
+            row.put("biddingType", type);
+            row.put("biddingNum", Store.where("orderBids", "orderId", order.get("id")).size());
+            row.put("mineBidding", bid.getIntValue("paymentAmount"));
+            row.put("intervalTime", 0);
+            list.add(row);
+        }
+        x.ok(x.page(list, 10));
+    }
+
+    // ------------------------------ workbench ------------------------------
+
+    /** The statuses of each workbench tab (the app sends the tab index as orderStatus). */
+    private static final int[][] TABS = {{}, {8}, {2, 3}, {16}, {17}, {1, 5}};
+
+    /** My orders (a team member's when teamUserId is set) of the tab, matching the keyword, newest first. */
+    static void myOrders(Exchange x) {
+        JSONObject me = x.user();
+        if (me == null) {
+            return;
+        }
+        int teamUserId = x.intParam("teamUserId", 0);
+        int tab = x.intParam("orderStatus", 0);
+        int[] statuses = tab >= 0 && tab < TABS.length ? TABS[tab] : TABS[0];
+        String keyword = x.param("keyword", "");
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : Store.where(ORDERS, "sellerUserId", teamUserId > 0 ? teamUserId : me.get("id"))) {
+            boolean inTab = statuses.length == 0;
+            for (int s : statuses) {
+                inTab |= o.getIntValue("orderStatus") == s;
+            }
+            boolean matches = keyword.isEmpty() || o.getString("orderSn").contains(keyword)
+                    || String.valueOf(o.getString("customerName")).contains(keyword)
+                    || String.valueOf(o.getString("customerPhone")).contains(keyword);
+            if (inTab && matches) {
+                list.add(o);
+            }
+        }
+        list.sort(Comparator.comparing((JSONObject o) -> o.getString("createTime")).reversed());
+        x.ok(x.page(list, 10));
+    }
+
+    static void hungUpOrders(Exchange x) {
+        JSONObject me = x.user();
+        if (me == null) {
+            return;
+        }
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : Store.where(ORDERS, "sellerUserId", me.get("id"))) {
+            if (o.getIntValue("hangUpStatus") == 1) {
+                list.add(o);
+            }
+        }
+        x.ok(x.page(list, 10));
+    }
+
+    // ------------------------------ order detail and scheduling ------------------------------
+
+    /** The order, for the user who holds it or while it is open in the hall. */
+    static void orderDetail(Exchange x) {
+        JSONObject me = x.user();
+        JSONObject order = me == null ? null : order(x);
+        if (order != null && visible(me, order)) {
+            x.ok(order);
+        }
+    }
+
+    static void setVisitTime(Exchange x) {
+        JSONObject order = mine(x);
+        if (order == null) {
+            return;
+        }
+        String time = x.param("serverSetTime", "");
+        if (time.isEmpty()) {
+            x.fail("10027", "请选择上门时间");
+            return;
+        }
+        order.put("serverSetTime", time);
+        order.put("serverSetTimeRemarks", x.param("serverSetTimeRemarks", ""));
+        x.ok();
+    }
+
+    /** A not-sure reason and voice reminder for the visit. */
+    static void setVisitMemo(Exchange x) {
+        JSONObject order = mine(x);
+        if (order == null) {
+            return;
+        }
+        JSONObject reason = Store.find("notSureReasons", "id", x.param("reasonId"));
+        if (reason == null) {
+            x.fail("10028", "请选择原因");
+            return;
+        }
+        order.put("notSureReason", reason.getString("typeName"));
+        order.put("voiceReminderTime", x.param("voiceReminderTime"));
+        order.put("voiceReminder", x.param("voiceReminder", ""));
+        x.ok();
+    }
+
+    /** The notice of the order's type for a step (1 visit time, 2 sign-in, 3 receipts, 5 departure), "" when none. */
+    static void typeNotice(Exchange x) {
+        JSONObject order = mine(x);
+        if (order == null) {
+            return;
+        }
+        for (JSONObject n : Store.where("typeNotices", "typeId", order.get("typeId"))) {
+            if (Store.same(n.get("status"), x.param("status"))) {
+                x.ok(n.getString("notice"));
+                return;
+            }
+        }
+        x.ok("");
+    }
+
+    static void hangUp(Exchange x) {
+        JSONObject order = mine(x);
+        if (order == null) {
+            return;
+        }
+        JSONObject reason = Store.find("hangUpReasons", "id", x.param("hangUpId"));
+        if (reason == null) {
+            x.fail("10028", "请选择挂起原因");
+            return;
+        }
+        order.put("hangUpStatus", 1);
+        order.put("hangUpName", reason.getString("typeName"));
+        order.put("hangUpTime", x.param("hangUpTime"));
+        order.put("hangUpMark", x.param("hangUpMark", ""));
+        x.ok(withOrder(order));
+    }
+
+    static void cancelHangUp(Exchange x) {
+        JSONObject order = mine(x);
+        if (order == null) {
+            return;
+        }
+        order.put("hangUpStatus", 0);
+        order.put("hangUpTime", null);
+        order.put("hangUpName", null);
+        order.put("hangUpMark", null);
+        x.ok(withOrder(order));
+    }
+
+    /** The partner gives the order back: it is open in the hall again. */
+    static void cancel(Exchange x) {
+        JSONObject order = mine(x);
+        if (order == null) {
+            return;
+        }
+        if (order.getIntValue("orderStatus") != 8) {
+            x.fail("10029", "订单已开始服务，不能取消");
+            return;
+        }
+        order.put("orderStatus", 7);
+        order.put("sellerUserId", 0);
+        order.put("serverSetTime", null);
+        x.ok(1);
+    }
+
+    static void returnToLeader(Exchange x) {
+        JSONObject order = mine(x);
+        if (order == null) {
+            return;
+        }
+        int leader = order.getIntValue("groupLeaderUserId");
+        if (leader == 0 || Store.same(leader, order.get("sellerUserId"))) {
+            x.fail("10030", "该订单不是团队长派发的订单");
+            return;
+        }
+        order.put("sellerUserId", leader);
+        x.ok();
+    }
+
+    static void rejectSpareQuote(Exchange x) {
+        JSONObject order = mine(x);
+        if (order == null) {
+            return;
+        }
+        if (order.getString("sparePartOrderSn") == null) {
+            x.fail("10031", "该订单没有备件报价");
+            return;
+        }
+        order.put("sparePartOrderStatus", 3);
+        order.put("showSparePartAskButton", false);
+        x.ok();
+    }
+
+    static void ownerPhone(Exchange x) {
+        JSONObject order = mine(x);
+        if (order != null) {
+            x.ok(order.getString("customerPhone"));
+        }
+    }
+
+    // ------------------------------------------------------------------------
+
+    /** The order of orderId, else of goodsId; answers an error and returns null when there is none. */
+    private static JSONObject order(Exchange x) {
+        JSONObject order = x.intParam("orderId", 0) > 0 ? Store.find(ORDERS, "id", x.param("orderId"))
+                : Store.find(ORDERS, "goodsId", x.param("goodsId"));
+        if (order == null) {
+            x.fail("10032", "订单不存在");
+        }
+        return order;
+    }
+
+    /** The caller's order of orderId (or goodsId); answers an error and returns null otherwise. */
+    private static JSONObject mine(Exchange x) {
+        JSONObject me = x.user();
+        JSONObject order = me == null ? null : order(x);
+        if (order != null && !Store.same(order.get("sellerUserId"), me.get("id"))) {
+            x.fail("10033", "这不是您的订单");
+            return null;
+        }
+        return order;
+    }
+
+    private static boolean visible(JSONObject me, JSONObject order) {
+        return open(order) || Store.same(order.get("sellerUserId"), me.get("id"))
+                || Store.same(order.get("groupLeaderUserId"), me.get("id"));
+    }
+
+    private static boolean open(JSONObject order) {
+        return order.getIntValue("orderStatus") == 7 && order.getIntValue("sellerUserId") == 0;
+    }
+
+    static boolean partner(JSONObject user) {
+        int type = user.getIntValue("userType");
+        return type == 2 && user.getIntValue("serverStatus") == 1 || type == 5;
+    }
+
+    /** Whether the user passed the course of the order's repair type (a type without a course is open to all). */
+    private static boolean passed(JSONObject me, JSONObject order) {
+        if (Store.find("typeCourses", "typeId", order.get("typeId")) == null) {
+            return true;
+        }
+        for (JSONObject pass : Store.where("coursePasses", "userId", me.get("id"))) {
+            if (Store.same(pass.get("typeId"), order.get("typeId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JSONObject myBid(JSONObject me, JSONObject order) {
+        for (JSONObject bid : Store.where("orderBids", "orderId", order.get("id"))) {
+            if (Store.same(bid.get("userId"), me.get("id"))) {
+                return bid;
+            }
+        }
+        return null;
+    }
+
+    private static int biddingType(JSONObject me, JSONObject order) {
+        if (open(order)) {
+            return 1;
+        }
+        return Store.same(order.get("sellerUserId"), me.get("id")) ? 2 : 3;
+    }
+
+    private static JSONObject withOrder(JSONObject order) {
+        JSONObject data = new JSONObject(true);
+        data.put("tosGoodsOrder", order);
+        return data;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
