@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.ServerTestBase;
 import com.zenlabex.b2c.mvp.model.entity.TosUser;
@@ -54,9 +55,20 @@ public abstract class RepairTestBase extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The rows the RecyclerView of the activity (or its fragment) shows once laid out. */
+    /**
+     * The data rows the RecyclerView of the activity (or its fragment) shows, leaving out the
+     * empty, loading, header and footer views of BaseQuickAdapter; -1 while it shows nothing at all.
+     */
     protected int rows(Activity activity, int recyclerId) {
-        return ((RecyclerView) activity.findViewById(recyclerId)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(recyclerId)).getAdapter();
+        int rows = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            int type = adapter.getItemViewType(i);
+            if (type < BaseQuickAdapter.HEADER_VIEW) {
+                rows++;
+            }
+        }
+        return adapter.getItemCount() == 0 ? -1 : rows;
     }
 
     /** Clicks the view of the given id in the row at the position of the RecyclerView. */
