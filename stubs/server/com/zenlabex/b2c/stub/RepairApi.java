@@ -358,7 +358,7 @@ public final class RepairApi {
         order.put("hangUpStatus", 0);
         order.put("hangUpTime", null);
         order.put("hangUpName", null);
-        order.put("hangUpMark", null);
+        order.put("hangUpMark", "");
         x.ok(withOrder(order));
     }
 
