@@ -32,6 +32,7 @@ public final class StubServer {
     private static final Runnable[] AREAS = {
             UserApi::register,
             RepairApi::register,
+            ShopApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";

@@ -30,7 +30,7 @@ public class BidJobTest extends RepairTestBase {
 
     @Test
     public void aQuoteIsStoredListedAndCannotBeRepeated() {
-        signIn(4);
+        signIn(42);
         OrderQuoteActivity first = quote("150");
         idleUntil("the quote", () -> toastIs("报价成功"));
         OrderRecordActivity records = start(nextStarted(first));

@@ -34,7 +34,7 @@ public class GrabRulesTest extends RepairTestBase {
 
     @Test
     public void grabbingNeedsThePassedCourseOfTheCategoryAndMovesTheOrderToMyList() {
-        signIn(4);
+        signIn(42);
         RepairOrderListActivity hall = openHall("空调", 11, 1);
         grabFirstRow(hall);
         assertEquals("您当前还没有该维修类目的接单权限，赶快去316学院学习", popupText(R.id.msg));
@@ -45,7 +45,7 @@ public class GrabRulesTest extends RepairTestBase {
         assertEquals(7, order(1).getIntValue("orderStatus"));
 
         JSONObject pass = new JSONObject();
-        pass.put("userId", 4);
+        pass.put("userId", 42);
         pass.put("typeId", 11);
         Store.insert("coursePasses", pass);
         RepairOrderListActivity again = openHall("空调", 11, 1);
@@ -53,7 +53,7 @@ public class GrabRulesTest extends RepairTestBase {
         assertEquals("是否确定抢单？", popupText(R.id.msg));
         clickInPopup(R.id.btn_right);
         idleUntil("the grab", () -> toastIs("抢单成功"));
-        assertEquals(4, order(1).getIntValue("sellerUserId"));
+        assertEquals(42, order(1).getIntValue("sellerUserId"));
         assertEquals(8, order(1).getIntValue("orderStatus"));
 
         openHall("空调", 11, 0);
@@ -61,14 +61,14 @@ public class GrabRulesTest extends RepairTestBase {
 
     @Test
     public void anOrderTakenMeanwhileIsReportedAndNotGrabbedTwice() {
-        signIn(4);
+        signIn(42);
         RepairOrderListActivity hall = openHall("洗衣机", 12, 2);
         order(3).put("orderStatus", 8);
-        order(3).put("sellerUserId", 3);
+        order(3).put("sellerUserId", 41);
         grabFirstRow(hall);
         clickInPopup(R.id.btn_right);
         idleUntil("the refusal", () -> toastIs("该订单已被抢！"));
-        assertEquals(3, order(3).getIntValue("sellerUserId"));
+        assertEquals(41, order(3).getIntValue("sellerUserId"));
         assertTrue(shows(hall, "已被抢单"));
     }
 }

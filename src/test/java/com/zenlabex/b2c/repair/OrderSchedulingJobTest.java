@@ -41,7 +41,7 @@ public class OrderSchedulingJobTest extends RepairTestBase {
 
     @Test
     public void hangingUpStoresTheReasonAndTheNextVisit() {
-        signIn(3);
+        signIn(41);
         Navigation.goAddRemindPage(from(), 2, 4, 1);
         Activity remind = start(nextStarted(from()));
         click(remind, R.id.tv_confirm);

@@ -23,7 +23,7 @@ public class RepairHallJobTest extends RepairTestBase {
 
     @Test
     public void aPartnerGrabsAnOrderFromTheCategoryHall() {
-        signIn(3);
+        signIn(41);
         Navigation.goRepairOrderList(from(), "洗衣机", 12);
         RepairOrderListActivity hall = start(nextStarted(from()));
         idleUntil("the hall list", () -> rows(hall, R.id.recycler_view) == 2);
@@ -44,7 +44,7 @@ public class RepairHallJobTest extends RepairTestBase {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3, detail.getIntExtra("ORDER_ID", 0));
         assertEquals(8, order(3).getIntValue("orderStatus"));
-        assertEquals(3, order(3).getIntValue("sellerUserId"));
-        assertEquals(1, Store.find("users", "id", 3).getIntValue("agreementNew"));
+        assertEquals(41, order(3).getIntValue("sellerUserId"));
+        assertEquals(1, Store.find("users", "id", 41).getIntValue("agreementNew"));
     }
 }

@@ -28,7 +28,7 @@ public abstract class RepairTestBase extends ServerTestBase {
 
     private Activity from;
 
-    /** Signs in the seeded user (3 and 4 are certified partners) the way LoginPresenter stores a login. */
+    /** Signs in the seeded user (41 and 42 are certified partners) the way LoginPresenter stores a login. */
     protected void signIn(int userId) {
         TosUser user = JSON.parseObject(Store.find("users", "id", userId).toJSONString(), TosUser.class);
         TosUserInfo.getInstance().update(user);

@@ -17,11 +17,11 @@ public class WorkbenchJobTest extends RepairTestBase {
 
     @Test
     public void theAllTabListsMyOrders() {
-        signIn(3);
+        signIn(41);
         Navigation.goMyRepairOrderListByStatus(from(), 0);
         Activity workbench = start(nextStarted(from()));
         idleFor(600);
         idleUntil("my orders", () -> rows(workbench, R.id.recycler_view) == 2);
-        assertEquals(3, order(4).getIntValue("sellerUserId"));
+        assertEquals(41, order(4).getIntValue("sellerUserId"));
     }
 }
