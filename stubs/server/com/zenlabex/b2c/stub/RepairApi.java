@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * Repair orders (table "repairOrders": open in the hall while orderStatus is 7 and no sellerUserId;
- * grabbing makes them status 8 of the grabbing partner), the course that opens each repair type
- * ("typeCourses") and who passed it ("coursePasses"), bids ("orderBids"), type settings shown above
+ * grabbing makes them status 8 of the grabbing partner), the college course that opens each repair type
+ * ("courses" by typeId) and who passed it ("coursePasses"), bids ("orderBids"), type settings shown above
  * the hall list ("repairTypeSettings"), hang-up and not-sure reasons, and notices per type and step.
  * Grabbing and bidding need a certified partner (userType 2 with serverStatus 1, or userType 5).
  */
@@ -77,25 +77,34 @@ public final class RepairApi {
         x.ok(data);
     }
 
-    /** agreementNew: 0 until the user confirmed the order agreement (closeShowPosition positionType 4). */
+    /**
+     * What the user has still to see (0) or has closed (1): the new-user gift (giftPosition, also
+     * 1 once claimed), the certification bar of the home (homeHeadPosition, 1 for partners) and
+     * the order agreement (agreementNew, 0 until confirmed). A logged-out caller sees none of them.
+     */
     static void showPosition(Exchange x) {
-        JSONObject me = x.user();
-        if (me == null) {
-            return;
-        }
+        String token = x.token();
+        JSONObject me = token == null || token.isEmpty() ? null : Store.find("users", "token", token);
         JSONObject data = new JSONObject(true);
-        data.put("agreementNew", me.getIntValue("agreementNew"));
+        data.put("giftPosition", me == null ? 1 : me.getIntValue("giftPosition"));
+        data.put("homeHeadPosition", me == null || partner(me) ? 1 : me.getIntValue("homeHeadPosition"));
+        data.put("agreementNew", me == null ? 0 : me.getIntValue("agreementNew"));
         x.ok(data);
     }
 
+    /** Closes a position for the user: 1 the gift, 2 the home bar, 4 the order agreement. */
     static void closePosition(Exchange x) {
         JSONObject me = x.user();
         if (me == null) {
             return;
         }
-        if (x.intParam("positionType", 0) == 4) {
-            me.put("agreementNew", 1);
+        String[] names = {null, "giftPosition", "homeHeadPosition", null, "agreementNew"};
+        int type = x.intParam("positionType", 0);
+        if (type <= 0 || type >= names.length || names[type] == null) {
+            x.fail("10034", "未知的位置");
+            return;
         }
+        me.put(names[type], 1);
         x.ok();
     }
 
@@ -106,7 +115,7 @@ public final class RepairApi {
         if (order == null) {
             return;
         }
-        x.ok(passed(me, order) ? null : Store.find("typeCourses", "typeId", order.get("typeId")));
+        x.ok(passed(me, order) ? null : Store.find("courses", "typeId", order.get("typeId")));
     }
 
     /** How many orders of the goods are still open (1 or 0). */
@@ -320,8 +329,13 @@ public final class RepairApi {
 
     /** The notice of the order's type for a step (1 visit time, 2 sign-in, 3 receipts, 5 departure), "" when none. */
     static void typeNotice(Exchange x) {
-        JSONObject order = mine(x);
+        JSONObject me = x.user();
+        JSONObject order = me == null ? null : order(x);
         if (order == null) {
+            return;
+        }
+        if (!visible(me, order)) {
+            x.fail("10033", "这不是您的订单");
             return;
         }
         for (JSONObject n : Store.where("typeNotices", "typeId", order.get("typeId"))) {
@@ -452,7 +466,7 @@ public final class RepairApi {
 
     /** Whether the user passed the course of the order's repair type (a type without a course is open to all). */
     private static boolean passed(JSONObject me, JSONObject order) {
-        if (Store.find("typeCourses", "typeId", order.get("typeId")) == null) {
+        if (Store.find("courses", "typeId", order.get("typeId")) == null) {
             return true;
         }
         for (JSONObject pass : Store.where("coursePasses", "userId", me.get("id"))) {

@@ -32,6 +32,7 @@ public final class StubServer {
     private static final Runnable[] AREAS = {
             UserApi::register,
             RepairApi::register,
+            HallApi::register,
             ShopApi::register,
     };
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -16,6 +17,7 @@ import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.ServerTestBase;
 import com.zenlabex.b2c.mvp.model.entity.TosUser;
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
+import com.zenlabex.b2c.mvp.ui.fragment.MajorFragment;
 import com.zenlabex.b2c.stub.Store;
 
 import org.robolectric.Robolectric;
@@ -41,6 +43,25 @@ public abstract class RepairTestBase extends ServerTestBase {
             from = Robolectric.buildActivity(Activity.class).setup().get();
         }
         return from;
+    }
+
+    /**
+     * The service-hall home (MajorFragment) in a plain host activity: no screen of the app attaches it
+     * (tab 0 of MainActivity shows GoodsSourceActivity under its tag), so it is hosted as the code builds it.
+     */
+    protected FragmentActivity openServiceHall() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MajorFragment(), "MajorFragment").commitNow();
+        return host;
+    }
+
+    /** Measures and lays out the activity's window, so list rows exist as views. */
+    protected void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     protected JSONObject order(int id) {

@@ -5,14 +5,16 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
+import com.zenlabex.b2c.mvp.model.entity.MainBannerBean;
 
 /**
- * 首页等处 Banner 的图片加载器，用 Glide 加载图片地址。
+ * 首页等处 Banner 的图片加载器，用 Glide 加载图片地址。Callers set MainBannerBean items: their image is loaded.
  */
 public class MainBannerImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        Glide.with(context).load(path).centerCrop().into(imageView);
+        Object image = path instanceof MainBannerBean ? ((MainBannerBean) path).getImage() : path;
+        Glide.with(context).load(image).centerCrop().into(imageView);
     }
 }

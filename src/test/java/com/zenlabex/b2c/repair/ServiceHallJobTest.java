@@ -1,0 +1,61 @@
+package com.zenlabex.b2c.repair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.zenlabex.b2c.R;
+import com.zenlabex.b2c.mvp.ui.activity.RepairOrderMainPageActivity;
+import com.zenlabex.b2c.mvp.ui.activity.order.OrderDetailActivity;
+import com.zenlabex.b2c.mvp.ui.dialog.OrderNoticeDialog;
+import com.zenlabex.b2c.mvp.ui.fragment.MajorFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 4: the service-hall home shows its sections; a partner grabs an order from it and opens the repair dispatch. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceHallJobTest extends RepairTestBase {
+
+    @Test
+    public void aPartnerSeesTheHallGrabsFromItAndOpensTheDispatch() {
+        signIn(41);
+        FragmentActivity hall = openServiceHall();
+        idleUntil("the hall sections", () -> {
+            layout(hall);
+            return rows(hall, R.id.rv_service) == 4 && shows(hall, "维修交流");
+        });
+        assertTrue(shows(hall, "空调维修入门"));
+        assertTrue(shows(hall, "平台八月接单排行"));
+        assertTrue(shows(hall, "家电清洗套餐"));
+        assertTrue(shows(hall, "3人"));
+
+        RecyclerView orders = hall.findViewById(R.id.rv_service);
+        TextView grab = orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order);
+        assertEquals("接 单", grab.getText().toString());
+        grab.performClick();
+        idleUntil("the order notice", () -> ShadowDialog.getLatestDialog() instanceof OrderNoticeDialog
+                && "接单后请在30分钟内联系客户".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString()));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        notice.findViewById(R.id.tv_confirm).performClick();
+        idleUntil("the grab", () -> toastIs("接单成功"));
+        Intent detail = nextStarted(hall);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3, detail.getIntExtra("ORDER_ID", 0));
+        assertEquals(41, order(3).getIntValue("sellerUserId"));
+        assertEquals("已被抢", grab.getText().toString());
+
+        click(hall, R.id.tv_service);
+        Intent dispatch = nextStarted(hall);
+        assertEquals(RepairOrderMainPageActivity.class.getName(), dispatch.getComponent().getClassName());
+        assertEquals(0, dispatch.getIntExtra("type", -1));
+        assertEquals("316", MajorFragment.mHallType);
+    }
+}
