@@ -5,9 +5,13 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Repair orders (table "repairOrders": open in the hall while orderStatus is 7 and no sellerUserId;
@@ -25,6 +29,14 @@ public final class RepairApi {
 
     static void register() {
         Routes.get("repair/queryRepairOrderListByDistrictAndType2", RepairApi::hallList);
+        Routes.get("repair/queryTop3Server", RepairApi::top3);
+        Routes.get("v3/queryDistrictRepairOrder", RepairApi::cityAndNational);
+        Routes.get("v3/queryDistrictRepairOrderPage", x -> regionList(x, x.intParam("queryType", 2)));
+        Routes.get("v3/queryDistrictRepairOrderPageByRegionCode2", x -> regionList(x, x.intParam("codeType", 0)));
+        Routes.get("v3/getDistrict", RepairApi::districts);
+        Routes.get("v3/queryTypeLevel2", x -> x.ok(types(3, 2)));
+        Routes.get("v3/queryRecommendType", RepairApi::recommendTypes);
+        Routes.get("v3/queryRecommendTypeList", RepairApi::typeTree);
         Routes.get("v3/queryShowPosition", RepairApi::showPosition);
         Routes.get("v3/closeShowPosition", RepairApi::closePosition);
         Routes.get("v3/queryTypePassByOrderId", RepairApi::typePass);
@@ -65,7 +77,7 @@ public final class RepairApi {
             boolean inPlace = code.isEmpty() || "null".equals(code) || "0".equals(code)
                     || code.equals(o.getString("provinceCode")) || code.equals(o.getString("cityCode"))
                     || code.equals(o.getString("regionCode"));
-            if (open(o) && inPlace && (typeId == 0 || o.getIntValue("typeId") == typeId)) {
+            if (open(o) && inPlace && (typeId == 0 || sameBranch(o.getIntValue("typeId"), typeId))) {
                 found.add(o);
             }
         }
@@ -75,6 +87,176 @@ public final class RepairApi {
         data.put("repairSetting", typeId == 0 ? new ArrayList<>() : Store.where("repairTypeSettings", "typeId", typeId));
         data.put("repairList", x.page(found, 10));
         x.ok(data);
+    }
+
+    /** Whether the order's type is the type asked for, its parent or one of its children. */
+    private static boolean sameBranch(int orderType, int typeId) {
+        JSONObject asked = Store.find("goodsTypes", "id", typeId);
+        JSONObject own = Store.find("goodsTypes", "id", orderType);
+        return orderType == typeId || asked != null && asked.getIntValue("parentId") == orderType
+                || own != null && own.getIntValue("parentId") == typeId;
+    }
+
+    /** The partners who took most orders in the last 7, 30 and 365 days, and the hall announcement. */
+    static void top3(Exchange x) {
+        if (x.user() == null) {
+            return;
+        }
+        JSONObject data = new JSONObject(true);
+        JSONObject notice = null;
+        for (JSONObject n : Store.where("hallAnnouncements", "status", 1)) {
+            notice = notice == null || n.getString("createTime").compareTo(notice.getString("createTime")) > 0 ? n : notice;
+        }
+        data.put("announcement", notice == null ? "" : notice.getString("content"));
+        data.put("week", ranking(7, 3));
+        data.put("month", ranking(30, 3));
+        data.put("year", ranking(365, 10));
+        x.ok(data);
+    }
+
+    /** Partners by the number of orders they took (grabTime) in the last days, most first. */
+    private static List<JSONObject> ranking(int days, int size) {
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -days);
+        String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(from.getTime());
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (JSONObject o : Store.rows(ORDERS)) {
+            String grabbed = o.getString("grabTime");
+            if (o.getIntValue("sellerUserId") > 0 && grabbed != null && grabbed.compareTo(since) >= 0) {
+                counts.merge(o.getIntValue("sellerUserId"), 1, Integer::sum);
+            }
+        }
+        List<JSONObject> list = new ArrayList<>();
+        counts.entrySet().stream()
+                .sorted((a, b) -> b.getValue() - a.getValue())
+                .limit(size)
+                .forEach(e -> {
+                    JSONObject user = Store.find("users", "id", e.getKey());
+                    JSONObject row = new JSONObject(true);
+                    row.put("id", e.getKey());
+                    row.put("nickname", user == null ? null : user.getString("nickname"));
+                    row.put("avator", user == null ? null : user.getString("avator"));
+                    list.add(row);
+                });
+        return list;
+    }
+
+    /** The newest open orders (sizeType 1: five of each) of the caller's city and of the rest of the country. */
+    static void cityAndNational(Exchange x) {
+        if (x.user() == null) {
+            return;
+        }
+        String city = x.param("currentCity", "");
+        int size = x.intParam("sizeType", 1) == 1 ? 5 : Integer.MAX_VALUE;
+        List<JSONObject> cityOrders = new ArrayList<>();
+        List<JSONObject> national = new ArrayList<>();
+        for (JSONObject o : newestFirst(openOrders())) {
+            boolean inCity = !city.isEmpty() && o.getString("location").contains(city);
+            List<JSONObject> into = inCity ? cityOrders : national;
+            if (into.size() < size) {
+                into.add(o);
+            }
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("cityRepair", cityOrders);
+        data.put("national", national);
+        x.ok(data);
+    }
+
+    /** Open orders of a region: codeType 0 all, 1 province, 2 city, 3 district; sortType 1 newest first, 2 oldest. */
+    static void regionList(Exchange x, int codeType) {
+        if (x.user() == null) {
+            return;
+        }
+        String[] columns = {null, "provinceCode", "cityCode", "regionCode"};
+        String code = x.param("regionCode", "0");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject o : newestFirst(openOrders())) {
+            if (codeType <= 0 || codeType >= columns.length || code.equals(o.getString(columns[codeType]))) {
+                found.add(o);
+            }
+        }
+        if (x.intParam("sortType", 1) == 2) {
+            Collections.reverse(found);
+        }
+        x.ok(x.page(found, 10));
+    }
+
+    private static List<JSONObject> openOrders() {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : Store.rows(ORDERS)) {
+            if (open(o)) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    private static List<JSONObject> newestFirst(List<JSONObject> orders) {
+        orders.sort(Comparator.comparing((JSONObject o) -> o.getString("createTime")).reversed());
+        return orders;
+    }
+
+    /** Regions: type 0 the provinces, type 1 the children of parentCode. */
+    static void districts(Exchange x) {
+        String parent = x.intParam("type", 0) == 0 ? "0" : x.param("parentCode", "");
+        x.ok(Store.where("districts", "parentCode", parent));
+    }
+
+    /** The types of a category (3: repair types) at a level, in their sort order. */
+    private static List<JSONObject> types(int category, int level) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject t : Store.where("goodsTypes", "category", category)) {
+            if (t.getIntValue("level") == level) {
+                list.add(t);
+            }
+        }
+        list.sort(Comparator.comparingInt(t -> t.getIntValue("sort")));
+        return list;
+    }
+
+    /** The recommended types of a category (recommSort over 0), in that order. */
+    static void recommendTypes(Exchange x) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject t : Store.where("goodsTypes", "category", x.param("category", ""))) {
+            if (t.getIntValue("recommSort") > 0) {
+                list.add(t);
+            }
+        }
+        list.sort(Comparator.comparingInt(t -> t.getIntValue("recommSort")));
+        x.ok(list);
+    }
+
+    /** The type tree of a category: level-1 types with their children and grandchildren. */
+    static void typeTree(Exchange x) {
+        int category = x.intParam("category", 0);
+        List<JSONObject> tree = new ArrayList<>();
+        for (JSONObject one : types(category, 1)) {
+            List<JSONObject> children = new ArrayList<>();
+            for (JSONObject two : types(category, 2)) {
+                if (two.getIntValue("parentId") != one.getIntValue("id")) {
+                    continue;
+                }
+                List<JSONObject> grandsons = new ArrayList<>();
+                for (JSONObject three : types(category, 3)) {
+                    if (three.getIntValue("parentId") == two.getIntValue("id")) {
+                        grandsons.add(node(three, null, null));
+                    }
+                }
+                children.add(node(two, null, grandsons));
+            }
+            tree.add(node(one, children, null));
+        }
+        x.ok(tree);
+    }
+
+    private static JSONObject node(JSONObject type, List<JSONObject> children, List<JSONObject> grandsons) {
+        JSONObject node = new JSONObject(true);
+        node.put("id", type.getIntValue("id"));
+        node.put("name", type.getString("name"));
+        node.put("childrenList", children);
+        node.put("grandsonList", grandsons);
+        return node;
     }
 
     /**
@@ -243,7 +425,7 @@ public final class RepairApi {
     /** The statuses of each workbench tab (the app sends the tab index as orderStatus). */
     private static final int[][] TABS = {{}, {8}, {2, 3}, {16}, {17}, {1, 5}};
 
-    /** My orders (a team member's when teamUserId is set) of the tab, matching the keyword, newest first. */
+    /** My orders (a team member's when teamUserId is set) of the tab, matching the keyword and the visit day (dateTemp, 0: any), newest first. */
     static void myOrders(Exchange x) {
         JSONObject me = x.user();
         if (me == null) {
@@ -253,21 +435,30 @@ public final class RepairApi {
         int tab = x.intParam("orderStatus", 0);
         int[] statuses = tab >= 0 && tab < TABS.length ? TABS[tab] : TABS[0];
         String keyword = x.param("keyword", "");
+        long dateTemp = Long.parseLong(x.param("dateTemp", "0"));
+        String day = dateTemp > 0 ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(dateTemp)) : "";
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject o : Store.where(ORDERS, "sellerUserId", teamUserId > 0 ? teamUserId : me.get("id"))) {
             boolean inTab = statuses.length == 0;
             for (int s : statuses) {
                 inTab |= o.getIntValue("orderStatus") == s;
             }
-            boolean matches = keyword.isEmpty() || o.getString("orderSn").contains(keyword)
+            boolean onDay = day.isEmpty() || day.equals(visitDay(o));
+            boolean matches = onDay && (keyword.isEmpty() || o.getString("orderSn").contains(keyword)
                     || String.valueOf(o.getString("customerName")).contains(keyword)
-                    || String.valueOf(o.getString("customerPhone")).contains(keyword);
+                    || String.valueOf(o.getString("customerPhone")).contains(keyword));
             if (inTab && matches) {
                 list.add(o);
             }
         }
         list.sort(Comparator.comparing((JSONObject o) -> o.getString("createTime")).reversed());
         x.ok(x.page(list, 10));
+    }
+
+    /** The day of the visit: serverSetTime once set, else the customer's appointment. */
+    private static String visitDay(JSONObject o) {
+        String time = o.getString("serverSetTime") != null ? o.getString("serverSetTime") : o.getString("appointment");
+        return time == null || time.length() < 10 ? "" : time.substring(0, 10);
     }
 
     static void hungUpOrders(Exchange x) {

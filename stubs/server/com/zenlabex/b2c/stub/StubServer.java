@@ -33,6 +33,7 @@ public final class StubServer {
             UserApi::register,
             RepairApi::register,
             HallApi::register,
+            WorkbenchApi::register,
             ShopApi::register,
     };
 

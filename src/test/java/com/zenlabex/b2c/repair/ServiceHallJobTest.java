@@ -30,7 +30,7 @@ public class ServiceHallJobTest extends RepairTestBase {
         FragmentActivity hall = openServiceHall();
         idleUntil("the hall sections", () -> {
             layout(hall);
-            return rows(hall, R.id.rv_service) == 4 && shows(hall, "维修交流");
+            return rows(hall, R.id.rv_service) == 5 && shows(hall, "维修交流");
         });
         assertTrue(shows(hall, "空调维修入门"));
         assertTrue(shows(hall, "平台八月接单排行"));
@@ -38,7 +38,8 @@ public class ServiceHallJobTest extends RepairTestBase {
         assertTrue(shows(hall, "3人"));
 
         RecyclerView orders = hall.findViewById(R.id.rv_service);
-        TextView grab = orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order);
+        // row 1: order 3 (washing machine), below the newest order of another city
+        TextView grab = orders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_order);
         assertEquals("接 单", grab.getText().toString());
         grab.performClick();
         idleUntil("the order notice", () -> ShadowDialog.getLatestDialog() instanceof OrderNoticeDialog

@@ -32,7 +32,7 @@ public class ServiceHallRulesTest extends RepairTestBase {
         FragmentActivity hall = openServiceHall();
         idleUntil("the hall", () -> {
             layout(hall);
-            return rows(hall, R.id.rv_service) == 4 && shows(hall, "维修交流");
+            return rows(hall, R.id.rv_service) == 5 && shows(hall, "维修交流");
         });
         return hall;
     }

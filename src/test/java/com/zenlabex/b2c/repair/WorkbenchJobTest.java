@@ -3,25 +3,45 @@ package com.zenlabex.b2c.repair;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
+import com.zenlabex.b2c.mvp.ui.activity.MyRepairOrderListByStatusActivity;
+import com.zenlabex.b2c.mvp.ui.activity.RepairOrderMainPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: the workbench's status lists show the partner's own orders of each tab. */
+/** Job 28: the workbench tab of the repair dispatch shows my figures and steps; "全部" lists my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchJobTest extends RepairTestBase {
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void theAllTabListsMyOrders() {
+    public void theWorkbenchShowsMyFiguresAndListsMyOrders() {
         signIn(41);
-        Navigation.goMyRepairOrderListByStatus(from(), 0);
-        Activity workbench = start(nextStarted(from()));
+        Navigation.goRepairOrderMainPage(from(), 0);
+        RepairOrderMainPageActivity main = start(nextStarted(from()));
+        idleUntil("the figures", () -> "540".equals(text(main, R.id.tv_accumulateAmount)) && "1".equals(text(main, R.id.tv_complaint)));
+        assertEquals("200", text(main, R.id.tv_finishAmount));
+        assertEquals("340", text(main, R.id.tv_unfinishedAmount));
+        assertEquals("1", text(main, R.id.tv_order_type_2_count));
+        assertEquals("1", text(main, R.id.tv_reserve));
+        assertEquals("1", text(main, R.id.tv_check));
+        assertEquals("1", text(main, R.id.tv_verify));
+        assertEquals("2", text(main, R.id.tv_warning));
+
+        click(main, R.id.tv_order_type_1);
+        Intent all = nextStarted(main);
+        assertEquals(MyRepairOrderListByStatusActivity.class.getName(), all.getComponent().getClassName());
+        Activity workbench = start(all);
         idleFor(600);
-        idleUntil("my orders", () -> rows(workbench, R.id.recycler_view) == 2);
-        assertEquals(41, order(4).getIntValue("sellerUserId"));
+        idleUntil("my orders", () -> rows(workbench, R.id.recycler_view) == 4);
     }
 }

@@ -644,7 +644,7 @@ public class DistrictRepairOrderListActivity extends BaseActivity {
 
             } else {
 
-                getOrderPermissionRequest(mAcceptRepairOrderVo.getGoodsId());
+                getOrderPermissionRequest(mAcceptRepairOrderVo.getId());
             }
         }
 
