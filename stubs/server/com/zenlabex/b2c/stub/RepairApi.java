@@ -61,6 +61,9 @@ public final class RepairApi {
         Routes.post("v3/returnOrder2TeamLeader", RepairApi::returnToLeader);
         Routes.get("v3/refusalOfQuotation", RepairApi::rejectSpareQuote);
         Routes.get("v3/queryOwnerPhoneByOrderId", RepairApi::ownerPhone);
+        Routes.get("chatGroup/selectGroupId", RepairApi::chatGroupId);
+        Routes.get("v3/judgeTosArticleListByOrderIsEmpty", RepairApi::hasOrderArticles);
+        Routes.post("v3/addTosArticleCensusRecord", RepairApi::articleRecord);
     }
 
     // ------------------------------ hall and grabbing ------------------------------
@@ -448,7 +451,7 @@ public final class RepairApi {
                     || String.valueOf(o.getString("customerName")).contains(keyword)
                     || String.valueOf(o.getString("customerPhone")).contains(keyword));
             if (inTab && matches) {
-                list.add(o);
+                list.add(view(o));
             }
         }
         list.sort(Comparator.comparing((JSONObject o) -> o.getString("createTime")).reversed());
@@ -469,7 +472,7 @@ public final class RepairApi {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject o : Store.where(ORDERS, "sellerUserId", me.get("id"))) {
             if (o.getIntValue("hangUpStatus") == 1) {
-                list.add(o);
+                list.add(view(o));
             }
         }
         x.ok(x.page(list, 10));
@@ -482,7 +485,7 @@ public final class RepairApi {
         JSONObject me = x.user();
         JSONObject order = me == null ? null : order(x);
         if (order != null && visible(me, order)) {
-            x.ok(order);
+            x.ok(view(order));
         }
     }
 
@@ -611,6 +614,45 @@ public final class RepairApi {
         x.ok();
     }
 
+    /** 1 when there are articles for the order's type, service (orderType 1 install, 2 repair) and stage (notices 1 before, 2 during). */
+    static void hasOrderArticles(Exchange x) {
+        if (x.user() == null) {
+            return;
+        }
+        for (JSONObject a : Store.where("orderArticles", "typeId", x.param("typeId", ""))) {
+            if (Store.same(a.get("orderType"), x.param("orderType")) && Store.same(a.get("notices"), x.param("notices"))) {
+                x.ok(1);
+                return;
+            }
+        }
+        x.ok(0);
+    }
+
+    /** Records that the user opened the order's articles. */
+    static void articleRecord(Exchange x) {
+        JSONObject me = x.user();
+        if (me == null) {
+            return;
+        }
+        JSONObject record = new JSONObject(true);
+        record.put("userId", me.getIntValue("id"));
+        record.put("orderId", x.intParam("orderId", 0));
+        record.put("articleId", x.intParam("articleId", 0));
+        record.put("type", x.intParam("type", 0));
+        record.put("createTime", x.param("createTime"));
+        Store.insert("articleRecords", record);
+        x.ok();
+    }
+
+    /** The id of the order's group chat, null when it has none. */
+    static void chatGroupId(Exchange x) {
+        JSONObject order = mine(x);
+        if (order != null) {
+            JSONObject group = Store.find("chatGroups", "orderId", order.get("id"));
+            x.ok(group == null ? null : group.getString("groupId"));
+        }
+    }
+
     static void ownerPhone(Exchange x) {
         JSONObject order = mine(x);
         if (order != null) {
@@ -684,9 +726,32 @@ public final class RepairApi {
         return Store.same(order.get("sellerUserId"), me.get("id")) ? 2 : 3;
     }
 
+    /**
+     * The order as the order screens read it: its goods, a repair order (goodsType 4) that can be
+     * cancelled (cancelStatus 1) until the partner sets out, and whether a team leader handed it on.
+     */
+    static JSONObject view(JSONObject order) {
+        JSONObject view = new JSONObject(true);
+        view.putAll(order);
+        JSONObject goods = new JSONObject(true);
+        goods.put("id", order.getIntValue("goodsId"));
+        goods.put("typeId", order.getIntValue("typeId"));
+        goods.put("image", order.getString("icon"));
+        goods.put("goodsTypeName", order.getString("typeName"));
+        goods.put("location", order.getString("location"));
+        view.put("goods", goods);
+        view.put("goodsType", 4);
+        view.put("cancelStatus", 1);
+        view.put("setOut", order.getIntValue("setOut"));
+        view.put("showCancel", order.getIntValue("orderStatus") == 8 && order.getIntValue("setOut") == 0 ? 1 : 0);
+        int leader = order.getIntValue("groupLeaderUserId");
+        view.put("sellerUserChanged", leader > 0 && !Store.same(leader, order.get("sellerUserId")) ? 1 : 0);
+        return view;
+    }
+
     private static JSONObject withOrder(JSONObject order) {
         JSONObject data = new JSONObject(true);
-        data.put("tosGoodsOrder", order);
+        data.put("tosGoodsOrder", view(order));
         return data;
     }
 

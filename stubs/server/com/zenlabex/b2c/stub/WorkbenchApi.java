@@ -161,7 +161,7 @@ public final class WorkbenchApi {
         List<JSONObject> late = new ArrayList<>();
         for (JSONObject o : orders) {
             if (in(o.getString(delayType == 0 ? "serverSetTime" : "signInTime"), period) && late(o, delayType)) {
-                late.add(o);
+                late.add(RepairApi.view(o));
             }
         }
         JSONObject data = new JSONObject(true);
@@ -293,7 +293,7 @@ public final class WorkbenchApi {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject o : orders) {
             if (step(o) == type) {
-                list.add(o);
+                list.add(RepairApi.view(o));
             }
         }
         x.ok(x.page(list, 10));
@@ -308,7 +308,7 @@ public final class WorkbenchApi {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject o : orders) {
             if (warning(o, type)) {
-                list.add(o);
+                list.add(RepairApi.view(o));
             }
         }
         x.ok(x.page(list, 10));

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -87,6 +89,13 @@ public class HallListsTest extends RepairTestBase {
         Intent tree = nextStarted(main);
         assertEquals(ThreeClassifyActivity.class.getName(), tree.getComponent().getClassName());
         assertEquals(3, tree.getIntExtra("classifyType", 0));
+
+        // the floating service button takes a tap (no drag) as a click: it dials the service line
+        View service = main.findViewById(R.id.dfb_service);
+        long now = SystemClock.uptimeMillis();
+        service.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        service.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals("tel:4000000000", nextStarted(main).getDataString());
     }
 
     private static Fragment fragment(RepairOrderMainPageActivity main) {

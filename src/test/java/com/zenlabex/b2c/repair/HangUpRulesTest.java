@@ -20,9 +20,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
 
-/** Job 29: the partner hangs an order up with a reason and the next visit time; the server keeps the state. */
+/** Hanging up (job 29): the next visit time is required; the reason, time and memo are what the server then keeps. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderSchedulingJobTest extends RepairTestBase {
+public class HangUpRulesTest extends RepairTestBase {
 
     private static DatePicker datePicker(View view) {
         if (view instanceof DatePicker) {

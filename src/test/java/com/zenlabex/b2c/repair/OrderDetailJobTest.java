@@ -1,0 +1,51 @@
+package com.zenlabex.b2c.repair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenlabex.b2c.R;
+import com.zenlabex.b2c.app.utils.Navigation;
+import com.zenlabex.b2c.common.WEApplication;
+import com.zenlabex.b2c.mvp.ui.activity.order.OrderDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 29: on the detail of an order just taken, the partner books the visit; the notice of the type is read out. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailJobTest extends RepairTestBase {
+
+    static String text(OrderDetailActivity detail, int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPartnerBooksTheVisitAndHearsTheNotice() {
+        order(3).put("orderStatus", 8);
+        order(3).put("sellerUserId", 41);
+        signIn(41);
+        // as a row of the workbench opens it
+        Navigation.goOrderDetailPage(from(), 3);
+        OrderDetailActivity detail = start(nextStarted(from()));
+        idleUntil("the order", () -> "预约上门时间".equals(text(detail, R.id.tv_btn_two)) && "维修前须知".equals(text(detail, R.id.tv_notice)));
+        assertEquals("取消订单", text(detail, R.id.tv_btn_one));
+
+        click(detail, R.id.tv_btn_two);
+        View booking = latestPopup().getContentView();
+        idleUntil("the spoken notice", () -> "请提前与客户确认上门时间".equals(WEApplication.mTts.getLastText()));
+        assertEquals("请提前与客户确认上门时间", ((TextView) booking.findViewById(R.id.tv_notice)).getText().toString());
+        booking.findViewById(R.id.tv_server_set_time).performClick();
+        clickInPopup(R.id.tv_confirm);
+        String time = ((TextView) booking.findViewById(R.id.tv_server_set_time)).getText().toString();
+        booking.findViewById(R.id.btn_close).performClick();
+
+        idleUntil("the booking", () -> toastIs("预约成功"));
+        assertEquals("出发", text(detail, R.id.tv_btn_two));
+        assertEquals(time, order(3).getString("serverSetTime"));
+        assertTrue(time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:00"));
+    }
+}
