@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
+import com.zenlabex.b2c.nohttp.CallServer;
 import com.zenlabex.b2c.stub.Store;
 import com.zenlabex.b2c.stub.StubServer;
 
@@ -28,7 +29,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Base of the tests that talk to the backend stand-in: starts it (once per JVM), re-seeds its
- * data and reloads the app's (logged-out) user before each test; destroys the activities a test started.
+ * data and reloads the app's (logged-out) user before each test; afterwards cancels the requests still
+ * under way and destroys the activities a test started.
  */
 public abstract class ServerTestBase {
 
@@ -44,6 +46,8 @@ public abstract class ServerTestBase {
 
     @After
     public void closeActivities() {
+        // replies still on their way belong to this test's screens: none reaches the next test
+        CallServer.getRequestInstance().cancelAll();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).close();

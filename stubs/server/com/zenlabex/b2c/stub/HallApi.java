@@ -14,7 +14,7 @@ import java.util.List;
  * The sections of the service-hall home. Pictures come from "banners" by place ("home" carousel,
  * "boot" ad, "special"/"tryout" goods tiles, numbered positions); flash sales ("flashSales") set the
  * sale tile and its countdown; the new-user gift ("coinActivities" kind "rookie") puts a service coin
- * into "serverCoins" once per user. Lists come from "plans", "courses", "news", "forumBoards" and
+ * into "userCoins" once per user. Lists come from "plans", "courses", "news", "forumBoards" and
  * "platformNotices"; the hall orders and the figures from "repairOrders" and "users".
  * These lists are public: a logged-out caller gets them too.
  */
@@ -28,14 +28,12 @@ public final class HallApi {
     static void register() {
         Routes.get("v3/banners5", x -> x.ok(banners("home")));
         Routes.get("v3/selectActiveBanner", x -> x.ok(first(banners("boot"))));
-        Routes.get("v3/groundByPositionBanner", x -> x.ok(first(banners(x.param("position", "")))));
-        Routes.get("v3/groundByPositionBannerList", x -> x.ok(banners(x.param("position", ""))));
+        Routes.get("v3/groundByPositionBannerList", HallApi::positionBanners);
         Routes.get("v3/queryThreeImage", HallApi::threeImage);
         Routes.get("v3/queryHomePageRepairOrder3", HallApi::hallOrders);
-        Routes.get("v3/queryHomePageGoods", HallApi::homeGoods);
         Routes.get("v3/queryOrderAndUserInfo", HallApi::billData);
         Routes.get("v3/queryPartnerCount", HallApi::partnerCount);
-        Routes.get("v3/queryHomePagePlans", x -> x.ok(Store.where("plans", "homePage", 1)));
+        Routes.get("v3/queryHomePagePlans", HallApi::homePlans);
         Routes.get("v3/queryCollegeRecommend", x -> x.ok(Store.where("courses", "recommend", 1)));
         Routes.get("v3/addSubjectUser", HallApi::addSubjectUser);
         Routes.get("v3/queryNewsHome2", HallApi::homeNews);
@@ -121,16 +119,22 @@ public final class HallApi {
         x.ok(list);
     }
 
-    /** Goods on sale for the home grid, newest first, pages of 10. */
-    static void homeGoods(Exchange x) {
+    /** The images of a position of the app ("positionBanners", the list form of GoodsApi's groundByPositionBanner). */
+    static void positionBanners(Exchange x) {
+        List<JSONObject> list = Store.where("positionBanners", "position", x.param("position", ""));
+        list.sort(Comparator.comparingInt(b -> b.getIntValue("sort")));
+        x.ok(list);
+    }
+
+    /** The scene plans (PlansApi's "plans" of planType 1) marked for the home page. */
+    static void homePlans(Exchange x) {
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject g : Store.rows("goods")) {
-            if (g.getIntValue("isSale") == 1 && g.getIntValue("deleted") == 0) {
-                list.add(g);
+        for (JSONObject plan : Store.where("plans", "planType", 1)) {
+            if (plan.getIntValue("homePage") == 1 && plan.getIntValue("deleted") == 0) {
+                list.add(plan);
             }
         }
-        list.sort(Comparator.comparing((JSONObject g) -> g.getString("createTime")).reversed());
-        x.ok(x.page(list, 10));
+        x.ok(list);
     }
 
     /** Orders and users: all of them and those of today. */
@@ -220,7 +224,7 @@ public final class HallApi {
             x.fail("10042", "活动已结束");
             return;
         }
-        for (JSONObject coin : Store.where("serverCoins", "userId", me.get("id"))) {
+        for (JSONObject coin : Store.where("userCoins", "userId", me.get("id"))) {
             if (Store.same(coin.get("activityId"), active.get("id"))) {
                 x.fail("10043", "您已领取过新人礼包");
                 return;
@@ -240,7 +244,7 @@ public final class HallApi {
         coin.put("status", 0);
         coin.put("updateTime", new SimpleDateFormat(TIME).format(new Date()));
         coin.put("deadline", new SimpleDateFormat(TIME).format(deadline.getTime()));
-        Store.insert("serverCoins", coin);
+        Store.insert("userCoins", coin);
         me.put("giftPosition", 1);
         x.ok();
     }

@@ -35,6 +35,13 @@ public final class StubServer {
             HallApi::register,
             WorkbenchApi::register,
             ShopApi::register,
+            GoodsApi::register,
+            PlansApi::register,
+            GoodsOrderApi::register,
+            DepositApi::register,
+            TeamApi::register,
+            UploadOrderApi::register,
+            CertificationApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zenlabex.b2c.R;
@@ -24,6 +25,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceHallJobTest extends RepairTestBase {
 
+    /** The row of the hall's order list whose address shows the text. */
+    static View orderRow(FragmentActivity hall, String address) {
+        RecyclerView orders = hall.findViewById(R.id.rv_service);
+        for (int i = 0; i < orders.getChildCount(); i++) {
+            TextView shown = orders.getChildAt(i).findViewById(R.id.tv_address);
+            if (address.equals(shown.getText().toString())) {
+                return orders.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no order row at " + address);
+    }
+
     @Test
     public void aPartnerSeesTheHallGrabsFromItAndOpensTheDispatch() {
         signIn(41);
@@ -34,12 +47,10 @@ public class ServiceHallJobTest extends RepairTestBase {
         });
         assertTrue(shows(hall, "空调维修入门"));
         assertTrue(shows(hall, "平台八月接单排行"));
-        assertTrue(shows(hall, "家电清洗套餐"));
-        assertTrue(shows(hall, "3人"));
+        assertTrue(shows(hall, "厨房净水方案"));
+        assertTrue(shows(hall, "9人"));
 
-        RecyclerView orders = hall.findViewById(R.id.rv_service);
-        // row 1: order 3 (washing machine), below the newest order of another city
-        TextView grab = orders.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_order);
+        TextView grab = orderRow(hall, "杭州市 上城区").findViewById(R.id.tv_order);
         assertEquals("接 单", grab.getText().toString());
         grab.performClick();
         idleUntil("the order notice", () -> ShadowDialog.getLatestDialog() instanceof OrderNoticeDialog

@@ -8,9 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.mvp.ui.activity.WebViewActivity;
 import com.zenlabex.b2c.mvp.ui.activity.login.LoginActivity;
@@ -60,8 +60,7 @@ public class ServiceHallRulesTest extends RepairTestBase {
         click(hall, R.id.tv_monk);
         assertTrue(toastIs("好项目，只有认证合作商可以进入，请前往我的页面进行资质认证"));
         assertNull(nextStarted(hall));
-        RecyclerView orders = hall.findViewById(R.id.rv_service);
-        orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_order).performClick();
+        ServiceHallJobTest.orderRow(hall, "杭州市 上城区").findViewById(R.id.tv_order).performClick();
         assertTrue(toastIs("维修派单，只有认证合作商可以接单，请前往我的页面进行资质认证"));
 
         click(hall, R.id.tv_quick);
@@ -83,10 +82,12 @@ public class ServiceHallRulesTest extends RepairTestBase {
         idleUntil("the claim", () -> toastIs("领取成功，请去“我的-钱包-服务币”查看"));
         assertFalse(gift.isShowing());
         assertEquals(WebViewActivity.class.getName(), nextStarted(hall).getComponent().getClassName());
-        assertEquals(20, Store.find("serverCoins", "userId", 1).getIntValue("coinValue"));
+        JSONObject coin = Store.find("userCoins", "activityId", 1);
+        assertEquals(1, coin.getIntValue("userId"));
+        assertEquals(20, coin.getIntValue("coinValue"));
         gift.findViewById(R.id.iv_gift_get).performClick();
         idleUntil("the refusal", () -> toastIs("您已领取过新人礼包"));
-        assertEquals(1, Store.where("serverCoins", "userId", 1).size());
+        assertEquals(1, Store.where("userCoins", "activityId", 1).size());
 
         click(hall, R.id.iv_notice_close);
         assertEquals(View.GONE, hall.findViewById(R.id.rl_notice).getVisibility());
