@@ -17,7 +17,8 @@ import java.util.Map;
  * Repair orders (table "repairOrders": open in the hall while orderStatus is 7 and no sellerUserId;
  * grabbing makes them status 8 of the grabbing partner), the college course that opens each repair type
  * ("courses" by typeId) and who passed it ("coursePasses"), bids ("orderBids"), type settings shown above
- * the hall list ("repairTypeSettings"), hang-up and not-sure reasons, and notices per type and step.
+ * the hall list ("repairTypeSettings"), hang-up and not-sure reasons. The notices per type and step
+ * ("typeNotices"), the customer's phone and the order's group chat are answered by SiteWorkApi.
  * Grabbing and bidding need a certified partner (userType 2 with serverStatus 1, or userType 5).
  */
 public final class RepairApi {
@@ -51,7 +52,6 @@ public final class RepairApi {
         Routes.get("v3/selectGoodsOrderBaseInfo", RepairApi::orderDetail);
         Routes.post("v3/setServerSetTime2", RepairApi::setVisitTime);
         Routes.post("v3/setServerSetTimeMemo", RepairApi::setVisitMemo);
-        Routes.get("v3/queryTypeNotice", RepairApi::typeNotice);
         Routes.get("v3/notSureOrderReason", x -> x.ok(Store.rows("notSureReasons")));
         Routes.get("v3/order/queryHangUpReasonList", x -> x.ok(Store.rows("hangUpReasons")));
         Routes.post("v3/order/addHangUpReason", RepairApi::hangUp);
@@ -60,8 +60,6 @@ public final class RepairApi {
         Routes.get("v3/cancelOrderByService", RepairApi::cancel);
         Routes.post("v3/returnOrder2TeamLeader", RepairApi::returnToLeader);
         Routes.get("v3/refusalOfQuotation", RepairApi::rejectSpareQuote);
-        Routes.get("v3/queryOwnerPhoneByOrderId", RepairApi::ownerPhone);
-        Routes.get("chatGroup/selectGroupId", RepairApi::chatGroupId);
         Routes.get("v3/judgeTosArticleListByOrderIsEmpty", RepairApi::hasOrderArticles);
         Routes.post("v3/addTosArticleCensusRecord", RepairApi::articleRecord);
     }
@@ -521,26 +519,6 @@ public final class RepairApi {
         x.ok();
     }
 
-    /** The notice of the order's type for a step (1 visit time, 2 sign-in, 3 receipts, 5 departure), "" when none. */
-    static void typeNotice(Exchange x) {
-        JSONObject me = x.user();
-        JSONObject order = me == null ? null : order(x);
-        if (order == null) {
-            return;
-        }
-        if (!visible(me, order)) {
-            x.fail("10033", "这不是您的订单");
-            return;
-        }
-        for (JSONObject n : Store.where("typeNotices", "typeId", order.get("typeId"))) {
-            if (Store.same(n.get("status"), x.param("status"))) {
-                x.ok(n.getString("notice"));
-                return;
-            }
-        }
-        x.ok("");
-    }
-
     static void hangUp(Exchange x) {
         JSONObject order = mine(x);
         if (order == null) {
@@ -644,22 +622,6 @@ public final class RepairApi {
         x.ok();
     }
 
-    /** The id of the order's group chat, null when it has none. */
-    static void chatGroupId(Exchange x) {
-        JSONObject order = mine(x);
-        if (order != null) {
-            JSONObject group = Store.find("chatGroups", "orderId", order.get("id"));
-            x.ok(group == null ? null : group.getString("groupId"));
-        }
-    }
-
-    static void ownerPhone(Exchange x) {
-        JSONObject order = mine(x);
-        if (order != null) {
-            x.ok(order.getString("customerPhone"));
-        }
-    }
-
     // ------------------------------------------------------------------------
 
     /** The order of orderId, else of goodsId; answers an error and returns null when there is none. */
@@ -683,7 +645,7 @@ public final class RepairApi {
         return order;
     }
 
-    private static boolean visible(JSONObject me, JSONObject order) {
+    static boolean visible(JSONObject me, JSONObject order) {
         return open(order) || Store.same(order.get("sellerUserId"), me.get("id"))
                 || Store.same(order.get("groupLeaderUserId"), me.get("id"));
     }

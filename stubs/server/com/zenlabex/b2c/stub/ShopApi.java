@@ -41,7 +41,6 @@ public final class ShopApi {
         Routes.get("v3/queryGoodsShareDetail", ShopApi::queryGoodsShareDetail);
         Routes.get("v3/shareDetailAdd", ShopApi::shareDetailAdd);
         Routes.get("v3/updateMaterialCollection", ShopApi::updateMaterialCollection);
-        Routes.post("uploadVideo", ShopApi::uploadVideo);
         Routes.post("v3/commitMaterial", ShopApi::commitMaterial);
         Routes.get("v3/selectUserGoods2", ShopApi::selectUserGoods2);
         Routes.get("v3/queryRecommendGoods", ShopApi::queryRecommendGoods);
@@ -289,25 +288,6 @@ public final class ShopApi {
             Store.delete("materialLikes", like);
         }
         x.ok();
-    }
-
-    /** A file upload: kept in "uploads"; the reply is the URL it is served under. */
-    static void uploadVideo(Exchange x) {
-        if (x.user() == null) {
-            return;
-        }
-        Exchange.FilePart file = x.file("file");
-        if (file == null || file.bytes.length == 0) {
-            x.fail("10037", "请选择文件");
-            return;
-        }
-        JSONObject row = new JSONObject(true);
-        row.put("id", Store.nextId("uploads"));
-        row.put("fileName", file.fileName);
-        row.put("size", file.bytes.length);
-        row.put("url", "http://media-bucket.oss.example/upload/" + row.get("id") + "/" + file.fileName);
-        Store.insert("uploads", row);
-        x.ok(row.getString("url"));
     }
 
     /** commitType 0 pictures (imageList, comma separated), 1 a video (videoUrl). */

@@ -18,9 +18,9 @@ import java.util.List;
  * for the customer's check, 17 waiting for settlement, 1 and 5 done. Times kept on the order:
  * grabTime, serverSetTime (the visit), signInTime, verifyTime. A visit is late when the sign-in
  * comes after serverSetTime (or has not come and the time passed); a check is late when verifyTime
- * is more than 24 h after the sign-in (or missing after that). Complaints about an order are rows of
- * "complaints" with the partner as serverUserId; banners of the workbench are "banners" of place
- * "repair" + hallType.
+ * is more than 24 h after the sign-in (or missing after that). The complaints counted are the
+ * partner's rows of "complaints" (SiteWorkApi's, by userId); banners of the workbench are "banners"
+ * of place "repair" + hallType.
  */
 public final class WorkbenchApi {
 
@@ -278,7 +278,7 @@ public final class WorkbenchApi {
         JSONObject data = new JSONObject(true);
         data.put("earlyWarningOrderNum", warnings[1] + warnings[2] + warnings[3]);
         data.put("hangUpOrderNum", hungUp);
-        data.put("complaintOrderNum", Store.where("complaints", "serverUserId", x.user().get("id")).size());
+        data.put("complaintOrderNum", Store.where("complaints", "userId", x.user().get("id")).size());
         data.put("earlyWarningOrdeMore", more);
         x.ok(data);
     }

@@ -139,7 +139,8 @@ public class StartTest {
             MainActivity main = c.get();
             pressBack(main);
             assertFalse(main.isFinishing());
-            assertEquals("再按一次返回键退出", ShadowToast.getTextOfLatestToast());
+            // the home page's own replies may toast at any moment, so not necessarily the latest
+            assertTrue(ShadowToast.showedToast("再按一次返回键退出"));
             pressBack(main);
             assertTrue(main.isFinishing());
         }
