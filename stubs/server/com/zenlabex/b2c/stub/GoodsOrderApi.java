@@ -573,9 +573,9 @@ public final class GoodsOrderApi {
         }
     }
 
-    /** An unused coin of the user that the order's amount reaches. */
+    /** An unused coin of the user (not past its deadline, as CoinApi lists it) that the order's amount reaches. */
     private static boolean usable(JSONObject coin, JSONObject order) {
-        return coin.getIntValue("status") == 0
+        return CoinApi.stateOf(coin) == 0
                 && (coin.getIntValue("needLimitValue") == 0 || order.getBigDecimal("payment").compareTo(coin.getBigDecimal("limitValue")) >= 0);
     }
 

@@ -49,7 +49,6 @@ public final class RepairApi {
         Routes.get("v3/queryBiddingList", RepairApi::myBids);
         Routes.get("repair/queryRepairOrderInfoList2", RepairApi::myOrders);
         Routes.get("v3/order/queryHangUpOrder", RepairApi::hungUpOrders);
-        Routes.get("v3/selectGoodsOrderBaseInfo", RepairApi::orderDetail);
         Routes.post("v3/setServerSetTime2", RepairApi::setVisitTime);
         Routes.post("v3/setServerSetTimeMemo", RepairApi::setVisitMemo);
         Routes.get("v3/notSureOrderReason", x -> x.ok(Store.rows("notSureReasons")));
@@ -478,7 +477,7 @@ public final class RepairApi {
 
     // ------------------------------ order detail and scheduling ------------------------------
 
-    /** The order, for the user who holds it or while it is open in the hall. */
+    /** The order, for the user who holds it or while it is open in the hall (reached through OrderCentreApi's v3/selectGoodsOrderBaseInfo). */
     static void orderDetail(Exchange x) {
         JSONObject me = x.user();
         JSONObject order = me == null ? null : order(x);

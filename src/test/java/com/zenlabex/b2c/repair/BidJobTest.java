@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BidJobTest extends RepairTestBase {
 
     private OrderQuoteActivity quote(String price) {
-        Navigation.goOrderQuotePage(from(), 2);
+        Navigation.goOrderQuotePage(from(), 1002);
         OrderQuoteActivity quote = start(nextStarted(from()));
         type(quote, R.id.et_price, price);
         type(quote, R.id.et_remark, "明天上午可上门");
@@ -36,12 +36,12 @@ public class BidJobTest extends RepairTestBase {
         OrderRecordActivity records = start(nextStarted(first));
         idleUntil("the bid records", () -> rows(records, R.id.rv_record) >= 1);
         assertTrue(shows(records, "150"));
-        assertEquals(1, Store.where("orderBids", "orderId", 2).size());
-        assertEquals(150, Store.find("orderBids", "orderId", 2).getIntValue("paymentAmount"));
+        assertEquals(1, Store.where("orderBids", "orderId", 1002).size());
+        assertEquals(150, Store.find("orderBids", "orderId", 1002).getIntValue("paymentAmount"));
 
         OrderQuoteActivity second = quote("140");
         idleUntil("the refusal", () -> toastIs("您已对该订单报过价"));
-        assertEquals(1, Store.where("orderBids", "orderId", 2).size());
+        assertEquals(1, Store.where("orderBids", "orderId", 1002).size());
 
         Navigation.goMyQuotePage(from());
         Activity mine = start(nextStarted(from()));

@@ -42,7 +42,7 @@ public class GrabRulesTest extends RepairTestBase {
         Intent course = nextStarted(hall);
         assertEquals(CollegeDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(31, course.getIntExtra("subjectId", 0));
-        assertEquals(7, order(1).getIntValue("orderStatus"));
+        assertEquals(7, order(1001).getIntValue("orderStatus"));
 
         JSONObject pass = new JSONObject();
         pass.put("userId", 42);
@@ -53,8 +53,8 @@ public class GrabRulesTest extends RepairTestBase {
         assertEquals("是否确定抢单？", popupText(R.id.msg));
         clickInPopup(R.id.btn_right);
         idleUntil("the grab", () -> toastIs("抢单成功"));
-        assertEquals(42, order(1).getIntValue("sellerUserId"));
-        assertEquals(8, order(1).getIntValue("orderStatus"));
+        assertEquals(42, order(1001).getIntValue("sellerUserId"));
+        assertEquals(8, order(1001).getIntValue("orderStatus"));
 
         openHall("空调", 11, 0);
     }
@@ -63,12 +63,12 @@ public class GrabRulesTest extends RepairTestBase {
     public void anOrderTakenMeanwhileIsReportedAndNotGrabbedTwice() {
         signIn(42);
         RepairOrderListActivity hall = openHall("洗衣机", 12, 2);
-        order(3).put("orderStatus", 8);
-        order(3).put("sellerUserId", 41);
+        order(1003).put("orderStatus", 8);
+        order(1003).put("sellerUserId", 41);
         grabFirstRow(hall);
         clickInPopup(R.id.btn_right);
         idleUntil("the refusal", () -> toastIs("该订单已被抢！"));
-        assertEquals(41, order(3).getIntValue("sellerUserId"));
+        assertEquals(41, order(1003).getIntValue("sellerUserId"));
         assertTrue(shows(hall, "已被抢单"));
     }
 }

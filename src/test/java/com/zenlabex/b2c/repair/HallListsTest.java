@@ -64,7 +64,7 @@ public class HallListsTest extends RepairTestBase {
 
     @Test
     public void theHallTabShowsTypesRankingAndTheOrdersOfMyCityAndTheCountry() {
-        order(4).put("grabTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order(1004).put("grabTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         signIn(41);
         Navigation.goRepairOrderMainPage(from(), 0);
         RepairOrderMainPageActivity main = start(nextStarted(from()));
@@ -130,8 +130,8 @@ public class HallListsTest extends RepairTestBase {
         idleUntil("the grab", () -> toastIs("抢单成功"));
         Intent detail = nextStarted(city);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(3, detail.getIntExtra("ORDER_ID", 0));
-        assertEquals(42, order(3).getIntValue("sellerUserId"));
+        assertEquals(1003, detail.getIntExtra("ORDER_ID", 0));
+        assertEquals(42, order(1003).getIntValue("sellerUserId"));
     }
 
     @Test

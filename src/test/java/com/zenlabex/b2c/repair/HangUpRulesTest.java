@@ -42,7 +42,7 @@ public class HangUpRulesTest extends RepairTestBase {
     @Test
     public void hangingUpStoresTheReasonAndTheNextVisit() {
         signIn(41);
-        Navigation.goAddRemindPage(from(), 2, 4, 1);
+        Navigation.goAddRemindPage(from(), 2, 1004, 1);
         Activity remind = start(nextStarted(from()));
         click(remind, R.id.tv_confirm);
         assertTrue(toastIs("请选择下次上门时间"));
@@ -57,9 +57,9 @@ public class HangUpRulesTest extends RepairTestBase {
         click(remind, R.id.tv_confirm);
 
         idleUntil("the hang-up", () -> toastIs("操作成功") && remind.isFinishing());
-        assertEquals(1, order(4).getIntValue("hangUpStatus"));
-        assertEquals("等待配件", order(4).getString("hangUpName"));
-        assertTrue(order(4).getString("hangUpTime").startsWith(nextYear + "-01-15"));
-        assertEquals("配件周五到", order(4).getString("hangUpMark"));
+        assertEquals(1, order(1004).getIntValue("hangUpStatus"));
+        assertEquals("等待配件", order(1004).getString("hangUpName"));
+        assertTrue(order(1004).getString("hangUpTime").startsWith(nextYear + "-01-15"));
+        assertEquals("配件周五到", order(1004).getString("hangUpMark"));
     }
 }

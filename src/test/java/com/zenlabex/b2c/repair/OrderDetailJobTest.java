@@ -25,11 +25,11 @@ public class OrderDetailJobTest extends RepairTestBase {
 
     @Test
     public void aPartnerBooksTheVisitAndHearsTheNotice() {
-        order(3).put("orderStatus", 8);
-        order(3).put("sellerUserId", 41);
+        order(1003).put("orderStatus", 8);
+        order(1003).put("sellerUserId", 41);
         signIn(41);
         // as a row of the workbench opens it
-        Navigation.goOrderDetailPage(from(), 3);
+        Navigation.goOrderDetailPage(from(), 1003);
         OrderDetailActivity detail = start(nextStarted(from()));
         idleUntil("the order", () -> "预约上门时间".equals(text(detail, R.id.tv_btn_two)) && "维修前须知".equals(text(detail, R.id.tv_notice)));
         assertEquals("取消订单", text(detail, R.id.tv_btn_one));
@@ -45,7 +45,7 @@ public class OrderDetailJobTest extends RepairTestBase {
 
         idleUntil("the booking", () -> toastIs("预约成功"));
         assertEquals("出发", text(detail, R.id.tv_btn_two));
-        assertEquals(time, order(3).getString("serverSetTime"));
+        assertEquals(time, order(1003).getString("serverSetTime"));
         assertTrue(time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:00"));
     }
 }

@@ -42,38 +42,38 @@ public class OrderDetailRulesTest extends RepairTestBase {
 
     @Test
     public void cancellingGivesTheOrderBackToTheHall() {
-        order(3).put("orderStatus", 8);
-        order(3).put("sellerUserId", 41);
+        order(1003).put("orderStatus", 8);
+        order(1003).put("sellerUserId", 41);
         signIn(41);
-        OrderDetailActivity detail = open(3, "取消订单");
+        OrderDetailActivity detail = open(1003, "取消订单");
         confirm(detail, R.id.tv_btn_one, "是否取消订单？");
         idleUntil("the cancel", () -> toastIs("取消成功") && detail.isFinishing());
-        assertEquals(7, order(3).getIntValue("orderStatus"));
-        assertEquals(0, order(3).getIntValue("sellerUserId"));
+        assertEquals(7, order(1003).getIntValue("orderStatus"));
+        assertEquals(0, order(1003).getIntValue("sellerUserId"));
     }
 
     @Test
     public void aMemberReturnsAHandedOnOrderAndTheLeaderMayTransferIt() {
         signIn(41);
-        OrderDetailActivity member = open(4, "取消订单");
+        OrderDetailActivity member = open(1004, "取消订单");
         confirm(member, R.id.tv_btn_one, "是否取消订单？");
         idleUntil("the return", () -> toastIs("退回成功") && member.isFinishing());
-        assertEquals(42, order(4).getIntValue("sellerUserId"));
+        assertEquals(42, order(1004).getIntValue("sellerUserId"));
 
-        order(4).put("limitChangedOrderTime", "2099-01-01 00:00:00");
+        order(1004).put("limitChangedOrderTime", "2099-01-01 00:00:00");
         signIn(42);
-        OrderDetailActivity leader = open(4, "取消订单");
+        OrderDetailActivity leader = open(1004, "取消订单");
         assertEquals(View.VISIBLE, leader.findViewById(R.id.iv_change).getVisibility());
         click(leader, R.id.iv_change);
         Intent transfer = nextStarted(leader);
         assertEquals(LeaderChangeActivity.class.getName(), transfer.getComponent().getClassName());
-        assertEquals(4, transfer.getIntExtra("orderId", 0));
+        assertEquals(1004, transfer.getIntExtra("orderId", 0));
     }
 
     @Test
     public void theSparePartQuoteCanBeRejected() {
         signIn(41);
-        OrderDetailActivity detail = open(4, "取消订单");
+        OrderDetailActivity detail = open(1004, "取消订单");
         ViewPager pages = detail.findViewById(R.id.vp_type);
         assertEquals(3, pages.getAdapter().getCount());
         pages.setCurrentItem(2);
@@ -81,14 +81,14 @@ public class OrderDetailRulesTest extends RepairTestBase {
         assertEquals("拒绝", OrderDetailJobTest.text(detail, R.id.tv_btn_fou));
         confirm(detail, R.id.tv_btn_fou, "请确定是否拒绝备件报价");
         idleUntil("the refusal", () -> toastIs("拒绝成功"));
-        assertEquals(3, order(4).getIntValue("sparePartOrderStatus"));
-        assertFalse(order(4).getBooleanValue("showSparePartAskButton"));
+        assertEquals(3, order(1004).getIntValue("sparePartOrderStatus"));
+        assertFalse(order(1004).getBooleanValue("showSparePartAskButton"));
     }
 
     @Test
     public void anOrderInRepairIsHungUpWithAReasonAndTakenDownAgain() {
         signIn(41);
-        OrderDetailActivity detail = open(5, "挂起");
+        OrderDetailActivity detail = open(1005, "挂起");
         click(detail, R.id.tv_btn_one);
         View reasons = latestPopup().getContentView();
         idleUntil("the reasons", () -> {
@@ -100,20 +100,20 @@ public class OrderDetailRulesTest extends RepairTestBase {
         ((RecyclerView) reasons.findViewById(R.id.rv_reason)).getChildAt(0).performClick();
         Intent remind = nextStarted(detail);
         assertEquals(AddRemindActivity.class.getName(), remind.getComponent().getClassName());
-        assertEquals(5, remind.getIntExtra("orderId", 0));
+        assertEquals(1005, remind.getIntExtra("orderId", 0));
         assertEquals(1, remind.getIntExtra("reasonId", 0));
 
-        order(5).put("hangUpStatus", 1);
-        OrderDetailActivity hungUp = open(5, "取消挂起");
+        order(1005).put("hangUpStatus", 1);
+        OrderDetailActivity hungUp = open(1005, "取消挂起");
         click(hungUp, R.id.tv_btn_one);
         idleUntil("taken down", () -> toastIs("取消成功") && "挂起".equals(OrderDetailJobTest.text(hungUp, R.id.tv_btn_one)));
-        assertEquals(0, order(5).getIntValue("hangUpStatus"));
+        assertEquals(0, order(1005).getIntValue("hangUpStatus"));
     }
 
     @Test
     public void withoutAGroupChatTheServiceButtonOffersTheCustomersPhone() {
         signIn(41);
-        OrderDetailActivity detail = open(5, "挂起");
+        OrderDetailActivity detail = open(1005, "挂起");
         click(detail, R.id.tv_service);
         idleUntil("the phone", () -> latestPopup() != null && latestPopup().isShowing() && "13900000001".equals(popupText(R.id.msg)));
         clickInPopup(R.id.btn_right);

@@ -42,9 +42,9 @@ public class RepairHallJobTest extends RepairTestBase {
         idleUntil("the grab", () -> toastIs("抢单成功"));
         Intent detail = nextStarted(hall);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(3, detail.getIntExtra("ORDER_ID", 0));
-        assertEquals(8, order(3).getIntValue("orderStatus"));
-        assertEquals(41, order(3).getIntValue("sellerUserId"));
+        assertEquals(1003, detail.getIntExtra("ORDER_ID", 0));
+        assertEquals(8, order(1003).getIntValue("orderStatus"));
+        assertEquals(41, order(1003).getIntValue("sellerUserId"));
         assertEquals(1, Store.find("users", "id", 41).getIntValue("agreementNew"));
     }
 }

@@ -60,8 +60,8 @@ public class ServiceHallJobTest extends RepairTestBase {
         idleUntil("the grab", () -> toastIs("接单成功"));
         Intent detail = nextStarted(hall);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(3, detail.getIntExtra("ORDER_ID", 0));
-        assertEquals(41, order(3).getIntValue("sellerUserId"));
+        assertEquals(1003, detail.getIntExtra("ORDER_ID", 0));
+        assertEquals(41, order(1003).getIntValue("sellerUserId"));
         assertEquals("已被抢", grab.getText().toString());
 
         click(hall, R.id.tv_service);

@@ -40,7 +40,7 @@ public class WorkbenchRulesTest extends RepairTestBase {
         Activity check = given(5);
         idleUntil("to check", () -> rows(check, R.id.rv_given) == 1 && listed(check, "R201905150007"));
 
-        order(4).put("serverSetTime", "2099-01-01 09:00:00");
+        order(1004).put("serverSetTime", "2099-01-01 09:00:00");
         Activity depart = given(2);
         idleUntil("to depart", () -> rows(depart, R.id.rv_given) == 1 && listed(depart, "R201905200004"));
         Activity none = given(1);
@@ -58,7 +58,7 @@ public class WorkbenchRulesTest extends RepairTestBase {
         click(warnings, R.id.tv_hangup);
         idleUntil("late hang-ups", () -> rows(warnings, R.id.rv_warning) == 1 && listed(warnings, "R201905100005"));
 
-        order(5).put("hangUpStatus", 1);
+        order(1005).put("hangUpStatus", 1);
         click(warnings, R.id.tv_hangup);
         idleUntil("a hung-up order is no warning", () -> shows(warnings, "未及时挂起(0)") && rows(warnings, R.id.rv_warning) <= 0);
     }
@@ -67,10 +67,10 @@ public class WorkbenchRulesTest extends RepairTestBase {
     public void lateVisitsOfTheMonthAndTheirRate() {
         Calendar today = Calendar.getInstance();
         String day = new SimpleDateFormat("yyyy-MM-dd").format(today.getTime());
-        order(7).put("serverSetTime", day + " 00:01:00");
-        order(7).put("signInTime", day + " 00:31:00");
-        order(8).put("serverSetTime", day + " 00:02:00");
-        order(8).put("signInTime", day + " 00:02:00");
+        order(1007).put("serverSetTime", day + " 00:01:00");
+        order(1007).put("signInTime", day + " 00:31:00");
+        order(1008).put("serverSetTime", day + " 00:02:00");
+        order(1008).put("signInTime", day + " 00:02:00");
         signIn(41);
         Navigation.goServiceDelayPage(from());
         Activity delay = start(nextStarted(from()));
