@@ -117,6 +117,12 @@ public class RequestQueue {
         cancelAll();
         if (mExecutor != null) {
             mExecutor.shutdownNow();
+            try {
+                // a request already on the wire finishes before the caller goes on
+                mExecutor.awaitTermination(2, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             mExecutor = null;
         }
     }

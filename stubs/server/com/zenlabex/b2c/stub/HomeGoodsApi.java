@@ -49,7 +49,7 @@ public final class HomeGoodsApi {
 
     /** The level-one categories, then the entry (id 0) that opens all brands. */
     static void levelOneTypes(Exchange x) {
-        List<JSONObject> types = new ArrayList<>(Store.where("goodsTypes", "parentId", 0));
+        List<JSONObject> types = new ArrayList<>(where(Store.where("goodsTypes", "parentId", 0), "category", 1));
         JSONObject brands = new JSONObject(true);
         brands.put("id", 0);
         brands.put("name", "品牌");

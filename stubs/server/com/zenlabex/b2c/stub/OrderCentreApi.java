@@ -63,6 +63,11 @@ public final class OrderCentreApi {
         if (me == null) {
             return;
         }
+        // an id that is no order-centre order is a repair order of the hall (RepairApi)
+        if (Store.find("centreOrders", "id", x.intParam("orderId", 0)) == null) {
+            RepairApi.orderDetail(x);
+            return;
+        }
         JSONObject order = myOrder(x, me);
         if (order != null) {
             x.ok(order);

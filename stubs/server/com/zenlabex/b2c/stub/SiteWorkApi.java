@@ -50,8 +50,8 @@ public final class SiteWorkApi {
         Routes.get("v3/queryCurrentCustomAcceptanceProcessList", SiteWorkApi::steps);
         Routes.get("v3/queryRepairProcessTip", SiteWorkApi::processTip);
         Routes.post("v3/submitRepairConfirmProcess", SiteWorkApi::submitStep);
-        Routes.get("v3/queryOwnerPhoneByOrderId", x -> orderValue(x, "ownerPhone"));
-        Routes.get("chatGroup/selectGroupId", x -> orderValue(x, "groupId"));
+        Routes.get("v3/queryOwnerPhoneByOrderId", x -> orderValue(x, "ownerPhone", "customerPhone"));
+        Routes.get("chatGroup/selectGroupId", x -> orderValue(x, "groupId", null));
         Routes.post("v3/uploadUserOrderRepairVoucher6", SiteWorkApi::uploadReceipt);
         Routes.post("v3/submitWriteOffCode2", SiteWorkApi::writeOff);
         Routes.get("v3/querySceneRealityFaultList", x -> options(x, "fault", null));
@@ -201,8 +201,19 @@ public final class SiteWorkApi {
     }
 
     static void notice(Exchange x) {
-        if (x.user() == null) {
+        JSONObject me = x.user();
+        if (me == null) {
             return;
+        }
+        // a repair order the caller may see takes the notice of its repair type ("typeNotices") first
+        JSONObject repair = Store.find("repairOrders", "id", x.param("orderId"));
+        if (repair != null && RepairApi.visible(me, repair)) {
+            for (JSONObject n : Store.where("typeNotices", "typeId", repair.get("typeId"))) {
+                if (Store.same(n.get("status"), x.param("status"))) {
+                    x.ok(n.getString("notice"));
+                    return;
+                }
+            }
         }
         JSONObject row = Store.find("orderNotices", "status", x.param("status"));
         x.ok(row == null ? "" : row.getString("notice"));
@@ -602,8 +613,19 @@ public final class SiteWorkApi {
         return order;
     }
 
-    /** The order's value of the column; no data when it has none. */
-    static void orderValue(Exchange x, String column) {
+    /**
+     * The order's value of the column; no data when it has none. A repair order of the caller
+     * without on-site state answers with its "repairOrders" column (none when repairColumn is null).
+     */
+    static void orderValue(Exchange x, String column, String repairColumn) {
+        JSONObject me = x.user();
+        JSONObject site = me == null ? null : Store.find("siteOrders", "orderId", x.param("orderId"));
+        JSONObject repair = me == null ? null : Store.find("repairOrders", "id", x.param("orderId"));
+        if (site == null && repair != null && Store.same(repair.get("sellerUserId"), me.get("id"))) {
+            String value = repairColumn == null ? null : repair.getString(repairColumn);
+            x.ok(value == null || value.isEmpty() ? null : value);
+            return;
+        }
         JSONObject order = order(x);
         if (order != null) {
             String value = order.getString(column);

@@ -32,6 +32,9 @@ public final class StubServer {
     private static final Runnable[] AREAS = {
             UserApi::register,
             UploadApi::register,
+            RepairApi::register,
+            HallApi::register,
+            WorkbenchApi::register,
             ShopApi::register,
             GoodsApi::register,
             HomeGoodsApi::register,

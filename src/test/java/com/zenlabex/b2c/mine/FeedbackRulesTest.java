@@ -65,6 +65,7 @@ public class FeedbackRulesTest extends MineTestBase {
         type(report, R.id.et_base_content, "卖家发布虚假信息");
         click(report, R.id.tv_action_submit);
         idleUntil("the report to be stored", () -> Store.rows("feedbacks").size() == before + 1);
+        idleUntil("the reply", () -> shows(report, "提交成功"));
         JSONObject sent = Store.rows("feedbacks").get(before);
         assertEquals(2, sent.getIntValue("type"));
         assertEquals(77, sent.getIntValue("relateid"));
