@@ -192,9 +192,17 @@ public class Exchange {
 
     /** AnyCall success (errorCode 2000): the payload goes into "json" as JSON text. */
     public void anyCall(Object json) {
+        anyCall(json, null);
+    }
+
+    /** AnyCall success with a message (or the token) in "data"; no "json" when the payload is null. */
+    public void anyCall(Object json, String data) {
         JSONObject r = new JSONObject(true);
         r.put("errorCode", 2000);
-        r.put("json", json instanceof String ? json : JSON.toJSONString(json));
+        if (json != null) {
+            r.put("json", json instanceof String ? json : JSON.toJSONString(json));
+        }
+        r.put("data", data);
         reply = r;
     }
 

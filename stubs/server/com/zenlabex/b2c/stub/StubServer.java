@@ -35,6 +35,7 @@ public final class StubServer {
             GoodsApi::register,
             PlansApi::register,
             GoodsOrderApi::register,
+            AnyCallApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";

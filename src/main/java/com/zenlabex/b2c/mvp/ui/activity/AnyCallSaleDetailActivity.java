@@ -6,9 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.adapter.AnyCallSaleDetailAdapter;
+import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.common.AnyUrls;
 import com.zenlabex.b2c.common.BaseActivity;
 import com.zenlabex.b2c.common.CommonTitleLayout;
@@ -22,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 任意卖品牌详情：按 brandId 加载该品牌的卡券商品，点选其一。
+ * 任意卖品牌详情：按 brandId 加载该品牌的卡券商品，点选其一后用余额购买，成功后打开我的卡券。
  */
 public class AnyCallSaleDetailActivity extends BaseActivity {
 
@@ -55,6 +57,8 @@ public class AnyCallSaleDetailActivity extends BaseActivity {
             }
         });
 
+        findViewById(R.id.tv_buy).setOnClickListener(this);
+
         BaseRequest<BaseEntity> request = new BaseRequest<>(AnyUrls.getInstance().postAnyCallSaleDetailUrl(),
                 RequestMethod.POST, BaseEntity.class, AnyCallActivity.mAnyToken);
         request.add("brandId", getIntent().getStringExtra("brandId"));
@@ -65,18 +69,42 @@ public class AnyCallSaleDetailActivity extends BaseActivity {
     public void onClick(View view) {
         if (view.getId() == R.id.iv_left) {
             finish();
+        } else if (view.getId() == R.id.tv_buy) {
+            for (AnyCallSaleDetailBean bean : mList) {
+                if (bean.isCheck()) {
+                    postAnyCallSaleBuyRequest(bean.getGoodsNo());
+                    return;
+                }
+            }
+            ToastUtils.showShortToast("请选择卡券");
         }
+    }
+
+    /**
+     * 卡片购买：用余额支付
+     */
+    private void postAnyCallSaleBuyRequest(String goodsNo) {
+        BaseRequest<BaseEntity> request = new BaseRequest<>(AnyUrls.getInstance().postAnyCallSaleBuyUrl(),
+                RequestMethod.POST, BaseEntity.class, AnyCallActivity.mAnyToken);
+        request.add("subid", AnyCallActivity.mAnyId);
+        request.add("goodsNo", goodsNo);
+        doHttpRequest(2, request, false, false);
     }
 
     @Override
     public void onSucceed(int what, Response response, BaseEntity t) {
-        if (what == 1 && t != null && t.json != null && t.json.toString().length() > 0) {
+        if (2000 != t.errorCode) {
+            ToastUtils.showShortToast(t.data.toString());
+        } else if (what == 1 && t.json != null && t.json.toString().length() > 0) {
             mList.clear();
             mList.addAll(JSON.parseArray(t.json.toString(), AnyCallSaleDetailBean.class));
             if (!mList.isEmpty()) {
                 mList.get(0).setCheck(true);
             }
             mAdapter.notifyDataSetChanged();
+        } else if (what == 2) {
+            ToastUtils.showShortToast(t.data.toString());
+            Navigation.goAnyCallCardPage(this);
         }
     }
 }
