@@ -19,6 +19,9 @@ import com.baidu.location.LocationClient;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.ServerTestBase;
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
+import com.zenlabex.b2c.mvp.ui.activity.AnyCallActivity;
+import com.zenlabex.b2c.mvp.ui.activity.AnyCallDetailActivity;
+import com.zenlabex.b2c.mvp.ui.activity.AnyCallRechargeActivity;
 import com.zenlabex.b2c.stub.Store;
 
 import org.junit.After;
@@ -43,9 +46,15 @@ abstract class AnyCallTestBase extends ServerTestBase {
 
     private Activity host;
 
+    /** No fix, and none of the gateway state one test's screens keep in statics reaches the next. */
     @After
-    public void noLocation() {
+    public void forgetPhoneState() {
         LocationClient.setTestLocation(null);
+        AnyCallActivity.mAnyToken = "";
+        AnyCallActivity.mAnyMoney = "";
+        AnyCallActivity.mAnyId = "";
+        AnyCallRechargeActivity.isRechargeSucceed = false;
+        AnyCallDetailActivity.isCallSucceed = false;
     }
 
     protected void signIn(int userId) {

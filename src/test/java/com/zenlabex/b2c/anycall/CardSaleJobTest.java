@@ -47,8 +47,7 @@ public class CardSaleJobTest extends AnyCallTestBase {
         assertEquals(AnyCallCardActivity.class.getName(), mine.getComponent().getClassName());
         Activity list = start(mine);
         View rows = list.getWindow().getDecorView();
-        click(list, R.id.tv_finish);
-        waitFor("the bought card", () -> rows(rows, R.id.rv_card) >= 1 && "爱奇艺黄金会员月卡".equals(textIn(row(rows, R.id.rv_card, 0), R.id.tv_title)));
+        waitFor("the bought card", () -> rows(rows, R.id.rv_card) > 1 && "爱奇艺黄金会员月卡".equals(textIn(row(rows, R.id.rv_card, 0), R.id.tv_title)));
         View card = row(rows, R.id.rv_card, 0);
         assertEquals("已发货", textIn(card, R.id.tv_state));
         assertEquals("¥15", textIn(card, R.id.tv_price));
