@@ -22,6 +22,7 @@ import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
 import com.zenlabex.b2c.mvp.ui.activity.AnyCallActivity;
 import com.zenlabex.b2c.mvp.ui.activity.AnyCallDetailActivity;
 import com.zenlabex.b2c.mvp.ui.activity.AnyCallRechargeActivity;
+import com.zenlabex.b2c.mvp.ui.fragment.AnyCallCallFragment;
 import com.zenlabex.b2c.stub.Store;
 
 import org.junit.After;
@@ -132,6 +133,16 @@ abstract class AnyCallTestBase extends ServerTestBase {
         ViewGroup screen = (ViewGroup) pager.getParent();
         screen.getChildAt(screen.indexOfChild(pager) + 1).findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the digits on the calling card's dial pad; returns the pad. */
+    protected View typeOnPad(Activity screen, String digits) {
+        tab(screen, R.id.tv_call);
+        View pad = page(screen, AnyCallCallFragment.class);
+        for (char digit : digits.toCharArray()) {
+            clickIn(pad, app().getResources().getIdentifier("tv_num" + digit, "id", app().getPackageName()));
+        }
+        return pad;
     }
 
     protected int rows(View parent, int listId) {

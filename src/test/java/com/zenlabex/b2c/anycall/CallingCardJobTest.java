@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.mvp.ui.activity.AnyCallActivity;
-import com.zenlabex.b2c.mvp.ui.fragment.AnyCallCallFragment;
 import com.zenlabex.b2c.mvp.ui.fragment.AnyCallCashFragment;
 import com.zenlabex.b2c.stub.Store;
 
@@ -32,11 +31,7 @@ public class CallingCardJobTest extends AnyCallTestBase {
         tab(screen, R.id.tv_cash);
         assertEquals("5.00", textIn(page(screen, AnyCallCashFragment.class), R.id.tv_cash));
 
-        tab(screen, R.id.tv_call);
-        View pad = page(screen, AnyCallCallFragment.class);
-        for (char digit : "13900001111".toCharArray()) {
-            clickIn(pad, getResId("tv_num" + digit));
-        }
+        View pad = typeOnPad(screen, "13900001111");
         assertEquals("13900001111", textIn(pad, R.id.tv_numb));
         clickIn(pad, R.id.iv_call);
 
@@ -47,9 +42,5 @@ public class CallingCardJobTest extends AnyCallTestBase {
         assertEquals(KNOWN_PHONE, calls.get(0).getString("caller"));
         assertEquals("13900001111", calls.get(0).getString("callee"));
         assertEquals("4.50", money(KNOWN_PHONE));
-    }
-
-    private int getResId(String name) {
-        return app().getResources().getIdentifier(name, "id", app().getPackageName());
     }
 }

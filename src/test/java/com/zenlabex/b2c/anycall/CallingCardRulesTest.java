@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenlabex.b2c.R;
@@ -35,12 +34,7 @@ public class CallingCardRulesTest extends AnyCallTestBase {
     }
 
     private void dial(AnyCallActivity screen, String number) {
-        tab(screen, R.id.tv_call);
-        View pad = page(screen, AnyCallCallFragment.class);
-        for (char digit : number.toCharArray()) {
-            clickIn(pad, app().getResources().getIdentifier("tv_num" + digit, "id", app().getPackageName()));
-        }
-        clickIn(pad, R.id.iv_call);
+        clickIn(typeOnPad(screen, number), R.id.iv_call);
     }
 
     @Test

@@ -1,25 +1,31 @@
 package com.zenlabex.b2c.anycall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
+import com.zenlabex.b2c.stub.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** The fuel page's search: near the location, narrowed by distance and oil, ordered by distance or price. */
+/** The fuel page: stations near the location, narrowed by distance and oil, ordered by distance or price; navigation to one. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelRulesTest extends AnyCallTestBase {
 
@@ -53,7 +59,7 @@ public class FuelRulesTest extends AnyCallTestBase {
     }
 
     private void waitForStations(String... names) {
-        waitFor(String.join(",", names), () -> stations().equals(java.util.Arrays.asList(names)));
+        waitFor(String.join(",", names), () -> stations().equals(Arrays.asList(names)));
     }
 
     @Test
@@ -82,9 +88,36 @@ public class FuelRulesTest extends AnyCallTestBase {
         signIn(NEW);
         openFuelAt(39.9042, 116.4074);
         waitFor("the registration", () -> account(NEW_PHONE) != null);
-        waitFor("the empty search", () -> rows(screen, R.id.rv_fuel) <= 1);
+        // an empty page shows just the list's footer
+        waitFor("the empty search", () -> rows(screen, R.id.rv_fuel) == 1);
         assertEquals(0, stations().size());
-        assertNotNull(account(NEW_PHONE));
+        assertEquals(1, Store.where("anyCallUsers", "mobile", NEW_PHONE).size());
+    }
+
+    @Test
+    public void aStationsDistanceOffersNavigationInAnInstalledMapApp() {
+        signIn(KNOWN);
+        openFuelAt(30.2741, 120.1551);
+        waitForStations("中石化文三路加油站", "中石油天目山路加油站", "壳牌萧山加油站");
+        row(screen, R.id.rv_fuel, 0).findViewById(R.id.tv_distance).performClick();
+        PopupWindow navigation = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(navigation.isShowing());
+        clickIn(navigation.getContentView(), R.id.tv_bd);
+        assertTrue(toastIs("请先安装百度地图"));
         assertNull(shadowOf(fuel).getNextStartedActivity());
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.baidu.BaiduMap");
+        ResolveInfo map = new ResolveInfo();
+        map.activityInfo = new ActivityInfo();
+        map.activityInfo.packageName = "com.baidu.BaiduMap";
+        map.activityInfo.name = "com.baidu.BaiduMap.Main";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(launcher, map);
+        row(screen, R.id.rv_fuel, 0).findViewById(R.id.tv_distance).performClick();
+        clickIn(shadowOf(app()).getLatestPopupWindow().getContentView(), R.id.tv_bd);
+        Intent route = shadowOf(fuel).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", route.getPackage());
+        String uri = route.getData().toString();
+        assertTrue(uri, uri.startsWith("baidumap://map/direction?origin=latlng:30.2741,120.1551"));
+        assertTrue(uri, uri.contains("|name:" + Uri.encode("杭州市西湖区文三路200号")));
     }
 }

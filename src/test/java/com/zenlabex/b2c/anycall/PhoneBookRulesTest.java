@@ -5,15 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.mvp.ui.activity.AnyCallActivity;
 import com.zenlabex.b2c.mvp.ui.activity.AnyCallDetailActivity;
 import com.zenlabex.b2c.mvp.ui.fragment.AnyCallBookFragment;
-import com.zenlabex.b2c.mvp.ui.fragment.AnyCallCallFragment;
 import com.zenlabex.b2c.mvp.ui.fragment.AnyCallLogsFragment;
 import com.zenlabex.b2c.stub.Store;
 
@@ -59,11 +58,7 @@ public class PhoneBookRulesTest extends AnyCallTestBase {
         clickIn(book, R.id.tv_cancel);
         assertEquals(4, rows(book, R.id.rv_book));
 
-        tab(screen, R.id.tv_call);
-        View pad = page(screen, AnyCallCallFragment.class);
-        for (int id : new int[]{R.id.tv_num1, R.id.tv_num3, R.id.tv_num9, R.id.tv_num3, R.id.tv_num3}) {
-            clickIn(pad, id);
-        }
+        View pad = typeOnPad(screen, "13933");
         assertEquals(1, rows(pad, R.id.rv_call));
         assertEquals("李娜", textIn(row(pad, R.id.rv_call, 0), R.id.tv_name));
     }
