@@ -52,6 +52,7 @@ public final class StubServer {
             MineApi::register,
             AddressApi::register,
             WalletApi::register,
+            AnyCallApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";
