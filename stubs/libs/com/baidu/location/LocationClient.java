@@ -11,7 +11,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A location client with no positioning of its own. start() and requestLocation() post the fix
  * given to {@link #setTestLocation(BDLocation)} to the registered listeners on the main thread,
- * one fix per call; with no fix set, listeners are never called.
+ * one fix per call; with a scan span of 1000 ms or more, as the SDK does, a started client also
+ * posts the fix set at that time every span until stopped. With no fix set, listeners are not
+ * called.
  */
 public class LocationClient {
     private static volatile BDLocation sTestLocation;
@@ -52,10 +54,30 @@ public class LocationClient {
     public void start() {
         mStarted = true;
         deliver();
+        scheduleScan();
     }
 
     public void stop() {
         mStarted = false;
+        MAIN.removeCallbacks(mNextScan);
+    }
+
+    /** The next fix of a client that scans; it stops with the client. */
+    private final Runnable mNextScan = new Runnable() {
+        @Override
+        public void run() {
+            if (mStarted) {
+                deliver();
+                scheduleScan();
+            }
+        }
+    };
+
+    private void scheduleScan() {
+        MAIN.removeCallbacks(mNextScan);
+        if (mOption.getScanSpan() >= 1000) {
+            MAIN.postDelayed(mNextScan, mOption.getScanSpan());
+        }
     }
 
     public boolean isStarted() {

@@ -1,6 +1,8 @@
 /* Stand-in for the Baidu map SDK (com.baidu.mapapi): the members this app calls, as plain views and value objects. */
 package com.baidu.mapapi.map;
 
+import android.view.ViewGroup;
+
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
@@ -8,7 +10,8 @@ import java.util.List;
 
 /**
  * The map state behind a MapView: centre and zoom, overlays, info window and my-location layer.
- * Nothing is drawn, and status changes made in code do not call the status listener.
+ * Nothing is drawn but the info window's view, shown inside the map view; status changes made in
+ * code do not call the status listener.
  */
 public class BaiduMap {
     private MapStatus mStatus = new MapStatus(new LatLng(39.915, 116.404), 12);
@@ -18,8 +21,10 @@ public class BaiduMap {
     private MyLocationConfiguration mLocationConfiguration;
     private MyLocationData mLocationData;
     private OnMapStatusChangeListener mStatusChangeListener;
+    private final ViewGroup mView;
 
-    BaiduMap() {
+    BaiduMap(ViewGroup view) {
+        mView = view;
     }
 
     public interface OnMapStatusChangeListener {
@@ -59,14 +64,19 @@ public class BaiduMap {
 
     public void clear() {
         mOverlays.clear();
-        mInfoWindow = null;
+        hideInfoWindow();
     }
 
     public void showInfoWindow(InfoWindow infoWindow) {
+        hideInfoWindow();
         mInfoWindow = infoWindow;
+        mView.addView(infoWindow.view);
     }
 
     public void hideInfoWindow() {
+        if (mInfoWindow != null) {
+            mView.removeView(mInfoWindow.view);
+        }
         mInfoWindow = null;
     }
 

@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * A plain, empty view holding its BaiduMap.
+ * A plain view holding its BaiduMap; it shows the map's info window, nothing else.
  */
 public class MapView extends FrameLayout {
-    private final BaiduMap mMap = new BaiduMap();
+    private final BaiduMap mMap = new BaiduMap(this);
 
     public MapView(Context context) {
         super(context);

@@ -206,6 +206,11 @@ public class Exchange {
         reply = r;
     }
 
+    /** A reply that is the JSON body itself (the hosts that use no envelope). */
+    public void json(Object body) {
+        reply = body;
+    }
+
     boolean replied() {
         return reply != null;
     }

@@ -7,7 +7,8 @@ import java.util.Map;
 /**
  * The endpoints of the stand-in server. A path without a leading "/" lies under
  * "/tos-server/api/user/{id}/" (the {id} reaches the handler as Exchange.pathId()); a path with
- * a leading "/" lies directly under "/tos-server/". voipGet/voipPost take paths under "/voip/".
+ * a leading "/" lies directly under "/tos-server/". voipGet/voipPost take paths under "/voip/";
+ * webGet/webPost take the paths of the plain-http hosts (port 80), any other path.
  * Each area registers its routes in its own class (UserApi, ...), listed in StubServer.AREAS.
  */
 public final class Routes {
@@ -38,6 +39,14 @@ public final class Routes {
         ROUTES.put("POST voip:" + path, handler);
     }
 
+    public static void webGet(String path, Handler handler) {
+        ROUTES.put("GET web:" + path, handler);
+    }
+
+    public static void webPost(String path, Handler handler) {
+        ROUTES.put("POST web:" + path, handler);
+    }
+
     /**
      * The handler for a request path, setting the exchange's path id; null when none matches.
      */
@@ -56,7 +65,7 @@ public final class Routes {
         } else if (path.startsWith("/tos-server/")) {
             key = "tos:" + path.substring("/tos-server".length());
         } else {
-            return null;
+            key = "web:" + path;
         }
         return ROUTES.get(method + " " + key);
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the app's backend: https://interface.example/tos-server/, https://interface.app.example/tos-server/ and http://voip-gateway.example:2018/voip/ on this machine (stubs/hosts points the names at 127.0.0.1). */
+/* Stand-in for the app's backend: https://interface.example/tos-server/, https://interface.app.example/tos-server/, http://voip-gateway.example:2018/voip/ and the plain-http hosts on port 80 on this machine (stubs/hosts points the names at 127.0.0.1). */
 package com.zenlabex.b2c.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,7 +21,8 @@ import javax.net.ssl.SSLContext;
 
 /**
  * The backend stand-in, in this JVM: https on 127.0.0.1:443 with the keystore of -Dstub.keystore
- * (the same /tos-server/ for both API host names) and http on 127.0.0.1:2018 for /voip/.
+ * (the same /tos-server/ for both API host names), http on 127.0.0.1:2018 for /voip/ and http on
+ * 127.0.0.1:80 for the plain-http hosts (the customer-service chat).
  * start() is idempotent per JVM: Robolectric may load this class once per sandbox, so the running
  * server's stop action is kept in the system properties; a start from a class loader whose server
  * is not the running one stops that one and binds again (serving this loader's Routes and Store).
@@ -35,6 +36,9 @@ public final class StubServer {
             GoodsApi::register,
             PlansApi::register,
             GoodsOrderApi::register,
+            MessageApi::register,
+            ChatApi::register,
+            MapApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";
@@ -66,15 +70,20 @@ public final class StubServer {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 2018), 0);
             http.createContext("/", StubServer::serve);
             http.setExecutor(executor);
+            HttpServer web = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            web.createContext("/", StubServer::serve);
+            web.setExecutor(executor);
             https.start();
             http.start();
+            web.start();
             running = () -> {
                 https.stop(0);
                 http.stop(0);
+                web.stop(0);
                 executor.shutdownNow();
             };
             System.getProperties().put(STOP_KEY, running);
-            System.out.println("[stub-server] listening on 127.0.0.1:443 (https) and 127.0.0.1:2018 (http)");
+            System.out.println("[stub-server] listening on 127.0.0.1:443 (https), 127.0.0.1:2018 and 127.0.0.1:80 (http)");
         } catch (Exception e) {
             throw new IllegalStateException("stub server could not start", e);
         }

@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu search SDK (com.baidu.mapapi.search): the members this app calls; every search answers with no result. */
+/* Stand-in for the Baidu search SDK (com.baidu.mapapi.search): the members this app calls; searches answer with what a test provides, else with no result. */
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;

@@ -3,6 +3,11 @@ package com.zenlabex.b2c.mvp.ui.fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.yolanda.nohttp.RequestMethod;
+import com.yolanda.nohttp.rest.Response;
 
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.EaseConstant;
@@ -10,12 +15,17 @@ import com.hyphenate.easeui.ui.EaseConversationListFragment;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.common.AppComponent;
+import com.zenlabex.b2c.common.TosUrls;
 import com.zenlabex.b2c.common.WEFragment;
+import com.zenlabex.b2c.mvp.model.entity.MessageBean;
+import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
 import com.zenlabex.b2c.mvp.ui.activity.MainActivity;
+import com.zenlabex.b2c.nohttp.BaseEntity;
+import com.zenlabex.b2c.nohttp.BaseRequest;
 
 /**
- * 首页“消息”页：上方是平台公告、系统消息、活动消息、互动消息入口，下方是聊天会话列表
- * （MainActivity 创建的 EaseConversationListFragment）。
+ * 首页“消息”页：上方是平台公告、系统消息、活动消息、互动消息入口（各自的未读数、最新一条和时间，
+ * 每次显示时向服务器查询），下方是聊天会话列表（MainActivity 创建的 EaseConversationListFragment）。
  */
 public class MessageFragment extends WEFragment implements View.OnClickListener {
 
@@ -56,6 +66,59 @@ public class MessageFragment extends WEFragment implements View.OnClickListener 
                     .commit();
         }
         isCreated = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            getMessageNumberRequest();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            getMessageNumberRequest();
+        }
+    }
+
+    /**
+     * 消息统计
+     */
+    private void getMessageNumberRequest() {
+        if (!TosUserInfo.getInstance().isLogin()) {
+            return;
+        }
+        BaseRequest<BaseEntity> request = new BaseRequest<>(TosUrls.getInstance().getMessageNumberUrl(), RequestMethod.GET, BaseEntity.class);
+        doHttpRequest(1, request, false, false);
+    }
+
+    @Override
+    public void onSucceed(int what, Response response, BaseEntity baseEntity) {
+        if (what == 1 && mRootView != null && "200".equals(baseEntity.status)) {
+            MessageBean bean = JSON.parseObject(JSON.toJSONString(baseEntity.data), MessageBean.class);
+            if (bean != null) {
+                showCount(R.id.tv_system_count, R.id.tv_system_remark, R.id.tv_system_time, bean.getSystemNotifyMessageCount(),
+                        bean.getSystemNotifyMessageCountRemark(), bean.getSystemNotifyMessageTime());
+                showCount(R.id.tv_active_count, R.id.tv_active_remark, R.id.tv_active_time, bean.getActiveMessageCount(),
+                        bean.getActiveMessageCountRemark(), bean.getActiveMessageTime());
+                showCount(R.id.tv_mutual_count, R.id.tv_mutual_remark, R.id.tv_mutual_time, bean.getCommunityMessageCount(),
+                        bean.getCommunityMessageCountRemark(), bean.getCommunityMessageTime());
+            }
+        }
+    }
+
+    /**
+     * 未读数（为 0 时隐藏）、最新一条和时间
+     */
+    private void showCount(int countId, int remarkId, int timeId, int count, String remark, String time) {
+        TextView countView = (TextView) mRootView.findViewById(countId);
+        countView.setText(String.valueOf(count));
+        countView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        ((TextView) mRootView.findViewById(remarkId)).setText(remark);
+        ((TextView) mRootView.findViewById(timeId)).setText(time);
     }
 
     @Override

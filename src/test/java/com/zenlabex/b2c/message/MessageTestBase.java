@@ -1,0 +1,138 @@
+package com.zenlabex.b2c.message;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.yolanda.nohttp.RequestMethod;
+import com.yolanda.nohttp.rest.Response;
+import com.zenlabex.b2c.ServerTestBase;
+import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
+import com.zenlabex.b2c.nohttp.BaseEntity;
+import com.zenlabex.b2c.nohttp.BaseRequest;
+import com.zenlabex.b2c.nohttp.CallServer;
+import com.zenlabex.b2c.nohttp.HttpListener;
+import com.zenlabex.b2c.stub.Store;
+
+import org.junit.After;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Messages, chat, customer service and map tests: sign in as a seeded user (as a login leaves
+ * it: the app's user and the IM login), messages arriving from other users, list rows.
+ * Afterwards the IM user's conversations are removed and the IM logged out, as the IM keeps
+ * them in memory for the whole run.
+ */
+public abstract class MessageTestBase extends ServerTestBase {
+
+    /** The seeded provider 陈师傅 (userType 2) of repair order 1601. */
+    static final int PROVIDER = 161;
+    /** The seeded customer 刘女士 of repair order 1601, with notices and messages. */
+    static final int CUSTOMER = 162;
+    /** 孙客服, the third member of order 1601's group chat. */
+    static final int SERVICE = 163;
+    static final int ORDER = 1601;
+    static final String GROUP = "86201906100001";
+
+    @After
+    public void leaveIm() {
+        if (EMClient.getInstance().getCurrentUser() != null) {
+            for (String id : new ArrayList<>(EMClient.getInstance().chatManager().getAllConversations().keySet())) {
+                EMClient.getInstance().chatManager().deleteConversation(id, true);
+            }
+            EMClient.getInstance().logout(true);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The seeded user as the login stores it, logged in to the IM under the user id. */
+    void signIn(int userId) {
+        TosUserInfo me = JSON.parseObject(Store.find("users", "id", userId).toJSONString(), TosUserInfo.class);
+        TosUserInfo.setInstance(me);
+        me.sync();
+        EMClient.getInstance().login(String.valueOf(userId), "", null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A text arriving on this device from another user, with the nickname the sender's app sets. */
+    void receive(int fromUserId, String nickname, String to, boolean group, String text) {
+        EMMessage message = EMMessage.createTxtSendMessage(text, to);
+        message.setFrom(String.valueOf(fromUserId));
+        message.setAttribute("nickname", nickname);
+        if (group) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        }
+        EMClient.getInstance().chatManager().sendMessage(message);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One call over nohttp with the signed-in user's token, as the screens send it; returns the reply. */
+    BaseEntity call(String url, RequestMethod method, Object... params) {
+        BaseEntity[] reply = new BaseEntity[1];
+        BaseRequest<BaseEntity> request = new BaseRequest<>(url, method, BaseEntity.class);
+        for (int i = 0; i < params.length; i += 2) {
+            request.add((String) params[i], String.valueOf(params[i + 1]));
+        }
+        CallServer.getRequestInstance().addRequest(app(), 1, request, new HttpListener<BaseEntity>() {
+            @Override
+            public void onSucceed(int what, Response<BaseEntity> response, BaseEntity data) {
+                reply[0] = data;
+            }
+
+            @Override
+            public void onFailed(int what, Response<BaseEntity> response) {
+                throw new AssertionError(url + " failed", response.getException());
+            }
+        }, false, false, false);
+        idleUntil("the reply of " + url, () -> reply[0] != null);
+        return reply[0];
+    }
+
+    /** Like idleUntil, but lets the main looper's clock run too (lists show their rows after a delay). */
+    void waitFor(String what, BooleanSupplier condition) {
+        idleUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The item view of the list row at the position (the list laid out first); null when there is none. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The text of the view in the parent; "" when the parent (a footer, say) has no such view. */
+    static String textIn(View parent, int id) {
+        TextView view = parent.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void clickIn(View parent, int id) {
+        assertTrue(parent.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean toastIs(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+}
