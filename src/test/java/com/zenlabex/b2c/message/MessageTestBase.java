@@ -4,9 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -14,6 +22,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.Response;
+import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.ServerTestBase;
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
 import com.zenlabex.b2c.nohttp.BaseEntity;
@@ -23,7 +32,10 @@ import com.zenlabex.b2c.nohttp.HttpListener;
 import com.zenlabex.b2c.stub.Store;
 
 import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,6 +57,13 @@ public abstract class MessageTestBase extends ServerTestBase {
     static final int SERVICE = 163;
     static final int ORDER = 1601;
     static final String GROUP = "86201906100001";
+
+    /** The device's notification sound, which the main screen plays for a new message. */
+    @Before
+    public void notificationSound() {
+        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), sound), new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
 
     @After
     public void leaveIm() {
@@ -98,6 +117,51 @@ public abstract class MessageTestBase extends ServerTestBase {
         }, false, false, false);
         idleUntil("the reply of " + url, () -> reply[0] != null);
         return reply[0];
+    }
+
+    /** The next activity the activity starts, waiting for it (at most 5 s). */
+    Intent waitForStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        idleUntil("an activity to start", () -> (next[0] = nextStarted(from)) != null);
+        return next[0];
+    }
+
+    /** Types the text into the chat screen's input and taps send. */
+    static void send(FragmentActivity chat, String text) {
+        View page = chat.getSupportFragmentManager().findFragmentById(R.id.fl_chat).getView();
+        ((EditText) find(page, EditText.class, null)).setText(text);
+        assertTrue(find(page, Button.class, "发送").performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the chat screen's button with the text (语音 voice call, 视频 video call). */
+    static void tapChatButton(FragmentActivity chat, String text) {
+        View page = chat.getSupportFragmentManager().findFragmentById(R.id.fl_chat).getView();
+        assertTrue(find(page, Button.class, text).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the chat screen's message row at the position ("sender: text"). */
+    static String messageAt(FragmentActivity chat, int position) {
+        View page = chat.getSupportFragmentManager().findFragmentById(R.id.fl_chat).getView();
+        ListView list = (ListView) find(page, ListView.class, null);
+        return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
+    }
+
+    /** The first view of the type (with the text, when given) under the view. */
+    static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Like idleUntil, but lets the main looper's clock run too (lists show their rows after a delay). */
