@@ -47,10 +47,10 @@ public class RecorderManager {
         File file = new File(dir, UUID.randomUUID().toString() + ".amr");
         mCurrentFilePath = file.getAbsolutePath();
         mMediaRecorder = new MediaRecorder();
-        mMediaRecorder.setOutputFile(mCurrentFilePath);
         mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
         mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+        mMediaRecorder.setOutputFile(mCurrentFilePath);
         mMediaRecorder.prepare();
         mMediaRecorder.start();
         if (mListener != null) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
-import android.webkit.WebChromeClient;
 
 import java.io.File;
 
@@ -45,7 +44,7 @@ public class XMWebViewActivity extends Activity {
             case XMWebView.FILECHOOSER_RESULTCODE_FOR_ANDROID_5: {
                 ValueCallback<Uri[]> callback = mXmWebView.getmUploadMessageForAndroid5();
                 if (callback != null) {
-                    callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+                    callback.onReceiveValue(chosen(resultCode, data));
                     mXmWebView.setmUploadMessageForAndroid5(null);
                 }
                 break;
@@ -59,6 +58,14 @@ public class XMWebViewActivity extends Activity {
                 break;
             }
         }
+    }
+
+    /** The file picked, as FileChooserParams.parseResult gives it: null when none was. */
+    private static Uri[] chosen(int resultCode, Intent data) {
+        if (resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return null;
+        }
+        return new Uri[]{data.getData()};
     }
 
     private static Uri photoUri() {
