@@ -30,9 +30,11 @@ import com.zenlabex.b2c.mvp.ui.fragment.MessageFragment;
 import com.zenlabex.b2c.mvp.ui.fragment.MineOrderFragment;
 import com.zenlabex.b2c.mvp.ui.fragment.MyFragment;
 import com.zenlabex.b2c.nohttp.CallServer;
+import com.zenlabex.b2c.stub.StubServer;
 import com.yolanda.nohttp.rest.RequestQueue;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,12 @@ import java.time.Duration;
 /** Jobs 1 and 2: the app as Android starts it, the splash, and the main screen's tabs, dot and back key. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /** These pages start with no backend (a server left running by earlier tests would refuse user 7's token). */
+    @Before
+    public void noBackend() {
+        StubServer.stop();
+    }
 
     @After
     public void logOut() {

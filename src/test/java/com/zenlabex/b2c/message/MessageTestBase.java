@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,13 +19,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.poi.PoiSearch;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.yolanda.nohttp.RequestMethod;
+import com.yolanda.nohttp.rest.RequestQueue;
 import com.yolanda.nohttp.rest.Response;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.ServerTestBase;
+import com.zenlabex.b2c.mvp.model.entity.TosGoodsOrder;
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
+import com.zenlabex.b2c.mvp.ui.activity.MainActivity;
+import com.zenlabex.b2c.mvp.ui.viewhelper.RepairOrderItemHelper;
 import com.zenlabex.b2c.nohttp.BaseEntity;
 import com.zenlabex.b2c.nohttp.BaseRequest;
 import com.zenlabex.b2c.nohttp.CallServer;
@@ -37,8 +48,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -63,6 +77,18 @@ public abstract class MessageTestBase extends ServerTestBase {
     public void notificationSound() {
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), sound), new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    /** No position, address or places for the Baidu stand-ins; no order reporting its position. */
+    @After
+    public void clearLocation() {
+        LocationClient.setTestLocation(null);
+        GeoCoder.setTestAddress(null);
+        PoiSearch.setTestPois(null);
+        if (MainActivity.mLocationUtils != null) {
+            MainActivity.mLocationUtils.stopBDLocation();
+        }
+        MainActivity.mOrderId = 0;
     }
 
     @After
@@ -162,6 +188,42 @@ public abstract class MessageTestBase extends ServerTestBase {
             }
         }
         return null;
+    }
+
+    /** A Baidu location fix (bd09ll) with its address. */
+    static BDLocation fix(double latitude, double longitude, String address) {
+        BDLocation location = new BDLocation();
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAddrStr(address);
+        return location;
+    }
+
+    /** The row of a repair order as the order lists bind it (RepairOrderItemHelper), in the host screen. */
+    static View orderRow(Activity host, String orderJson) {
+        TosGoodsOrder order = JSON.parseObject(orderJson, TosGoodsOrder.class);
+        List<TosGoodsOrder> list = new ArrayList<>(Collections.singletonList(order));
+        BaseQuickAdapter<TosGoodsOrder> adapter = new BaseQuickAdapter<TosGoodsOrder>(R.layout.item_repair_order_style_2, list) {
+            @Override
+            protected void convert(BaseViewHolder holder, TosGoodsOrder item) {
+            }
+        };
+        View view = LayoutInflater.from(host).inflate(R.layout.item_repair_order_style_2, null);
+        new RepairOrderItemHelper(host).updateItemView(list, adapter, new BaseViewHolder(view), order);
+        return view;
+    }
+
+    /** Runs the main looper until every nohttp request sent so far is answered (at most 5 s). */
+    void settle() {
+        RequestQueue queue;
+        try {
+            Field field = CallServer.class.getDeclaredField("mRequestQueue");
+            field.setAccessible(true);
+            queue = (RequestQueue) field.get(CallServer.getRequestInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idleUntil("the requests to be answered", () -> queue.unFinishSize() == 0);
     }
 
     /** Like idleUntil, but lets the main looper's clock run too (lists show their rows after a delay). */
