@@ -1,4 +1,4 @@
-/* Stand-in for the backend's chat endpoints (chatGroup/selectGroupId, chatGroup/queryGroupUserList) and the customer-service chat hosts a1.chat-service.example (/commonInte) and im.chat-service.example (/open_platform/uploadVoiceFile). */
+/* Stand-in for the backend's group member endpoint (chatGroup/queryGroupUserList; an order's group id, chatGroup/selectGroupId, is SiteWorkApi's) and the customer-service chat hosts a1.chat-service.example (/commonInte) and im.chat-service.example (/open_platform/uploadVoiceFile). */
 package com.zenlabex.b2c.stub;
 
 import com.alibaba.fastjson.JSONObject;
@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Order group chats ("chatGroups": the IM group id of an order and its members' user ids; a
- * user's IM id is the user id), the web chat's accounts ("chatServices": accountId, md5 key,
- * chatId and the chat page it opens) and the voice messages uploaded to it ("voiceFiles").
+ * Order group chats ("chatGroups": an order's IM group id, as in "siteOrders", and its members'
+ * user ids; a user's IM id is the user id), the web chat's accounts ("chatServices": accountId,
+ * md5 key, chatId and the chat page it opens) and the voice messages uploaded to it ("voiceFiles").
  */
 public final class ChatApi {
 
@@ -21,7 +21,6 @@ public final class ChatApi {
     }
 
     static void register() {
-        Routes.get("chatGroup/selectGroupId", ChatApi::groupId);
         Routes.get("chatGroup/queryGroupUserList", ChatApi::members);
         Routes.webGet("/commonInte", ChatApi::commonInte);
         Routes.webPost("/open_platform/uploadVoiceFile", ChatApi::uploadVoice);
@@ -34,16 +33,6 @@ public final class ChatApi {
             }
         }
         return false;
-    }
-
-    /** The group id of the order's chat; none (null) when the order has no group the caller is in. */
-    static void groupId(Exchange x) {
-        JSONObject me = x.user();
-        if (me == null) {
-            return;
-        }
-        JSONObject group = Store.find("chatGroups", "orderId", x.param("orderId"));
-        x.ok(group != null && member(group, me) ? group.getString("groupId") : null);
     }
 
     /** GroupMemberBean per member, for members of the group only. */

@@ -1,4 +1,4 @@
-/* Stand-in for the backend's goods endpoints of the goods detail and the flash sale (v3/selectGoodsById, collection, addComments, queryGoodsSpec, queryBuyLimitGoodsDetails, limitRemind, limitUnRemind, groundByPositionBanner, queryHomePageGoods; cart/addGoods2Cart, addMultiGoods2Cart, queryCartGoodsCount, checkReceiveAuthority). */
+/* Stand-in for the backend's goods endpoints of the goods detail and the flash sale (v3/selectGoodsById, collection, addComments, queryGoodsSpec, queryBuyLimitGoods, queryBuyLimitGoodsDetails, limitRemind, limitUnRemind, groundByPositionBanner, queryHomePageGoods; cart/addGoods2Cart, addMultiGoods2Cart, queryCartGoodsCount, checkReceiveAuthority). */
 package com.zenlabex.b2c.stub;
 
 import com.alibaba.fastjson.JSON;
@@ -19,7 +19,7 @@ import java.util.Map;
  * taken off through ShopApi's v3/addDistributeGoods and v3/delDistributeGoodsByGoodsId), the cart
  * ("carts": one row per user, goods and spec; listed and ordered through GoodsOrderApi), flash
  * sales ("buyLimits" with their goods in "buyLimitGoods", reminders in "limitReminds") and
- * position images ("positionBanners").
+ * position images ("positionBanners"). v3/addComments also takes order evaluations, for OrderCentreApi.
  * A certified partner is userType 2 with serverStatus 1 (or userType 5); "bond" is the deposit paid.
  */
 public final class GoodsApi {
@@ -33,8 +33,9 @@ public final class GoodsApi {
     static void register() {
         Routes.get("v3/selectGoodsById", GoodsApi::goodsDetail);
         Routes.post("v3/collection", GoodsApi::collection);
-        Routes.post("v3/addComments", GoodsApi::addComments);
+        Routes.post("v3/addComments", GoodsApi::comments);
         Routes.post("v3/queryGoodsSpec", GoodsApi::goodsSpec);
+        Routes.get("v3/queryBuyLimitGoods", GoodsApi::buyLimitGoods);
         Routes.get("v3/queryBuyLimitGoodsDetails", GoodsApi::buyLimitGoods);
         Routes.post("v3/limitRemind", GoodsApi::limitRemind);
         Routes.post("v3/limitUnRemind", GoodsApi::limitUnRemind);
@@ -86,6 +87,17 @@ public final class GoodsApi {
             Store.delete("goodsCollections", row);
         }
         x.ok(1);
+    }
+
+    /** goodsComment with an orderId is an order evaluation (OrderCentreApi); any other is a goods comment. */
+    static void comments(Exchange x) {
+        String text = x.param("goodsComment");
+        JSONObject comment = text == null ? null : JSON.parseObject(text);
+        if (comment != null && comment.containsKey("orderId")) {
+            OrderCentreApi.addComments(x);
+        } else {
+            addComments(x);
+        }
     }
 
     /** A goods comment (goodsComment: JSON {type, goodsId, content, parentId}); data is its id. */
@@ -152,7 +164,8 @@ public final class GoodsApi {
 
     /**
      * The sale running now (goods, end, current) and the next one (nextGoods, nextStart,
-     * nextBuyLimitId), with the caller's reminders; at most pageSize goods each.
+     * nextBuyLimitId), with the caller's reminders; at most pageSize goods each. The home tab's
+     * strip and the flash-sale page read the same.
      */
     static void buyLimitGoods(Exchange x) {
         JSONObject me = caller(x);

@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Tables: "goods" (goodsType 2 platform goods a partner may resell; 0 new, 10 second-hand, 56
- * recycle listings of a user; isSale, deleted), "distributeGoods" (userId resells goodsId),
- * "shopOrders" (orders through a shop: shopUserId, amount, profit, createTime), "shopVisits"
+ * Tables: "goods" (goodsType 2 platform goods a partner may resell; 0 new, 1 second-hand, 5 and 6
+ * recycle listings of a user, asked for as 0, 10 and 56; isSale, deleted), "distributeGoods"
+ * (userId resells goodsId), "shopOrders" (orders through a shop: shopUserId, amount, profit, createTime), "shopVisits"
  * (visitorId saw shopUserId's page), "shopDistributors" (userId joined shopUserId's team),
  * "shopArticles" (store college, by articleType), "materials" and "materialLikes" (promotion
  * posts of a goods), "contacts" (userId's contacts by mobile).
@@ -41,7 +41,6 @@ public final class ShopApi {
         Routes.get("v3/queryGoodsShareDetail", ShopApi::queryGoodsShareDetail);
         Routes.get("v3/shareDetailAdd", ShopApi::shareDetailAdd);
         Routes.get("v3/updateMaterialCollection", ShopApi::updateMaterialCollection);
-        Routes.post("uploadVideo", ShopApi::uploadVideo);
         Routes.post("v3/commitMaterial", ShopApi::commitMaterial);
         Routes.get("v3/selectUserGoods2", ShopApi::selectUserGoods2);
         Routes.get("v3/queryRecommendGoods", ShopApi::queryRecommendGoods);
@@ -291,25 +290,6 @@ public final class ShopApi {
         x.ok();
     }
 
-    /** A file upload: kept in "uploads"; the reply is the URL it is served under. */
-    static void uploadVideo(Exchange x) {
-        if (x.user() == null) {
-            return;
-        }
-        Exchange.FilePart file = x.file("file");
-        if (file == null || file.bytes.length == 0) {
-            x.fail("10037", "请选择文件");
-            return;
-        }
-        JSONObject row = new JSONObject(true);
-        row.put("id", Store.nextId("uploads"));
-        row.put("fileName", file.fileName);
-        row.put("size", file.bytes.length);
-        row.put("url", "http://media-bucket.oss.example/upload/" + row.get("id") + "/" + file.fileName);
-        Store.insert("uploads", row);
-        x.ok(row.getString("url"));
-    }
-
     /** commitType 0 pictures (imageList, comma separated), 1 a video (videoUrl). */
     static void commitMaterial(Exchange x) {
         JSONObject me = partner(x);
@@ -363,7 +343,7 @@ public final class ShopApi {
         } else {
             list = new ArrayList<>();
             for (JSONObject g : newestFirst(Store.where("goods", "userId", otherId))) {
-                if (g.getIntValue("goodsType") == goodsType && g.getIntValue("isSale") == 1 && g.getIntValue("deleted") == 0) {
+                if (ofTab(g, goodsType) && g.getIntValue("isSale") == 1 && g.getIntValue("deleted") == 0) {
                     list.add(goodsView(g, me));
                 }
             }
@@ -498,7 +478,7 @@ public final class ShopApi {
         int goodsType = x.intParam("goodsType", 0);
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject g : newestFirst(Store.where("goods", "userId", me.get("id")))) {
-            if (g.getIntValue("goodsType") == goodsType && g.getIntValue("deleted") == 0) {
+            if (ofTab(g, goodsType) && g.getIntValue("deleted") == 0) {
                 list.add(goodsView(g, me));
             }
         }
@@ -598,6 +578,12 @@ public final class ShopApi {
         view.putAll(goods);
         view.put("isDistribute", distribution(viewer, goods.get("id")) == null ? 0 : 1);
         return view;
+    }
+
+    /** Whether the listing belongs to a tab's goodsType: 10 second-hand (1), 56 recycling (5, 6), else that type. */
+    private static boolean ofTab(JSONObject g, int goodsType) {
+        int type = g.getIntValue("goodsType");
+        return goodsType == 10 ? type == 1 : goodsType == 56 ? type == 5 || type == 6 : type == goodsType;
     }
 
     private static List<JSONObject> newestFirst(List<JSONObject> rows) {

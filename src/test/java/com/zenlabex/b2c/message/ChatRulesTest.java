@@ -126,8 +126,8 @@ public class ChatRulesTest extends MessageTestBase {
 
     @Test
     public void noGroupNotAMemberOrLoggedOutOfTheIm() {
-        signIn(CUSTOMER);
-        SpotWorkActivity work = start(new Intent(app(), SpotWorkActivity.class).putExtra("orderId", 9999));
+        signIn(PROVIDER);
+        SpotWorkActivity work = start(new Intent(app(), SpotWorkActivity.class).putExtra("orderId", 1602));
         click(work, R.id.iv_chat);
         idleUntil("the toast", () -> toastIs("暂无群组"));
 
