@@ -41,6 +41,7 @@ public final class StubServer {
             UploadOrderApi::register,
             CertificationApi::register,
             SiteWorkApi::register,
+            AppApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";

@@ -1,82 +1,61 @@
 package com.zenlabex.b2c.app.utils;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.widget.Toast;
 
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 /**
- * 分享到 QQ、QQ空间、微信、朋友圈. The link (title, description, url) or image is handed to the
- * target app through the system share intent; a missing app is reported with a toast.
+ * 友盟分享到 QQ、QQ空间、微信、朋友圈: a link (title, description, thumbnail, url) or an image.
+ * The listener hears how the share ended.
  */
 public class ShareUtils {
 
-    private static final String QQ = "com.tencent.mobileqq";
-    private static final String WECHAT = "com.tencent.mm";
-
     public static void share2QQ(Activity activity, String title, String desc, String imageUrl, String url, UMShareListener listener) {
-        shareText(activity, QQ, title, desc, url);
+        shareWeb(activity, SHARE_MEDIA.QQ, title, desc, imageUrl, url, listener);
     }
 
     public static void share2Qzone(Activity activity, String title, String desc, String imageUrl, String url, UMShareListener listener) {
-        shareText(activity, QQ, title, desc, url);
+        shareWeb(activity, SHARE_MEDIA.QZONE, title, desc, imageUrl, url, listener);
     }
 
     public static void share2WX(Activity activity, String title, String desc, String imageUrl, String url, UMShareListener listener) {
-        shareText(activity, WECHAT, title, desc, url);
+        shareWeb(activity, SHARE_MEDIA.WEIXIN, title, desc, imageUrl, url, listener);
     }
 
     public static void share2WxCircle(Activity activity, String title, String desc, String imageUrl, String url, UMShareListener listener) {
-        shareText(activity, WECHAT, title, desc, url);
+        shareWeb(activity, SHARE_MEDIA.WEIXIN_CIRCLE, title, desc, imageUrl, url, listener);
     }
 
     public static void share2QQ(Activity activity, Bitmap bitmap, UMShareListener listener) {
-        shareImage(activity, QQ, bitmap);
+        shareImage(activity, SHARE_MEDIA.QQ, bitmap, listener);
     }
 
     public static void share2Qzone(Activity activity, Bitmap bitmap, UMShareListener listener) {
-        shareImage(activity, QQ, bitmap);
+        shareImage(activity, SHARE_MEDIA.QZONE, bitmap, listener);
     }
 
     public static void share2WX(Activity activity, Bitmap bitmap, UMShareListener listener) {
-        shareImage(activity, WECHAT, bitmap);
+        shareImage(activity, SHARE_MEDIA.WEIXIN, bitmap, listener);
     }
 
     public static void share2WxCircle(Activity activity, Bitmap bitmap, UMShareListener listener) {
-        shareImage(activity, WECHAT, bitmap);
+        shareImage(activity, SHARE_MEDIA.WEIXIN_CIRCLE, bitmap, listener);
     }
 
-    private static void shareText(Activity activity, String targetPackage, String title, String desc, String url) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, title);
-        intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + (desc == null ? "" : desc + "\n") + url);
-        start(activity, targetPackage, intent);
+    private static void shareWeb(Activity activity, SHARE_MEDIA platform, String title, String desc, String imageUrl, String url, UMShareListener listener) {
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(desc);
+        web.setThumb(new UMImage(activity, imageUrl));
+        new ShareAction(activity).setPlatform(platform).withMedia(web).setCallback(listener).share();
     }
 
-    private static void shareImage(Activity activity, String targetPackage, Bitmap bitmap) {
-        String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap,
-                "tos_share_" + System.currentTimeMillis(), null);
-        if (path == null) {
-            Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
-        start(activity, targetPackage, intent);
-    }
-
-    private static void start(Activity activity, String targetPackage, Intent intent) {
-        intent.setPackage(targetPackage);
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            Toast.makeText(activity, QQ.equals(targetPackage) ? "请先安装QQ" : "请先安装微信", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        activity.startActivity(intent);
+    private static void shareImage(Activity activity, SHARE_MEDIA platform, Bitmap bitmap, UMShareListener listener) {
+        new ShareAction(activity).setPlatform(platform).withMedia(new UMImage(activity, bitmap)).setCallback(listener).share();
     }
 }

@@ -1,0 +1,102 @@
+/* Stand-in for the backend's app-wide endpoints (api/user/{id}/updateClientVersion, v3/getMessageReadStatus) and the live lookup of the older home list (queryLiveStatusByArticleId). */
+package com.zenlabex.b2c.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * The client versions on offer ("clientVersions": client, versionCode, versionName, content,
+ * downloadUrl, forceUpdate), the read flags of each user's order and maintenance messages
+ * ("messageReadStates"; a user without a row has read everything), and the lives that articles
+ * point to ("articleLives": articleId, userId, liveStatus 0 not started, 1 and 2 on air, 3 over).
+ */
+public final class AppApi {
+
+    /** The token the app sends while nobody is logged in (Constants.BASE_TOKEN). */
+    static final String GUEST_TOKEN = "tos_base_token";
+
+    private AppApi() {
+    }
+
+    static void register() {
+        Routes.get("updateClientVersion", AppApi::latestVersion);
+        Routes.get("v3/getMessageReadStatus", AppApi::messageReadStatus);
+        Routes.get("queryLiveStatusByArticleId", AppApi::liveOfArticle);
+    }
+
+    /** The newest Android version, with needUpdate 1 when it is newer than the caller's "version". */
+    static void latestVersion(Exchange x) {
+        JSONObject latest = null;
+        for (JSONObject row : Store.where("clientVersions", "client", "Android")) {
+            if (latest == null || row.getIntValue("versionCode") > latest.getIntValue("versionCode")) {
+                latest = row;
+            }
+        }
+        if (latest == null) {
+            x.fail("20020", "暂无版本信息");
+            return;
+        }
+        JSONObject view = new JSONObject(true);
+        view.putAll(latest);
+        view.put("needUpdate", newer(latest.getString("versionName"), x.param("version", "")) ? 1 : 0);
+        x.ok(view);
+    }
+
+    /** The caller's read flags ("1" read, "0" unread); a guest (no token or the base token) has nothing unread. */
+    static void messageReadStatus(Exchange x) {
+        String token = x.token();
+        JSONObject state = new JSONObject(true);
+        state.put("isReadMessageGoods", "1");
+        state.put("isReadMessageMaintenance", "1");
+        if (token != null && !token.isEmpty() && !GUEST_TOKEN.equals(token)) {
+            JSONObject me = x.user();
+            if (me == null) {
+                return;
+            }
+            JSONObject row = Store.find("messageReadStates", "userId", me.get("id"));
+            if (row != null) {
+                state.put("id", row.get("id"));
+                state.put("isReadMessageGoods", row.getString("isReadMessageGoods"));
+                state.put("isReadMessageMaintenance", row.getString("isReadMessageMaintenance"));
+            }
+        }
+        x.ok(state);
+    }
+
+    /** The live an article shows (TosLive), with its host's public data. */
+    static void liveOfArticle(Exchange x) {
+        JSONObject live = Store.find("articleLives", "articleId", x.param("articleId"));
+        if (live == null) {
+            x.fail("20020", "直播不存在");
+            return;
+        }
+        JSONObject view = new JSONObject(true);
+        view.putAll(live);
+        JSONObject host = Store.find("users", "id", live.get("userId"));
+        if (host != null) {
+            view.put("user", UserApi.view(host, false));
+        }
+        x.ok(view);
+    }
+
+    /** Whether version a (e.g. "1.2.0") is above b, part by part; an empty b is below any version. */
+    static boolean newer(String a, String b) {
+        String[] left = a.split("\\.");
+        String[] right = b.isEmpty() ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(left.length, right.length); i++) {
+            int l = i < left.length ? number(left[i]) : 0;
+            int r = i < right.length ? number(right[i]) : 0;
+            if (l != r) {
+                return l > r;
+            }
+        }
+        return false;
+    }
+
+    private static int number(String part) {
+        try {
+            return Integer.parseInt(part.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
