@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.zenlabex.b2c.R;
+import com.zenlabex.b2c.app.utils.Navigation;
+import com.zenlabex.b2c.mvp.ui.activity.RegisterAccountActivity;
 import com.zenlabex.b2c.mvp.ui.activity.ArticleDetailActivity;
 import com.zenlabex.b2c.mvp.ui.activity.ArticleVideoDetailActivity;
 import com.zenlabex.b2c.mvp.ui.activity.AuthenticationIntroduceActivity;
@@ -175,5 +179,29 @@ public class BridgeRulesTest extends WebTestBase {
         WebViewActivity third = page();
         click(third, R.id.btn_back);
         assertTrue(third.isFinishing());
+    }
+
+    @Test
+    public void serverPagesLoadWithTheUserWhereTheyAskForIt() {
+        signIn(PARTNER);
+        Activity host = host();
+        Navigation.goServerRankingList(host, 2);
+        Activity ranking = start(nextStarted(host));
+        assertTrue(loadedUrl(ranking), loadedUrl(ranking).startsWith("https://api.example/tos-server/rankingList.html?type=2&uid=172&token=seed-token-172&tmp="));
+        Navigation.goViewExamplesPage(host, 1);
+        Activity examples = start(nextStarted(host));
+        assertTrue(loadedUrl(examples), loadedUrl(examples).startsWith("https://interface.shop-service.example/tos-server/view-examples.html?type=1&uid=172&token=seed-token-172&tmp="));
+
+        // the terms from the register screen: no user, nothing to share
+        RegisterAccountActivity register = start(new Intent(app(), RegisterAccountActivity.class));
+        click(register, R.id.tv_legal);
+        WebViewActivity terms = start(started(register, WebViewActivity.class));
+        assertEquals("https://interface.provider.example/tos-server/law2.html", loadedUrl(terms));
+        assertTrue(shows(terms, "云雀服务条款"));
+        assertEquals(View.GONE, terms.findViewById(R.id.iv_action).getVisibility());
+
+        // the platform's own pages are always asked for over https
+        WebViewActivity rules = openPage("http://interface.platform.example/tos-server/safe_law.html", "示例平台保险条款");
+        assertEquals("https://interface.platform.example/tos-server/safe_law.html", loadedUrl(rules));
     }
 }

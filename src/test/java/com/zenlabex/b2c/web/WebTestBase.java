@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
@@ -62,8 +63,26 @@ abstract class WebTestBase extends ServerTestBase {
         return start(nextStarted(host));
     }
 
+    /** The web view of a page screen (the first in its window). */
     WebView webView(Activity page) {
-        return page.findViewById(R.id.progress_wv);
+        WebView view = webView(page.getWindow().getDecorView());
+        assertNotNull("the screen has no web view", view);
+        return view;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     String loadedUrl(Activity page) {
