@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.adapter.HomeOrderAdapter;
 import com.zenlabex.b2c.adapter.MainAdapter;
@@ -188,7 +190,7 @@ public class HomeListRulesTest extends HomeListTestBase {
         signIn(PLAIN);
         TosGoods collected = postedGoods();
         collected.setIsCollect(1);
-        com.alibaba.fastjson.JSONObject kept = new com.alibaba.fastjson.JSONObject();
+        JSONObject kept = new JSONObject();
         kept.put("userId", PLAIN);
         kept.put("goodsId", 4);
         Store.insert("goodsCollections", kept);
@@ -261,7 +263,7 @@ public class HomeListRulesTest extends HomeListTestBase {
         adapter.setHeadInfo(banners, app(), host);
         adapter.setSecondKill(new BaseJson<TosGoods>(), app(), host);
         View head = row(list(host, adapter), 0);
-        View page = ((android.support.v4.view.ViewPager) head.findViewById(R.id.banner_pager)).getChildAt(0);
+        View page = ((ViewPager) head.findViewById(R.id.banner_pager)).getChildAt(0);
         clickIn(page, R.id.img_banner);
         settle();
         return nextStarted(host);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterViewFlipper;
@@ -129,9 +131,9 @@ public class OlderHomeListJobTest extends HomeListTestBase {
         assertEquals(171, Store.find("goodsCollections", "goodsId", 4).getIntValue("userId"));
 
         // the live banner asks the server how the live stands: on air, so it opens the live room
-        View page = ((android.support.v4.view.ViewPager) head.findViewById(R.id.banner_pager)).getChildAt(0);
+        View page = ((ViewPager) head.findViewById(R.id.banner_pager)).getChildAt(0);
         clickIn(page, R.id.img_banner);
-        android.content.Intent[] live = new android.content.Intent[1];
+        Intent[] live = new Intent[1];
         idleUntil("the live room", () -> (live[0] = nextStarted(host)) != null);
         assertEquals(CommunityPlayActivity.class.getName(), live[0].getComponent().getClassName());
         assertEquals(301, live[0].getIntExtra("articleId", 0));

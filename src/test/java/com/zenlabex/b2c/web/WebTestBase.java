@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
-import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.ServerTestBase;
 import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.common.JavaScriptObject;
