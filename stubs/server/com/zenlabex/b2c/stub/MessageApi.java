@@ -1,4 +1,4 @@
-/* Stand-in for the backend's message endpoints (v3/getMessageCountNew, listAllSysNotifyMessage, listAllActiveMessage, getCommunityReceivedMessage, getCommunitySenderMessage, getCommunityLike, getMessageReadStatus, listAllSysMessage, goodsOrderMessage2, setGoodsMessage, setMaintenanceMessage). */
+/* Stand-in for the backend's message endpoints (v3/getMessageCountNew, listAllSysNotifyMessage, listAllActiveMessage, getCommunityReceivedMessage, getCommunitySenderMessage, getCommunityLike, getMessageReadStatus (also for guests), listAllSysMessage, goodsOrderMessage2, setGoodsMessage, setMaintenanceMessage). */
 package com.zenlabex.b2c.stub;
 
 import com.alibaba.fastjson.JSONObject;
@@ -136,11 +136,19 @@ public final class MessageApi {
 
     /** MessageReadState: "1" when no goods (repair) order message is unread, else "0". */
     static void readStatus(Exchange x) {
+        JSONObject data = new JSONObject(true);
+        String token = x.token();
+        if (token == null || token.isEmpty() || AppApi.GUEST_TOKEN.equals(token)) {
+            // a guest (no token or the base token) has nothing unread
+            data.put("isReadMessageGoods", "1");
+            data.put("isReadMessageMaintenance", "1");
+            x.ok(data);
+            return;
+        }
         JSONObject me = x.user();
         if (me == null) {
             return;
         }
-        JSONObject data = new JSONObject(true);
         data.put("id", me.get("id"));
         data.put("isReadMessageGoods", allRead(me, "10") ? "1" : "0");
         data.put("isReadMessageMaintenance", allRead(me, "4") ? "1" : "0");

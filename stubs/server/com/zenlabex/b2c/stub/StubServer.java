@@ -50,6 +50,7 @@ public final class StubServer {
             MessageApi::register,
             ChatApi::register,
             MapApi::register,
+            AppApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";
