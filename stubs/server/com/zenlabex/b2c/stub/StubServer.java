@@ -32,6 +32,7 @@ public final class StubServer {
     private static final Runnable[] AREAS = {
             UserApi::register,
             ShopApi::register,
+            CommunityApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";

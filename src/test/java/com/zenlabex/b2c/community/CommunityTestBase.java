@@ -1,0 +1,75 @@
+package com.zenlabex.b2c.community;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.zenlabex.b2c.ServerTestBase;
+import com.zenlabex.b2c.common.TosUrls;
+import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
+import com.zenlabex.b2c.nohttp.BaseEntity;
+import com.zenlabex.b2c.nohttp.BaseRequest;
+import com.zenlabex.b2c.nohttp.CallServer;
+import com.zenlabex.b2c.nohttp.HttpListener;
+import com.zenlabex.b2c.stub.Store;
+import com.yolanda.nohttp.RequestMethod;
+import com.yolanda.nohttp.rest.Response;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Signs in as a seeded user (as a login leaves it) and sends single nohttp calls as the screens do. */
+abstract class CommunityTestBase extends ServerTestBase {
+
+    /** A certified partner (userType 2, serverStatus 1) who studied course 2 and passed its exam. */
+    static final int PARTNER = 3;
+    /** A certified partner with live permission (livePromise 1), host of live room 1. */
+    static final int HOST = 141;
+    /** A plain user without live permission. */
+    static final int PLAIN = 142;
+    /** A user who may delete any forum post (deletedPost 1). */
+    static final int MODERATOR = 143;
+
+    private BaseEntity reply;
+
+    void signIn(int userId) {
+        TosUserInfo me = JSON.parseObject(Store.find("users", "id", userId).toJSONString(), TosUserInfo.class);
+        TosUserInfo.setInstance(me);
+        me.sync();
+    }
+
+    /** One call over nohttp with the signed-in user's token; params are name, value pairs. */
+    BaseEntity call(String url, RequestMethod method, Object... params) {
+        reply = null;
+        BaseRequest<BaseEntity> request = new BaseRequest<>(url, method, BaseEntity.class);
+        for (int i = 0; i < params.length; i += 2) {
+            request.add((String) params[i], String.valueOf(params[i + 1]));
+        }
+        CallServer.getRequestInstance().addRequest(app(), 1, request, new HttpListener<BaseEntity>() {
+            @Override
+            public void onSucceed(int what, Response<BaseEntity> response, BaseEntity data) {
+                reply = data;
+            }
+
+            @Override
+            public void onFailed(int what, Response<BaseEntity> response) {
+                throw new AssertionError(url + " failed", response.getException());
+            }
+        }, false, false, false);
+        idleUntil("the reply of " + url, () -> reply != null);
+        return reply;
+    }
+
+    /** idleUntil that also lets the main looper's clock run, for what the screens post with a delay. */
+    void idleLaterUntil(String what, BooleanSupplier condition) {
+        idleUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    TosUrls urls() {
+        return TosUrls.getInstance();
+    }
+}
