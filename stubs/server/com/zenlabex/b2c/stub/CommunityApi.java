@@ -839,13 +839,13 @@ public final class CommunityApi {
         return result != null && result.getIntValue("pass") == 1;
     }
 
-    /** One page of courses (kind 2) or of articles of category kind (0, 1) that match. */
+    /** One page of courses (kind 2) or of the college's articles (those with a typeId) of category kind (0, 1) that match. */
     private static void collegeList(Exchange x, int kind, Predicate<JSONObject> match) {
         JSONObject me = viewer(x);
         if (kind == 2) {
             x.ok(x.page(subjectViews(subjects(match), me), PAGE_SIZE));
         } else {
-            x.ok(articleViews(x.page(articles(a -> a.getIntValue("category") == kind && match.test(a)), PAGE_SIZE), me));
+            x.ok(articleViews(x.page(articles(a -> a.containsKey("typeId") && a.getIntValue("category") == kind && match.test(a)), PAGE_SIZE), me));
         }
     }
 
