@@ -141,11 +141,11 @@ public final class CommunityApi {
     }
 
     static void noticeSubjects(Exchange x) {
-        x.ok(subjectViews(subjects(s -> s.getIntValue("notice") == 1), viewer(x)));
+        x.ok(subjectViews(subjects(s -> s.getIntValue("notice") == 1)));
     }
 
     static void recommendSubjects(Exchange x) {
-        x.ok(x.page(subjectViews(subjects(s -> s.getIntValue("recommend") == 1), viewer(x)), PAGE_SIZE));
+        x.ok(x.page(subjectViews(subjects(s -> s.getIntValue("recommend") == 1)), PAGE_SIZE));
     }
 
     static void hotArticles(Exchange x) {
@@ -179,7 +179,7 @@ public final class CommunityApi {
         records.sort(Comparator.comparing((JSONObject r) -> r.getString("lastStudyDate")).reversed());
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject record : x.page(records, PAGE_SIZE)) {
-            JSONObject view = subjectView(Store.find("collegeSubjects", "id", record.get("subjectId")), me);
+            JSONObject view = subjectView(Store.find("collegeSubjects", "id", record.get("subjectId")));
             view.put("recordId", record.get("id"));
             view.put("lastStudyDate", record.get("lastStudyDate"));
             list.add(view);
@@ -250,7 +250,7 @@ public final class CommunityApi {
             return;
         }
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject view : subjectViews(subjects(s -> s.getIntValue("examId") > 0), me)) {
+        for (JSONObject view : subjectViews(subjects(s -> s.getIntValue("examId") > 0))) {
             view.put("pass", passed(me, view.getIntValue("examId")) ? 1 : 0);
             list.add(view);
         }
@@ -283,7 +283,7 @@ public final class CommunityApi {
         if (me == null) {
             return;
         }
-        x.ok(x.page(subjectViews(subjects(s -> passed(me, s.getIntValue("examId"))), me), PAGE_SIZE));
+        x.ok(x.page(subjectViews(subjects(s -> passed(me, s.getIntValue("examId")))), PAGE_SIZE));
     }
 
     /** type 0 articles, 1 videos, 2 courses; by keyword, articleTypeIds and articleBandIds (comma lists). */
@@ -818,15 +818,15 @@ public final class CommunityApi {
     }
 
     /** A course as the lists read it (CollegeRecommendBean). */
-    private static JSONObject subjectView(JSONObject subject, JSONObject me) {
+    private static JSONObject subjectView(JSONObject subject) {
         return row("id", subject.get("id"), "name", subject.get("name"), "image", subject.get("image"),
                 "examId", subject.getIntValue("examId"), "userCount", Store.where("collegeSubjectUsers", "subjectId", subject.get("id")).size());
     }
 
-    private static List<JSONObject> subjectViews(List<JSONObject> subjects, JSONObject me) {
+    private static List<JSONObject> subjectViews(List<JSONObject> subjects) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject subject : subjects) {
-            list.add(subjectView(subject, me));
+            list.add(subjectView(subject));
         }
         return list;
     }
@@ -843,7 +843,7 @@ public final class CommunityApi {
     private static void collegeList(Exchange x, int kind, Predicate<JSONObject> match) {
         JSONObject me = viewer(x);
         if (kind == 2) {
-            x.ok(x.page(subjectViews(subjects(match), me), PAGE_SIZE));
+            x.ok(x.page(subjectViews(subjects(match)), PAGE_SIZE));
         } else {
             x.ok(articleViews(x.page(articles(a -> a.containsKey("typeId") && a.getIntValue("category") == kind && match.test(a)), PAGE_SIZE), me));
         }

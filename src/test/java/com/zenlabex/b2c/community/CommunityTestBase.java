@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.hyphenate.chat.EMClient;
 import com.zenlabex.b2c.ServerTestBase;
 import com.zenlabex.b2c.common.TosUrls;
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
@@ -36,7 +37,11 @@ abstract class CommunityTestBase extends ServerTestBase {
 
     private BaseEntity reply;
 
+    /** Signs the user in, with nobody logged in to the IM yet (the screens log in as they need). */
     void signIn(int userId) {
+        if (EMClient.getInstance().isLoggedInBefore()) {
+            EMClient.getInstance().logout(true);
+        }
         TosUserInfo me = JSON.parseObject(Store.find("users", "id", userId).toJSONString(), TosUserInfo.class);
         TosUserInfo.setInstance(me);
         me.sync();

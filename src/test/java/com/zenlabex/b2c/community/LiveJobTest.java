@@ -1,7 +1,6 @@
 package com.zenlabex.b2c.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -50,8 +49,7 @@ public class LiveJobTest extends CommunityTestBase {
         assertEquals(article.getIntValue("id"), next.getIntExtra("articleId", -1));
         assertEquals(0, next.getIntExtra("screenType", -1));
         CommunityLiveActivity live = start(next);
-        idleUntil("the chat room", () -> "加入直播聊天室成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(shows(live, "0人"));
+        idleUntil("the chat room and its viewers", () -> "加入直播聊天室成功".equals(ShadowToast.getTextOfLatestToast()) && shows(live, "0人"));
 
         click(live, R.id.iv_toggle);
         idleUntil("on air", () -> "直播已开始".equals(ShadowToast.getTextOfLatestToast()));
