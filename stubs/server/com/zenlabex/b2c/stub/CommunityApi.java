@@ -15,8 +15,8 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * College: "collegeTypes" (three-level type tree by parentId; recommType 4 puts a type on the
- * college's strip, id 0 being its "更多分类" entry), "collegeBrands" (recommend 1 for the strip),
+ * College: "collegeTypes" (three-level type tree by parentId, its top types of category 4; recommType
+ * 4 puts a type on the college's strip, id 0 being its "更多分类" entry), "collegeBrands" (recommend 1 for the strip),
  * "collegeSubjects" (courses: typeId, brandId, notice 1 for 快知道, recommend, examId, lessons with
  * their chapters), "collegeSubjectUsers" (who opened a course), "collegeStudyRecords" (a user's
  * study seconds per course; deleted hides it from "my videos"), "collegeExams" (studyMinutes a
@@ -43,6 +43,7 @@ public final class CommunityApi {
     static void register() {
         Routes.get("v3/queryRecommendType", CommunityApi::recommendTypes);
         Routes.get("article/queryGoodsTypeList", CommunityApi::collegeTypes);
+        Routes.get("v3/queryRecommendTypeList", CommunityApi::typeTree);
         Routes.get("article/queryTosArticleBandList", CommunityApi::brands);
         Routes.get("article/queryRecommendTosArticleBandList", CommunityApi::brands);
         Routes.get("v3/querySubjectByNoticeList", CommunityApi::noticeSubjects);
@@ -126,6 +127,23 @@ public final class CommunityApi {
             }
         }
         x.ok(list);
+    }
+
+    /** The type tree of a category (its top types with childrenList and their grandsonList), for the three-level picker. */
+    static void typeTree(Exchange x) {
+        List<JSONObject> tree = new ArrayList<>();
+        for (JSONObject top : Store.where("collegeTypes", "category", x.param("category", ""))) {
+            List<JSONObject> children = new ArrayList<>();
+            for (JSONObject child : Store.where("collegeTypes", "parentId", top.get("id"))) {
+                List<JSONObject> grandsons = new ArrayList<>();
+                for (JSONObject grandson : Store.where("collegeTypes", "parentId", child.get("id"))) {
+                    grandsons.add(row("id", grandson.get("id"), "name", grandson.get("name")));
+                }
+                children.add(row("id", child.get("id"), "name", child.get("name"), "grandsonList", grandsons));
+            }
+            tree.add(row("id", top.get("id"), "name", top.get("name"), "childrenList", children));
+        }
+        x.ok(tree);
     }
 
     /** All brands; the recommended ones for the college's strip. */

@@ -134,7 +134,8 @@ public class StartTest {
             MainActivity main = c.get();
             pressBack(main);
             assertFalse(main.isFinishing());
-            assertEquals("再按一次返回键退出", ShadowToast.getTextOfLatestToast());
+            // showedToast, not the latest: a reply to the home's requests may toast meanwhile
+            assertTrue(ShadowToast.showedToast("再按一次返回键退出"));
             pressBack(main);
             assertTrue(main.isFinishing());
         }

@@ -23,6 +23,7 @@ import com.zenlabex.b2c.mvp.ui.activity.MyCertificateActivity;
 import com.zenlabex.b2c.mvp.ui.activity.OrderCollegeActivity;
 import com.zenlabex.b2c.mvp.ui.activity.SearchBrandActivity;
 import com.zenlabex.b2c.mvp.ui.activity.SearchCollegeActivity;
+import com.zenlabex.b2c.mvp.ui.activity.ThreeClassifyActivity;
 import com.zenlabex.b2c.nohttp.BaseEntity;
 import com.zenlabex.b2c.stub.Store;
 import com.yolanda.nohttp.RequestMethod;
@@ -75,6 +76,23 @@ public class CollegeRulesTest extends CommunityTestBase {
         assertEquals(2, list(call(urls().getSearchCollegeUrl(), RequestMethod.GET, "type", 2, "articleTypeIds", "3,6")).size());
         assertEquals(2, list(call(urls().getCollegeClassListUrl(), RequestMethod.GET)).size());       // the top types
         assertEquals(1, list(call(urls().getCollegeClassListUrl(), RequestMethod.GET, "parentTypeId", 4)).size());
+    }
+
+    @Test
+    public void theTypeTreeLeadsToTheMaterialOfAType() {
+        CollegeActivity college = start(new Intent(app(), CollegeActivity.class));
+        idleUntil("the type strip", () -> shows(college, "更多分类"));
+        clickRow(college.getWindow().getDecorView(), "更多分类");
+        Intent more = nextStarted(college);
+        assertEquals(ThreeClassifyActivity.class.getName(), more.getComponent().getClassName());
+        ThreeClassifyActivity tree = start(more);
+        idleUntil("the tree", () -> shows(tree, "家用空调") && shows(tree, "变频挂机"));
+        clickRow(tree.findViewById(R.id.rv_two), "变频挂机");
+        Intent type = nextStarted(tree);
+        assertEquals(CollegeClassifyActivity.class.getName(), type.getComponent().getClassName());
+        CollegeClassifyActivity material = start(type);
+        idleUntil("the type's courses", () -> shows(material, "变频挂机") && shows(material, "空调安装入门"));
+        assertFalse(shows(material, "空调故障代码速查"));     // a course of the type above
     }
 
     @Test
