@@ -1,12 +1,11 @@
-/* Stand-in for the backend's app-wide endpoint api/user/{id}/updateClientVersion and the live lookup of the older home list (queryLiveStatusByArticleId). */
+/* Stand-in for the backend's app-wide endpoint api/user/{id}/updateClientVersion (the older home list's live lookup, queryLiveStatusByArticleId, is CommunityApi's). */
 package com.zenlabex.b2c.stub;
 
 import com.alibaba.fastjson.JSONObject;
 
 /**
  * The client versions on offer ("clientVersions": client, versionCode, versionName, content,
- * downloadUrl, forceUpdate) and the lives that articles point to ("articleLives": articleId,
- * userId, liveStatus 0 not started, 1 and 2 on air, 3 over).
+ * downloadUrl, forceUpdate).
  */
 public final class AppApi {
 
@@ -18,7 +17,6 @@ public final class AppApi {
 
     static void register() {
         Routes.get("updateClientVersion", AppApi::latestVersion);
-        Routes.get("queryLiveStatusByArticleId", AppApi::liveOfArticle);
     }
 
     /** The newest Android version, with needUpdate 1 when it is newer than the caller's "version". */
@@ -36,22 +34,6 @@ public final class AppApi {
         JSONObject view = new JSONObject(true);
         view.putAll(latest);
         view.put("needUpdate", newer(latest.getString("versionName"), x.param("version", "")) ? 1 : 0);
-        x.ok(view);
-    }
-
-    /** The live an article shows (TosLive), with its host's public data. */
-    static void liveOfArticle(Exchange x) {
-        JSONObject live = Store.find("articleLives", "articleId", x.param("articleId"));
-        if (live == null) {
-            x.fail("20020", "直播不存在");
-            return;
-        }
-        JSONObject view = new JSONObject(true);
-        view.putAll(live);
-        JSONObject host = Store.find("users", "id", live.get("userId"));
-        if (host != null) {
-            view.put("user", UserApi.view(host, false));
-        }
         x.ok(view);
     }
 

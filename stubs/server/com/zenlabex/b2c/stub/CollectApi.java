@@ -1,4 +1,4 @@
-/* Stand-in for the backend's collection endpoints (api/user/{id}/v3/goodsCollectList, community/queryUserCollection2, community/deleteArticle). */
+/* Stand-in for the backend's collection endpoints (api/user/{id}/v3/goodsCollectList, community/queryUserCollection2). */
 package com.zenlabex.b2c.stub;
 
 import com.alibaba.fastjson.JSONObject;
@@ -9,9 +9,9 @@ import java.util.List;
 
 /**
  * Collected goods (table "goodsCollections": userId, goodsId, createTime; the goods from the
- * "goods" table, shown as TosGoodsCollect reads them) and collected articles (table
- * "articleCollects": userId, articleId and the article as TosArticle reads it). Goods are
- * collected and removed through GoodsApi's v3/collection.
+ * "goods" table, shown as TosGoodsCollect reads them) and collected articles (CommunityApi's
+ * "articleCollections": userId, articleId, shop 1 for a store article). Goods are collected and
+ * removed through GoodsApi's v3/collection, articles through CommunityApi.
  */
 public final class CollectApi {
 
@@ -21,7 +21,6 @@ public final class CollectApi {
     static void register() {
         Routes.get("v3/goodsCollectList", CollectApi::goodsCollectList);
         Routes.post("community/queryUserCollection2", CollectApi::articleCollectList);
-        Routes.post("community/deleteArticle", CollectApi::deleteArticle);
     }
 
     /** My collected goods that still exist, newest first, 10 a page. */
@@ -53,41 +52,27 @@ public final class CollectApi {
         x.ok(x.page(rows, 10));
     }
 
-    /** My collected articles (type 1) as data.records, paged by pageIndex/pageSize. */
+    /** My collected articles (type 1) as data.records (collectionSource "news", or "shop" for a store article), paged by pageIndex/pageSize. */
     static void articleCollectList(Exchange x) {
         JSONObject me = x.user();
         if (me == null) {
             return;
         }
+        List<JSONObject> collections = x.intParam("type", 1) == 1
+                ? Store.where("articleCollections", "userId", me.get("id")) : new ArrayList<>();
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject row : Store.where("articleCollects", "userId", me.get("id"))) {
-            if (row.getIntValue("type") == x.intParam("type", 1)) {
-                JSONObject article = new JSONObject(true);
-                article.putAll(row.getJSONObject("article"));
-                article.put("collectionSource", row.get("collectionSource"));
-                article.put("collection", true);
-                rows.add(article);
+        for (JSONObject row : collections) {
+            boolean shop = row.getIntValue("shop") == 1;
+            JSONObject article = Store.find(shop ? "shopArticles" : "tosArticles", "id", row.get("articleId"));
+            if (article != null) {
+                JSONObject view = CommunityApi.articleView(article, me, shop);
+                view.put("collectionSource", shop ? "shop" : "news");
+                rows.add(view);
             }
         }
         JSONObject data = new JSONObject(true);
         data.put("records", x.page(rows, 10));
         data.put("total", rows.size());
         x.ok(data);
-    }
-
-    /** Removes my collection of the article. */
-    static void deleteArticle(Exchange x) {
-        JSONObject me = x.user();
-        if (me == null) {
-            return;
-        }
-        for (JSONObject row : Store.where("articleCollects", "userId", me.get("id"))) {
-            if (row.getIntValue("articleId") == x.intParam("articleId", 0)) {
-                Store.delete("articleCollects", row);
-                x.ok();
-                return;
-            }
-        }
-        x.fail("10034", "未收藏该文章");
     }
 }

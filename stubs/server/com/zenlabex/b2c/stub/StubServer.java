@@ -51,6 +51,7 @@ public final class StubServer {
             ChatApi::register,
             MapApi::register,
             AppApi::register,
+            CommunityApi::register,
     };
 
     private static final String STOP_KEY = "stub.server.stop";
