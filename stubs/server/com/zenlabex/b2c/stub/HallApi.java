@@ -14,8 +14,8 @@ import java.util.List;
  * The sections of the service-hall home. Pictures come from "banners" by place ("home" carousel,
  * "boot" ad, "special"/"tryout" goods tiles, numbered positions); flash sales ("flashSales") set the
  * sale tile and its countdown; the new-user gift ("coinActivities" kind "rookie") puts a service coin
- * into "userCoins" once per user. Lists come from "plans", "courses", "news", "forumBoards" and
- * "platformNotices"; the hall orders and the figures from "repairOrders" and "users".
+ * into "userCoins" once per user. Lists come from "plans" and "platformNotices" (the college courses,
+ * news and forum boards are CommunityApi's); the hall orders and the figures from "repairOrders" and "users".
  * These lists are public: a logged-out caller gets them too.
  */
 public final class HallApi {
@@ -34,10 +34,6 @@ public final class HallApi {
         Routes.get("v3/queryOrderAndUserInfo", HallApi::billData);
         Routes.get("v3/queryPartnerCount", HallApi::partnerCount);
         Routes.get("v3/queryHomePagePlans", HallApi::homePlans);
-        Routes.get("v3/queryCollegeRecommend", x -> x.ok(Store.where("courses", "recommend", 1)));
-        Routes.get("v3/addSubjectUser", HallApi::addSubjectUser);
-        Routes.get("v3/queryNewsHome2", HallApi::homeNews);
-        Routes.get("community/queryCommunityList", HallApi::forumBoards);
         Routes.get("v3/queryAppNoticeList", HallApi::notices);
         Routes.get("active/rookieCoinActive", HallApi::rookieCoin);
     }
@@ -164,43 +160,6 @@ public final class HallApi {
         JSONObject data = new JSONObject(true);
         data.put("partnerAll", partners);
         x.ok(data);
-    }
-
-    /** The user starts the course: counted once per user in its userCount. */
-    static void addSubjectUser(Exchange x) {
-        JSONObject me = x.user();
-        if (me == null) {
-            return;
-        }
-        JSONObject course = Store.find("courses", "id", x.param("subjectId"));
-        if (course == null) {
-            x.fail("10041", "课程不存在");
-            return;
-        }
-        for (JSONObject seen : Store.where("courseUsers", "subjectId", course.get("id"))) {
-            if (Store.same(seen.get("userId"), me.get("id"))) {
-                x.ok();
-                return;
-            }
-        }
-        JSONObject seen = new JSONObject(true);
-        seen.put("subjectId", course.getIntValue("id"));
-        seen.put("userId", me.getIntValue("id"));
-        Store.insert("courseUsers", seen);
-        course.put("userCount", course.getIntValue("userCount") + 1);
-        x.ok();
-    }
-
-    /** The news marked for the home page, newest first. */
-    static void homeNews(Exchange x) {
-        List<JSONObject> list = Store.where("news", "home", 1);
-        list.sort(Comparator.comparingLong((JSONObject n) -> n.getLongValue("updateTime")).reversed());
-        x.ok(list);
-    }
-
-    /** Forum boards; type 1 asks for the recommended ones only. */
-    static void forumBoards(Exchange x) {
-        x.ok(x.intParam("type", 0) == 1 ? Store.where("forumBoards", "recommend", 1) : Store.rows("forumBoards"));
     }
 
     /** The latest three platform notices. */

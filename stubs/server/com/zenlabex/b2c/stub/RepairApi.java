@@ -36,8 +36,6 @@ public final class RepairApi {
         Routes.get("v3/queryDistrictRepairOrderPageByRegionCode2", x -> regionList(x, x.intParam("codeType", 0)));
         Routes.get("v3/getDistrict", RepairApi::districts);
         Routes.get("v3/queryTypeLevel2", x -> x.ok(types(3, 2)));
-        Routes.get("v3/queryRecommendType", RepairApi::recommendTypes);
-        Routes.get("v3/queryRecommendTypeList", RepairApi::typeTree);
         Routes.get("v3/queryShowPosition", RepairApi::showPosition);
         Routes.get("v3/closeShowPosition", RepairApi::closePosition);
         Routes.get("v3/queryTypePassByOrderId", RepairApi::typePass);
@@ -59,8 +57,6 @@ public final class RepairApi {
         Routes.get("v3/cancelOrderByService", RepairApi::cancel);
         Routes.post("v3/returnOrder2TeamLeader", RepairApi::returnToLeader);
         Routes.get("v3/refusalOfQuotation", RepairApi::rejectSpareQuote);
-        Routes.get("v3/judgeTosArticleListByOrderIsEmpty", RepairApi::hasOrderArticles);
-        Routes.post("v3/addTosArticleCensusRecord", RepairApi::articleRecord);
     }
 
     // ------------------------------ hall and grabbing ------------------------------
@@ -213,50 +209,6 @@ public final class RepairApi {
         }
         list.sort(Comparator.comparingInt(t -> t.getIntValue("sort")));
         return list;
-    }
-
-    /** The recommended types of a category (recommSort over 0), in that order. */
-    static void recommendTypes(Exchange x) {
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject t : Store.where("goodsTypes", "category", x.param("category", ""))) {
-            if (t.getIntValue("recommSort") > 0) {
-                list.add(t);
-            }
-        }
-        list.sort(Comparator.comparingInt(t -> t.getIntValue("recommSort")));
-        x.ok(list);
-    }
-
-    /** The type tree of a category: level-1 types with their children and grandchildren. */
-    static void typeTree(Exchange x) {
-        int category = x.intParam("category", 0);
-        List<JSONObject> tree = new ArrayList<>();
-        for (JSONObject one : types(category, 1)) {
-            List<JSONObject> children = new ArrayList<>();
-            for (JSONObject two : types(category, 2)) {
-                if (two.getIntValue("parentId") != one.getIntValue("id")) {
-                    continue;
-                }
-                List<JSONObject> grandsons = new ArrayList<>();
-                for (JSONObject three : types(category, 3)) {
-                    if (three.getIntValue("parentId") == two.getIntValue("id")) {
-                        grandsons.add(node(three, null, null));
-                    }
-                }
-                children.add(node(two, null, grandsons));
-            }
-            tree.add(node(one, children, null));
-        }
-        x.ok(tree);
-    }
-
-    private static JSONObject node(JSONObject type, List<JSONObject> children, List<JSONObject> grandsons) {
-        JSONObject node = new JSONObject(true);
-        node.put("id", type.getIntValue("id"));
-        node.put("name", type.getString("name"));
-        node.put("childrenList", children);
-        node.put("grandsonList", grandsons);
-        return node;
     }
 
     /**
@@ -588,36 +540,6 @@ public final class RepairApi {
         }
         order.put("sparePartOrderStatus", 3);
         order.put("showSparePartAskButton", false);
-        x.ok();
-    }
-
-    /** 1 when there are articles for the order's type, service (orderType 1 install, 2 repair) and stage (notices 1 before, 2 during). */
-    static void hasOrderArticles(Exchange x) {
-        if (x.user() == null) {
-            return;
-        }
-        for (JSONObject a : Store.where("orderArticles", "typeId", x.param("typeId", ""))) {
-            if (Store.same(a.get("orderType"), x.param("orderType")) && Store.same(a.get("notices"), x.param("notices"))) {
-                x.ok(1);
-                return;
-            }
-        }
-        x.ok(0);
-    }
-
-    /** Records that the user opened the order's articles. */
-    static void articleRecord(Exchange x) {
-        JSONObject me = x.user();
-        if (me == null) {
-            return;
-        }
-        JSONObject record = new JSONObject(true);
-        record.put("userId", me.getIntValue("id"));
-        record.put("orderId", x.intParam("orderId", 0));
-        record.put("articleId", x.intParam("articleId", 0));
-        record.put("type", x.intParam("type", 0));
-        record.put("createTime", x.param("createTime"));
-        Store.insert("articleRecords", record);
         x.ok();
     }
 

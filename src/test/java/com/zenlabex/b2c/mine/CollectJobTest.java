@@ -28,6 +28,6 @@ public class CollectJobTest extends MineTestBase {
         assertTrue(shows(collect, "¥9.9"));
         click(collect, R.id.rl_community);
         assertEquals(1, ((ViewPager) collect.findViewById(R.id.vp_collect)).getCurrentItem());
-        idleUntil("the collected articles", () -> shows(collect, "空调保养小知识"));
+        idleUntil("the collected articles", () -> shows(collect, "挂机安装的十个细节"));
     }
 }

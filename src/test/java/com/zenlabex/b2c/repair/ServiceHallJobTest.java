@@ -45,10 +45,10 @@ public class ServiceHallJobTest extends RepairTestBase {
             layout(hall);
             return rows(hall, R.id.rv_service) == 5 && shows(hall, "维修交流");
         });
-        assertTrue(shows(hall, "空调维修入门"));
-        assertTrue(shows(hall, "平台八月接单排行"));
+        assertTrue(shows(hall, "滚筒洗衣机维修"));
+        assertTrue(shows(hall, "招募杭州空调安装合伙人"));
         assertTrue(shows(hall, "厨房净水方案"));
-        assertTrue(shows(hall, "9人"));
+        assertTrue(shows(hall, "12人"));
 
         TextView grab = orderRow(hall, "杭州市 上城区").findViewById(R.id.tv_order);
         assertEquals("接 单", grab.getText().toString());
