@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenlabex.b2c.common.WEApplication;
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
 import com.zenlabex.b2c.nohttp.CallServer;
 import com.zenlabex.b2c.stub.Store;
@@ -25,7 +26,15 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * Base of the tests that talk to the backend stand-in: starts it (once per JVM), re-seeds its
@@ -34,10 +43,31 @@ import java.util.function.BooleanSupplier;
  */
 public abstract class ServerTestBase {
 
+    /** Work the app hands to Schedulers.io() (its Retrofit calls run there) and not yet finished. */
+    private static final AtomicInteger ioPending = new AtomicInteger();
+    private static final ExecutorService ioThreads = Executors.newCachedThreadPool();
+    private static final Scheduler io = Schedulers.from(command -> {
+        ioPending.incrementAndGet();
+        try {
+            ioThreads.execute(() -> {
+                try {
+                    command.run();
+                } finally {
+                    ioPending.decrementAndGet();
+                }
+            });
+        } catch (RuntimeException e) {
+            ioPending.decrementAndGet();
+            throw e;
+        }
+    });
+
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startServer() {
+        // Schedulers.io() on counted threads, so a test's end can wait for its Retrofit calls
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
         StubServer.start();
         Store.reset();
         TosUserInfo.setInstance(null);
@@ -48,6 +78,7 @@ public abstract class ServerTestBase {
     public void closeActivities() {
         // replies still on their way belong to this test's screens: none reaches a closing screen
         CallServer.getRequestInstance().cancelAll();
+        settleRetrofitCalls();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).close();
@@ -56,8 +87,33 @@ public abstract class ServerTestBase {
             }
         }
         controllers.clear();
+        settleRetrofitCalls();
         // nor the next test (closing may have sent more), nor hold up its calls: it gets fresh workers
         CallServer.getRequestInstance().stopAll();
+    }
+
+    /**
+     * Cancels the app's OkHttp calls and runs the main looper until none is under way and what they
+     * delivered (RxJava's onNext/onError on the main thread, the error snackbar, EventBus posts) has run,
+     * so nothing of this test lands in the next one. Bounded: gives up after 5 s.
+     */
+    private void settleRetrofitCalls() {
+        Dispatcher dispatcher = ((WEApplication) app()).getAppComponent().okHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            dispatcher.cancelAll();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (ioPending.get() == 0 && dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     protected Application app() {
