@@ -127,8 +127,11 @@ public class OrderDetailRulesTest extends RepairTestBase {
         signIn(41);
         Navigation.goMyRepairOrderListByStatus(from(), 1);
         Activity taken = start(nextStarted(from()));
-        idleFor(600);
-        idleUntil("the taken orders", () -> rows(taken, R.id.recycler_view) == 1);
+        // the list shows a reply 550 ms after it arrives: let the clock run while waiting
+        idleUntil("the taken orders", () -> {
+            idleFor(50);
+            return rows(taken, R.id.recycler_view) == 1;
+        });
         layout(taken);
         RecyclerView list = taken.findViewById(R.id.recycler_view);
         list.getChildAt(0).findViewById(R.id.tv_order_amount).performClick();

@@ -27,6 +27,7 @@ public class RepairHallJobTest extends RepairTestBase {
         Navigation.goRepairOrderList(from(), "洗衣机", 12);
         RepairOrderListActivity hall = start(nextStarted(from()));
         idleUntil("the hall list", () -> rows(hall, R.id.recycler_view) == 2);
+        layout(hall);
         assertTrue(shows(hall, "洗衣机维修"));
         assertTrue(shows(hall, "洗衣机安装"));
 

@@ -41,7 +41,10 @@ public class WorkbenchJobTest extends RepairTestBase {
         Intent all = nextStarted(main);
         assertEquals(MyRepairOrderListByStatusActivity.class.getName(), all.getComponent().getClassName());
         Activity workbench = start(all);
-        idleFor(600);
-        idleUntil("my orders", () -> rows(workbench, R.id.recycler_view) == 4);
+        // the list shows a reply 550 ms after it arrives: let the clock run while waiting
+        idleUntil("my orders", () -> {
+            idleFor(50);
+            return rows(workbench, R.id.recycler_view) == 4;
+        });
     }
 }
