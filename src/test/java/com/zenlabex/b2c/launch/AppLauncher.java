@@ -72,7 +72,7 @@ public class AppLauncher {
             return;
         }
         StringBuilder line = new StringBuilder("  ".repeat(depth)).append(v.getClass().getSimpleName());
-        if ((v.getId() >>> 24) != 0) {
+        if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) {
             try {
                 line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
             } catch (Exception ignored) {
