@@ -3,13 +3,11 @@ package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 /**
- * A plain view holding its BaiduMap; it shows the map's info window, nothing else.
+ * The texture-backed map view: here the same plain view as MapView.
  */
-public class TextureMapView extends FrameLayout {
-    private final BaiduMap mMap = new BaiduMap(this);
+public class TextureMapView extends MapView {
 
     public TextureMapView(Context context) {
         super(context);
@@ -21,18 +19,5 @@ public class TextureMapView extends FrameLayout {
 
     public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public BaiduMap getMap() {
-        return mMap;
-    }
-
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onDestroy() {
     }
 }
