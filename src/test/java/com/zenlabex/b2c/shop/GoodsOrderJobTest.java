@@ -1,12 +1,14 @@
 package com.zenlabex.b2c.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.mvp.ui.activity.GoodsOrderActivity;
@@ -64,5 +66,24 @@ public class GoodsOrderJobTest extends ShopTestBase {
         confirmPopup();
         idleUntil("the delete", detail::isFinishing);
         assertEquals(1, Store.find("goodsOrders", "id", 1).getIntValue("deleted"));
+    }
+
+    @Test
+    public void anOrderOfTwoGoodsShowsBothInItsRow() {
+        // the paid order 2 (空调清洗剂 x2) with a second goods, 净水器滤芯 x2
+        JSONObject filter = new JSONObject();
+        filter.put("id", 5);
+        filter.put("goodsId", 12);
+        filter.put("goodsNum", 2);
+        filter.put("goodsTitle", "净水器滤芯");
+        filter.put("goodsPrice", "39.00");
+        Store.find("goodsOrders", "id", 2).getJSONArray("orderItemList").add(filter);
+
+        Activity from = logIn();
+        Navigation.goGoodsOrderPage(from, 2);
+        GoodsOrderActivity orders = start(nextStarted(from));
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        waitFor("the paid order", () -> list.getAdapter().getItemCount() >= 1 && shows(row(list, 0), "空调清洗剂"));
+        assertTrue(shows(row(list, 0), "净水器滤芯"));
     }
 }
