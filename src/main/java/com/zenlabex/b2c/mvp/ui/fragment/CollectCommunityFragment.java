@@ -168,7 +168,9 @@ public class CollectCommunityFragment extends BaseFragment implements SwipeRefre
         mAdapter.setOnRecyclerViewItemLongClickListener(new BaseQuickAdapter.OnRecyclerViewItemLongClickListener() {
             @Override
             public boolean onItemLongClick(View view, int i) {
-                // Returning true consumes the long press, so it does nothing here.
+                // Asks before removing the pressed row; returning true consumes the long press.
+                mPosition = i;
+                mDialog.show();
                 return true;
             }
         });

@@ -122,7 +122,9 @@ public class CollectGoodsFragment extends BaseFragment implements SwipeRefreshLa
         mAdapter.setOnRecyclerViewItemLongClickListener(new BaseQuickAdapter.OnRecyclerViewItemLongClickListener() {
             @Override
             public boolean onItemLongClick(View view, int position) {
-                // Returning true consumes the long press, so it does not also fire as a click.
+                // Asks before removing the pressed row; true consumes the press, so no click follows.
+                mPosition = position;
+                mDialog.show();
                 return true;
             }
         });
