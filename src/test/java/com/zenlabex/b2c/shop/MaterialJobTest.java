@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.mvp.model.entity.TosGoods;
@@ -75,9 +75,14 @@ public class MaterialJobTest extends ShopTestBase {
         signIn(PARTNER);
         GoodsDetailActivity.goods = new TosGoods();
         GoodsDetailActivity.goods.setId(2);
-        Intent intent = new Intent(app(), PublishMaterialActivity.class);
-        intent.putExtra("type", PictureMimeType.ofImage());
-        PublishMaterialActivity publish = start(intent);
+        // 发布 on goods 2's materials, then 发布图片 in its popup
+        ShareMaterialActivity materials = openMaterials(2);
+        TextView button = materials.findViewById(R.id.tv_publish);
+        waitFor("the publish button laid out", () -> button.getWidth() > 0);
+        assertEquals("发布", button.getText().toString());
+        click(materials, R.id.tv_publish);
+        clickIn(shadowOf(app()).getLatestPopupWindow().getContentView(), R.id.tv_picture);
+        PublishMaterialActivity publish = start(nextStarted(materials));
 
         File picture = File.createTempFile("material", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
