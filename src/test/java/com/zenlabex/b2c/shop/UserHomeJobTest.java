@@ -34,13 +34,17 @@ public class UserHomeJobTest extends ShopTestBase {
         return start(intent);
     }
 
-    /** Whether the page's header (the fragment's headView, a list header) shows the text. */
+    /** Whether the page's header (the fragment's headView, a list header), laid out, shows the text. */
     private static boolean headShows(UserHomeActivity home, String text) {
         try {
             Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.content_container);
             Field field = UserHomeFragment.class.getDeclaredField("headView");
             field.setAccessible(true);
-            return has((View) field.get(page), text);
+            View head = (View) field.get(page);
+            head.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            head.layout(0, 0, 1080, head.getMeasuredHeight());
+            return has(head, text);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -66,6 +70,8 @@ public class UserHomeJobTest extends ShopTestBase {
         UserHomeActivity home = openHome(PARTNER, 2);
         idleUntil("the profile", () -> headShows(home, "王店主"));
         assertTrue(headShows(home, "杭州市 西湖区 | 家电维修"));
+        // the header's strip of recommended goods
+        idleUntil("the recommended goods", () -> headShows(home, "变频空调挂机 1.5匹"));
     }
 
     @Test
