@@ -128,7 +128,10 @@ public class WalletRulesTest extends MineTestBase {
         JSONObject card = Store.where("userBanks", "userid", ZHAO).get(0);
         assertEquals("CMB", card.getString("bankCode"));
         assertEquals("6225880112345678", card.getString("bankCardNumber"));
+        idleUntil("the bound card to be told", () -> toastIs("绑定成功") && bind.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(bind).getResultCode());
 
+        // a second tap before the screen has gone
         click(bind, R.id.tv_bind);
         idleUntil("the same card to be refused", () -> toastIs("该银行卡已绑定"));
         assertEquals(1, Store.where("userBanks", "userid", ZHAO).size());

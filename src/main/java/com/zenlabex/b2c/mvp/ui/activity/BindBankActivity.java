@@ -184,9 +184,9 @@ public class BindBankActivity extends BaseActivity {
     }
 
     private void parseBindBankResult() {
-
-
-
+        ToastUtils.showShortToast("绑定成功");
+        setResult(RESULT_OK);
+        finish();
     }
 
     private void parseBankCodeResult() {
