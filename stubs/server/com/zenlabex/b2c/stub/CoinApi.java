@@ -43,7 +43,7 @@ public final class CoinApi {
         x.ok(data);
     }
 
-    /** Redeems a code once: data 1 and a new coin; an unknown code gives data 0, a used one an error. */
+    /** Redeems a code once: data 1, a new coin and one more in the user's coinCount; an unknown code gives data 0, a used one an error. */
     static void addUserCoin(Exchange x) {
         JSONObject me = x.user();
         if (me == null) {
@@ -67,6 +67,7 @@ public final class CoinApi {
         coin.put("status", 0);
         coin.put("updateTime", now());
         Store.insert("userCoins", coin);
+        me.put("coinCount", me.getIntValue("coinCount") + 1);
         x.ok(1);
     }
 

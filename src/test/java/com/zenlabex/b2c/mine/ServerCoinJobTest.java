@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
+import com.zenlabex.b2c.mvp.ui.activity.MainActivity;
 import com.zenlabex.b2c.mvp.ui.activity.ServerCoinActivity;
 import com.zenlabex.b2c.stub.Store;
 
@@ -43,6 +44,11 @@ public class ServerCoinJobTest extends MineTestBase {
         idleUntil("the redeemed coin in the list", () -> shows(coins, "全场通用"));
         assertEquals("兑换成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(4, Store.where("userCoins", "userId", 3).size());
+
+        // Mine counts the redeemed coin
+        MainActivity main = openMine();
+        idleUntil("the coin count on Mine", () -> "1".equals(text(mine(main), R.id.tv_coin)));
+        assertEquals(1, user(3).getIntValue("coinCount"));
     }
 
     @Test
