@@ -191,7 +191,8 @@ public final class AnyCallApi {
 
     /**
      * The stations within distance (metres) of latitude/longitude that sell oilNum (OIL_n), with
-     * that oil's prices; priority 1 nearest first, 2 cheapest first; pageNo/page_size.
+     * that oil's prices; priority 1 nearest first, 2 cheapest first; pageNo/page_size. An empty
+     * json when no station matches.
      */
     static void stations(Exchange x) {
         String lat = x.param("latitude", "");
@@ -225,7 +226,7 @@ public final class AnyCallApi {
         }
         int size = Math.max(1, x.intParam("page_size", 10));
         int from = Math.min(found.size(), (Math.max(1, x.intParam("pageNo", 1)) - 1) * size);
-        x.anyCall(found.subList(from, Math.min(found.size(), from + size)), "查询成功");
+        x.anyCall(found.isEmpty() ? "" : found.subList(from, Math.min(found.size(), from + size)), "查询成功");
     }
 
     /** Records fuel to buy (station, oilNo, gun) for a gateway account; json = the pay page. */

@@ -88,9 +88,9 @@ public class FuelRulesTest extends AnyCallTestBase {
         signIn(NEW);
         openFuelAt(39.9042, 116.4074);
         waitFor("the registration", () -> account(NEW_PHONE) != null);
-        // an empty page shows just the list's footer
-        waitFor("the empty search", () -> rows(screen, R.id.rv_fuel) == 1);
-        assertEquals(0, stations().size());
+        // no station near: the gateway answers an empty json
+        waitFor("the empty search", () -> toastIs("暂无数据"));
+        assertEquals(0, rows(screen, R.id.rv_fuel));
         assertEquals(1, Store.where("anyCallUsers", "mobile", NEW_PHONE).size());
     }
 
