@@ -20,6 +20,8 @@ import java.util.UUID;
  * unpaid, 1 paid), the addresses AddressApi keeps ("addresses"), settings ("parameters": name,
  * value) and service coins ("userCoins": coinValue, status 0 unused / 1 used, needLimitValue 1 with
  * the order amount limitValue it needs).
+ * cart/queryOrder and the pay calls also take the orders the user bought in the order centre
+ * (OrderCentreApi's "centreOrders", unpaid in orderStatus 1, paid in 2).
  * Only a balance payment right after a passed password check marks an order paid; Alipay and
  * WeChat answer with their order data and leave it unpaid.
  */
@@ -186,7 +188,7 @@ public final class GoodsOrderApi {
         if (me == null) {
             return;
         }
-        JSONObject order = ownOrder(me, x.intParam("orderId", 0));
+        JSONObject order = payableOrder(me, x.intParam("orderId", 0));
         if (order == null) {
             x.fail("20020", "订单不存在");
             return;
@@ -269,7 +271,7 @@ public final class GoodsOrderApi {
         if (me == null) {
             return;
         }
-        JSONObject order = ownOrder(me, x.intParam("orderId", 0));
+        JSONObject order = payableOrder(me, x.intParam("orderId", 0));
         if (order == null) {
             x.fail("20020", "订单不存在");
             return;
@@ -307,7 +309,7 @@ public final class GoodsOrderApi {
             return;
         }
         int payType = x.intParam("payType", 0);
-        JSONObject order = ownOrder(me, x.intParam("orderId", 0));
+        JSONObject order = payableOrder(me, x.intParam("orderId", 0));
         JSONObject coin = null;
         if (x.param("userCoinId") != null) {
             coin = Store.find("userCoins", "id", x.param("userCoinId"));
@@ -317,7 +319,7 @@ public final class GoodsOrderApi {
             }
         }
         if (payType != 3) {
-            if (order == null || order.getIntValue("orderStatus") != 0) {
+            if (order == null || order.getIntValue("orderStatus") != unpaid(order)) {
                 x.fail("10022", "订单状态异常");
             } else if (payType == 1) {
                 x.ok("app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + order.getString("orderSn")
@@ -345,7 +347,7 @@ public final class GoodsOrderApi {
             x.ok(10020);
         } else if (order == null) {
             x.ok(20020);
-        } else if (order.getIntValue("orderStatus") != 0) {
+        } else if (order.getIntValue("orderStatus") != unpaid(order)) {
             x.ok(10022);
         } else if (new BigDecimal(me.getString("balance")).compareTo(due(order, coin)) < 0) {
             x.ok(10021);
@@ -357,7 +359,7 @@ public final class GoodsOrderApi {
                 coin.put("updateTime", now());
                 order.put("userCoinId", coin.get("id"));
             }
-            order.put("orderStatus", 1);
+            order.put("orderStatus", unpaid(order) + 1);
             order.put("payStatus", 1);
             order.put("payType", 3);
             order.put("paymentAmount", due);
@@ -499,6 +501,21 @@ public final class GoodsOrderApi {
     private static JSONObject ownOrder(JSONObject me, int orderId) {
         JSONObject order = Store.find("goodsOrders", "id", orderId);
         return order == null || order.getIntValue("deleted") == 1 || !Store.same(order.get("userId"), me.get("id")) ? null : order;
+    }
+
+    /** The user's shop order of the id, else the order of the id the user bought in the order centre; null if neither. */
+    private static JSONObject payableOrder(JSONObject me, int orderId) {
+        JSONObject order = ownOrder(me, orderId);
+        JSONObject centre = Store.find("centreOrders", "id", orderId);
+        if (order == null && centre != null && centre.getIntValue("deleted") == 0 && Store.same(centre.get("userId"), me.get("id"))) {
+            return centre;
+        }
+        return order;
+    }
+
+    /** The orderStatus of an unpaid order: 0 for a shop order, 1 for an order-centre one; paying adds one. */
+    private static int unpaid(JSONObject order) {
+        return Store.rows("centreOrders").contains(order) ? 1 : 0;
     }
 
     /** The user's order of orderId when its orderStatus is the one given; else answers the error. */

@@ -48,7 +48,7 @@ public abstract class MineTestBase extends ServerTestBase {
     }
 
     /** Signs in as a seeded user with every column of its row (balance, region, ...), saved as the login saves it. */
-    void signIn(int userId) {
+    protected void signIn(int userId) {
         TosUserInfo me = JSON.parseObject(Store.find("users", "id", userId).toJSONString(), TosUserInfo.class);
         TosUserInfo.setInstance(me);
         me.sync();
