@@ -90,6 +90,7 @@ public class BoughtOrderRulesTest extends OrderTestBase {
         Intent next = nextStarted(host);
         assertEquals(OrderEvaluatePayActivity.class.getName(), next.getComponent().getClassName());
         OrderEvaluatePayActivity evaluate = start(next);
+        idleUntil("the goods", () -> shows(evaluate, "水泵"));
 
         ((ViewGroup) evaluate.findViewById(R.id.rating_bar_quality)).getChildAt(2).performClick();
         ((TextView) evaluate.findViewById(R.id.et_order_pay_evaluate)).setText("水泵很好用");

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenlabex.b2c.R;
@@ -163,8 +164,14 @@ public class SoldOrderRulesTest extends OrderTestBase {
         OrderEvaluateReceiveActivity early = start(nextStarted(from));
         click(early, R.id.tv_action_submit);
 
-        Navigation.goEvaluateReceivePage(from, 105, 4, 5);
-        OrderEvaluateReceiveActivity reply = start(nextStarted(from));
+        // the evaluated order's detail offers the reply
+        Navigation.goOrderDetailPage(from, 5);
+        OrderDetailActivity detail = start(nextStarted(from));
+        TextView replyButton = detail.findViewById(R.id.tv_btn_one);
+        idleUntil("the reply button", () -> replyButton.getVisibility() == View.VISIBLE && "回复评论".contentEquals(replyButton.getText()));
+        replyButton.performClick();
+        OrderEvaluateReceiveActivity reply = start(nextStarted(detail));
+        idleUntil("the goods", () -> shows(reply, "冰箱检修"));
         ((ViewGroup) reply.findViewById(R.id.rating_bar_evaluate)).getChildAt(3).performClick();
         click(reply, R.id.tv_action_submit);
         idleUntil("the reply", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
