@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenlabex.b2c.R;
+import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.mvp.model.entity.CollegeBrandBean;
+import com.zenlabex.b2c.mvp.ui.activity.ArticleDetailActivity;
 import com.zenlabex.b2c.mvp.ui.activity.CollegeActivity;
 import com.zenlabex.b2c.mvp.ui.activity.CollegeBrandActivity;
 import com.zenlabex.b2c.mvp.ui.activity.CollegeClassifyActivity;
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
@@ -146,6 +152,21 @@ public class CollegeRulesTest extends CommunityTestBase {
         assertEquals("0", call(urls().getOrderCollegeIsEmptyUrl(), RequestMethod.GET, "typeId", 3, "orderType", 2, "notices", 1).data.toString());
         assertNotNull(call(urls().getOrderCollegeIsEmptyUrl(), RequestMethod.GET, "typeId", 4, "orderType", 2, "notices", 2).data);
         assertEquals("2", call(urls().getOrderCollegeIsEmptyUrl(), RequestMethod.GET, "typeId", 4, "orderType", 2, "notices", 2).data.toString());
+    }
+
+    @Test
+    public void anOrdersNoteOpensItsArticlePage() {
+        signIn(41);
+        Activity from = start(new Intent(app(), Activity.class));
+        // as the 维修前须知 of a washing-machine repair just taken (R201905200004) opens it
+        Navigation.goOrderCollegePage(from, 1004, 12, 2, 1);
+        OrderCollegeActivity material = start(nextStarted(from));
+        idleUntil("the note", () -> shows(material, "洗衣机维修前须知"));
+        clickRow(material.getWindow().getDecorView(), "洗衣机维修前须知");
+        ArticleDetailActivity article = start(nextStarted(material));
+        ShadowWebView page = shadowOf((WebView) article.findViewById(R.id.webView));
+        idleUntil("the article page", () -> page.getLastLoadedUrl() != null);
+        assertTrue(page.getLastLoadedUrl().startsWith("https://interface.example/tos-server/article_detail.html?id=7&uid=41"));
     }
 
     private static List<?> list(BaseEntity reply) {
