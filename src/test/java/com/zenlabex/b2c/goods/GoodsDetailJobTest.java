@@ -1,18 +1,23 @@
 package com.zenlabex.b2c.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
+import com.zenlabex.b2c.mvp.ui.activity.MainActivity;
 import com.zenlabex.b2c.mvp.ui.activity.order.ConfirmOrderActivity;
 import com.zenlabex.b2c.mvp.ui.activity.mine.ServerIdentificationActivity;
 import com.zenlabex.b2c.mvp.ui.activity.DepositActionActivity;
@@ -44,6 +49,25 @@ public class GoodsDetailJobTest extends GoodsTestBase {
             }
         }
         return n;
+    }
+
+    @Test
+    public void aVisitorOpensAGoodsFromTheFeed() {
+        MainActivity main = start(new Intent(app(), MainActivity.class));
+        RecyclerView feed = main.findViewById(R.id.rv_goods);
+        settleUntil("the goods feed", () -> feed.getAdapter().getItemCount() > 10);
+        while (nextStarted(main) != null) {
+            // what the start opened (the permission prompt)
+        }
+        tapRow(feed, R.id.tv_title, "家用净水器");
+        GoodsDetailActivity detail = start(nextStarted(main));
+        idleUntil("the goods to show", () -> shows(detail, "家用净水器"));
+        // the H5 detail (price and specs) of this goods, asked for with the visitor's token
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.wb_goods_detail)).getLastLoadedUrl().startsWith(
+                "https://interface.app.example/tos-server/goods_detail.html?goodsId=11&uid=0&userType=0&isShelves=0&token=tos_base_token"));
+        assertFalse(shows(detail, "网络请求失败，请稍后重试"));
+        click(detail, R.id.rl_collect);
+        assertEquals(LoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
     }
 
     @Test

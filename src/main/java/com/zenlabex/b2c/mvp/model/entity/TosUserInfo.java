@@ -223,7 +223,7 @@ public class TosUserInfo extends TosUser{
 
     /**
      * Loads every field from the "LoginInfo" preferences, overwriting whatever is in memory. A
-     * missing key yields 0, 0f, null, or "0" for balance and frozen.
+     * missing key yields 0, 0f, null, "0" for balance and frozen, or the base token for the token.
      */
     public void intiUserInfo() {
         SharedPreferences preferences = WEApplication.getContext().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE);
@@ -276,8 +276,7 @@ public class TosUserInfo extends TosUser{
         setServiceCurrency(preferences.getInt("serviceCurrency",  0));
         setCode(preferences.getString("code",  null));
         setAge(preferences.getInt("age",  0));
-        // Unlike clear(), a missing token here becomes null, not the base token.
-        setToken(preferences.getString("token",  null));
+        setToken(preferences.getString("token",  Constants.BASE_TOKEN));
         setSendedSmsTime(preferences.getString("sendedSmsTime",  null));
         setInviteCode(preferences.getString("inviteCode",  null));
 
