@@ -1,8 +1,11 @@
 package com.zenlabex.b2c.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +17,7 @@ import com.zenlabex.b2c.mvp.ui.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
@@ -47,5 +51,24 @@ public class HomeGoodsJobTest extends GoodsTestBase {
         assertEquals(Arrays.asList("家用净水器", "净水器滤芯", "空气净化器", "格力空调 1.5匹 变频挂机", "美的空调 1匹 定频挂机",
                 "海尔冰箱 三门 216升", "美的冰箱 对开门 450升", "海尔洗衣机 滚筒 8公斤", "小天鹅洗衣机 波轮 7公斤", "格力空调 3匹 柜机"),
                 texts(feed, R.id.tv_title));
+    }
+
+    /** Job 2's version check on a fresh install: app 1.0.0 is offered 1.1.0, and nothing fails. */
+    @Test
+    public void aFreshStartOffersTheNewerVersion() {
+        MainActivity main = start(new Intent(app(), MainActivity.class));
+        idleUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(shadowOf(dialog).getTitle().toString().contains("1.1.0"));
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("新增直播回放"));
+        assertFalse(shows(main, "网络请求失败，请稍后重试"));
+        while (nextStarted(main) != null) {
+            // what the start opened (the permission prompt)
+        }
+        clickIn(dialog.getWindow().getDecorView(), android.R.id.button1);
+        Intent download = nextStarted(main);
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://interface.example/tos-server/download/b2c-1.1.0.apk", download.getDataString());
     }
 }

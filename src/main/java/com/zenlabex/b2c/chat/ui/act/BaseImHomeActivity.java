@@ -1,6 +1,10 @@
 package com.zenlabex.b2c.chat.ui.act;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -27,9 +31,9 @@ import java.util.List;
 import org.simple.eventbus.Subscriber;
 
 /**
- * Home shell with IM: injects MainPresenter through MainComponent, checks for a new version,
- * reads the message read state, keeps the unread dot (R.id.tab_point) shown while chat messages
- * are unread, and switches tabs on MainOnClickChangeEvent.
+ * Home shell with IM: injects MainPresenter through MainComponent, checks for a new version and
+ * offers it in a dialog, reads the message read state, keeps the unread dot (R.id.tab_point) shown
+ * while chat messages are unread, and switches tabs on MainOnClickChangeEvent.
  */
 public abstract class BaseImHomeActivity extends WEActivity<MainPresenter> implements MainContract.View {
 
@@ -153,6 +157,26 @@ public abstract class BaseImHomeActivity extends WEActivity<MainPresenter> imple
     @Override
     public void setVersionUpdate(BaseJson<UpdateVersion> data) {
         Log.d("Logger", "BaseImHomeActivity.setVersionUpdate: " + data.getStatus());
+        if (!data.isSuccess() || data.getData().getNeedUpdate() != 1) {
+            return;
+        }
+        final UpdateVersion version = data.getData();
+        // 强制更新时不可取消
+        boolean optional = version.getForceUpdate() != 1;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
+                .setTitle(getString(R.string.update_title, version.getVersionName()))
+                .setMessage(version.getContent())
+                .setCancelable(optional)
+                .setPositiveButton(R.string.update_download, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(version.getDownloadUrl())));
+                    }
+                });
+        if (optional) {
+            builder.setNegativeButton(R.string.update_later, null);
+        }
+        builder.show();
     }
 
     @Override
