@@ -1,9 +1,14 @@
 package com.zenlabex.b2c.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -26,6 +31,7 @@ import com.zenlabex.b2c.stub.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -168,5 +174,23 @@ public class HomeRulesTest extends GoodsTestBase {
         Intent web = nextStarted(main);
         assertEquals("特价商城", web.getStringExtra("title"));
         assertEquals("https://interface.example/tos-server/app_bargain_mart.html", web.getStringExtra("url"));
+    }
+
+    /** Job 2's version check: a forced update can be neither cancelled nor closed by its button. */
+    @Test
+    public void aForcedUpdateStaysOpen() {
+        Store.find("clientVersions", "id", 2).put("forceUpdate", 1);
+        MainActivity main = start(new Intent(app(), MainActivity.class));
+        idleUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        while (nextStarted(main) != null) {
+            // what the start opened (the permission prompt)
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(Intent.ACTION_VIEW, nextStarted(main).getAction());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
     }
 }

@@ -161,22 +161,26 @@ public abstract class BaseImHomeActivity extends WEActivity<MainPresenter> imple
             return;
         }
         final UpdateVersion version = data.getData();
-        // 强制更新时不可取消
-        boolean optional = version.getForceUpdate() != 1;
+        // 强制更新时不可取消，下载按钮也不关闭对话框
+        final boolean optional = version.getForceUpdate() != 1;
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.update_title, version.getVersionName()))
                 .setMessage(version.getContent())
                 .setCancelable(optional)
-                .setPositiveButton(R.string.update_download, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(version.getDownloadUrl())));
-                    }
-                });
+                .setPositiveButton(R.string.update_download, null);
         if (optional) {
             builder.setNegativeButton(R.string.update_later, null);
         }
-        builder.show();
+        final AlertDialog dialog = builder.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(version.getDownloadUrl())));
+                if (optional) {
+                    dialog.dismiss();
+                }
+            }
+        });
     }
 
     @Override
