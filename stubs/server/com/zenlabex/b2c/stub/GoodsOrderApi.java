@@ -357,6 +357,7 @@ public final class GoodsOrderApi {
             if (coin != null) {
                 coin.put("status", 1);
                 coin.put("updateTime", now());
+                me.put("coinCount", me.getIntValue("coinCount") - 1);
                 order.put("userCoinId", coin.get("id"));
             }
             order.put("orderStatus", unpaid(order) + 1);

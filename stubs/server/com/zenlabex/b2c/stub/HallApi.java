@@ -204,6 +204,7 @@ public final class HallApi {
         coin.put("updateTime", new SimpleDateFormat(TIME).format(new Date()));
         coin.put("deadline", new SimpleDateFormat(TIME).format(deadline.getTime()));
         Store.insert("userCoins", coin);
+        me.put("coinCount", me.getIntValue("coinCount") + 1);
         me.put("giftPosition", 1);
         x.ok();
     }

@@ -70,7 +70,11 @@ public final class OrderCentreApi {
         }
         JSONObject order = myOrder(x, me);
         if (order != null) {
-            x.ok(order);
+            // with the goods it names, as the detail page reads it
+            JSONObject view = new JSONObject(true);
+            view.putAll(order);
+            view.put("goods", Store.find("goods", "id", order.get("goodsId")));
+            x.ok(view);
         }
     }
 

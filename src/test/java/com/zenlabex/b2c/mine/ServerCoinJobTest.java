@@ -47,8 +47,8 @@ public class ServerCoinJobTest extends MineTestBase {
 
         // Mine counts the redeemed coin
         MainActivity main = openMine();
-        idleUntil("the coin count on Mine", () -> "1".equals(text(mine(main), R.id.tv_coin)));
-        assertEquals(1, user(3).getIntValue("coinCount"));
+        idleUntil("the coin count on Mine", () -> "3".equals(text(mine(main), R.id.tv_coin)));
+        assertEquals(3, user(3).getIntValue("coinCount"));
     }
 
     @Test
