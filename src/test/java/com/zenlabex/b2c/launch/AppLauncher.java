@@ -3,6 +3,7 @@ package com.zenlabex.b2c.launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +32,7 @@ import java.time.Duration;
 /**
  * Not a test: the host for LaunchApp. Under Robolectric it creates the Application from the
  * manifest, runs the launcher activity through its splash into the next screen, prints that
- * screen's view tree and saves a PNG of it.
+ * screen's view tree (and a dialog shown over it) and saves a PNG of the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +58,11 @@ public class AppLauncher {
             }
             View decor = shown.getWindow().getDecorView();
             dump(decor, 0);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("dialog shown over it:");
+                dump(dialog.getWindow().getDecorView(), 1);
+            }
             Bitmap b = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(b));
             File out = new File(System.getProperty("launch.out", "target/launch"), shown.getClass().getSimpleName() + ".png");
