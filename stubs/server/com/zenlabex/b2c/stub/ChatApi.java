@@ -7,9 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Order group chats ("chatGroups": an order's IM group id, as in "siteOrders", and its members'
- * user ids; a user's IM id is the user id), the web chat's accounts ("chatServices": accountId,
- * md5 key, chatId and the chat page it opens) and the voice messages uploaded to it ("voiceFiles").
+ * Order group chats ("chatGroups": the IM group id of a "repairOrders" order, by orderId, and
+ * its members' user ids; a user's IM id is the user id), the web chat's accounts ("chatServices":
+ * accountId, md5 key, chatId and the chat page it opens) and the voice messages uploaded to it
+ * ("voiceFiles").
  */
 public final class ChatApi {
 

@@ -4,9 +4,9 @@ package com.zenlabex.b2c.stub;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Where the customer of a repair order wants the service ("orderPositions": orderId, the
- * customer userId, the provider serverId, latitude, longitude and the address as location);
- * only the order's provider reads it.
+ * Where the customer of a repair order wants the service (columns of its "repairOrders" row:
+ * userLatitude, userLongitude and repairAddress as location); only the order's provider
+ * (sellerUserId) reads it.
  */
 public final class MapApi {
 
@@ -23,15 +23,15 @@ public final class MapApi {
         if (me == null) {
             return;
         }
-        JSONObject order = Store.find("orderPositions", "orderId", x.param("orderId"));
-        if (order == null || !Store.same(order.get("serverId"), me.get("id"))) {
+        JSONObject order = Store.find("repairOrders", "id", x.param("orderId"));
+        if (order == null || order.get("userLatitude") == null || !Store.same(order.get("sellerUserId"), me.get("id"))) {
             x.fail("20020", "暂无该订单的用户位置");
             return;
         }
         JSONObject data = new JSONObject(true);
-        data.put("latitude", order.get("latitude"));
-        data.put("longitude", order.get("longitude"));
-        data.put("location", order.get("location"));
+        data.put("latitude", order.get("userLatitude"));
+        data.put("longitude", order.get("userLongitude"));
+        data.put("location", order.get("repairAddress"));
         x.ok(data);
     }
 }

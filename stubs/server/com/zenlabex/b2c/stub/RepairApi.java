@@ -612,10 +612,12 @@ public final class RepairApi {
     /**
      * The order as the order screens read it: its goods, a repair order (goodsType 4) that can be
      * cancelled (cancelStatus 1) until the partner sets out, and whether a team leader handed it on.
+     * The write-off code sent to the customer stays on the server.
      */
     static JSONObject view(JSONObject order) {
         JSONObject view = new JSONObject(true);
         view.putAll(order);
+        view.remove("writeOffCode");
         JSONObject goods = new JSONObject(true);
         goods.put("id", order.getIntValue("goodsId"));
         goods.put("typeId", order.getIntValue("typeId"));

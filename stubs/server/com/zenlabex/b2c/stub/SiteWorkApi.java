@@ -15,8 +15,10 @@ import java.util.List;
 
 /**
  * Tables: "uploads" (files stored by UploadApi; checked here by URL), "serverConfirms" (a
- * partner's real-name info), "siteOrders" (the on-site state of a repair order: owner, insured,
- * sign-in photos, receipts, the write-off code sent by SMS, review remarks), "acceptanceSteps"
+ * partner's real-name info), "repairOrders" (RepairApi's orders, of the partner in sellerUserId;
+ * on site an order gains insured (cover), setOut, sign-in photos and position, receipts,
+ * writeOffStatus 1 while the code is awaited, the write-off code sent by SMS, review remarks;
+ * signing in makes a taken order (8) orderStatus 2, the accepted code 16), "acceptanceSteps"
  * (the steps of each process type) with "acceptanceUploads" (what was submitted per order and
  * step), "processTips", "orderNotices", "siteOptions" (faults, methods, brands, spare kinds,
  * couriers: {kind, id, code, name, parentId}; id 0 is the option the app takes free text for),
@@ -50,8 +52,8 @@ public final class SiteWorkApi {
         Routes.get("v3/queryCurrentCustomAcceptanceProcessList", SiteWorkApi::steps);
         Routes.get("v3/queryRepairProcessTip", SiteWorkApi::processTip);
         Routes.post("v3/submitRepairConfirmProcess", SiteWorkApi::submitStep);
-        Routes.get("v3/queryOwnerPhoneByOrderId", x -> orderValue(x, "ownerPhone", "customerPhone"));
-        Routes.get("chatGroup/selectGroupId", x -> orderValue(x, "groupId", null));
+        Routes.get("v3/queryOwnerPhoneByOrderId", x -> orderValue(x, "customerPhone"));
+        Routes.get("chatGroup/selectGroupId", SiteWorkApi::groupId);
         Routes.post("v3/uploadUserOrderRepairVoucher6", SiteWorkApi::uploadReceipt);
         Routes.post("v3/submitWriteOffCode2", SiteWorkApi::writeOff);
         Routes.get("v3/querySceneRealityFaultList", x -> options(x, "fault", null));
@@ -138,7 +140,7 @@ public final class SiteWorkApi {
         if (order == null) {
             return;
         }
-        if (Store.find("serverConfirms", "userId", order.get("serverUserId")) == null) {
+        if (Store.find("serverConfirms", "userId", order.get("sellerUserId")) == null) {
             x.ok(0);
             return;
         }
@@ -153,11 +155,11 @@ public final class SiteWorkApi {
         if (order == null) {
             return;
         }
-        JSONObject row = Store.find("serverPositions", "orderId", order.get("orderId"));
+        JSONObject row = Store.find("serverPositions", "orderId", order.get("id"));
         if (row == null) {
             row = Store.insert("serverPositions", new JSONObject(true));
-            row.put("orderId", order.get("orderId"));
-            row.put("userId", order.get("serverUserId"));
+            row.put("orderId", order.get("id"));
+            row.put("userId", order.get("sellerUserId"));
         }
         row.put("latitude", x.param("latitude"));
         row.put("longitude", x.param("longitude"));
@@ -182,8 +184,10 @@ public final class SiteWorkApi {
         order.put("repairFrontImages", front);
         order.put("latitude", x.param("latitude"));
         order.put("longitude", x.param("longitude"));
-        order.put("signTime", now());
-        order.put("status", "signed");
+        if (order.getIntValue("orderStatus") == 8) {
+            order.put("signInTime", now());
+            order.put("orderStatus", 2);
+        }
         x.ok();
     }
 
@@ -196,7 +200,7 @@ public final class SiteWorkApi {
         String code = String.format("%04d", RANDOM.nextInt(10000));
         order.put("writeOffCode", code);
         System.out.println("[stub-server] SMS to " + order.getString("checkCodeRecipientPhone")
-                + " (order " + order.get("orderId") + "): code " + code);
+                + " (order " + order.get("id") + "): code " + code);
         x.reply("200", "发送成功", null);
     }
 
@@ -280,7 +284,7 @@ public final class SiteWorkApi {
         JSONObject done = submitted(order, step);
         if (done == null) {
             done = Store.insert("acceptanceUploads", new JSONObject(true));
-            done.put("orderId", order.get("orderId"));
+            done.put("orderId", order.get("id"));
             done.put("customAcceptanceProcessId", step.get("id"));
         }
         done.put("uploadContents", contents);
@@ -302,7 +306,7 @@ public final class SiteWorkApi {
     }
 
     private static JSONObject submitted(JSONObject order, JSONObject step) {
-        for (JSONObject row : Store.where("acceptanceUploads", "orderId", order.get("orderId"))) {
+        for (JSONObject row : Store.where("acceptanceUploads", "orderId", order.get("id"))) {
             if (Store.same(row.get("customAcceptanceProcessId"), step.get("id"))) {
                 return row;
             }
@@ -345,11 +349,13 @@ public final class SiteWorkApi {
         }
         order.put("voucherSendBackImage", x.param("voucherSendImage"));
         order.put("realityRepairCount", x.intParam("realityRepairCount", 1));
-        order.put("status", "receipted");
+        if (order.getIntValue("orderStatus") != 16) {
+            order.put("writeOffStatus", 1);
+        }
         x.ok();
     }
 
-    /** The order closes only when the code is the one last sent for it. */
+    /** The order goes on to acceptance (16) only when the code is the one last sent for it. */
     static void writeOff(Exchange x) {
         JSONObject order = order(x);
         if (order == null) {
@@ -375,7 +381,8 @@ public final class SiteWorkApi {
         order.put("expressCompanyId", x.intParam("expressCompanyId", 0));
         order.put("expressCompanySn", x.param("expressCompanySn"));
         order.put("writeOffCode", null);
-        order.put("status", "completed");
+        order.put("writeOffStatus", 0);
+        order.put("orderStatus", 16);
         x.ok();
     }
 
@@ -511,7 +518,7 @@ public final class SiteWorkApi {
             }
         }
         body.remove("id");
-        body.put("userId", order.get("serverUserId"));
+        body.put("userId", order.get("sellerUserId"));
         body.put("createTime", now());
         Store.insert("sparePartOrders", body);
         x.ok();
@@ -566,8 +573,8 @@ public final class SiteWorkApi {
         }
         JSONObject row = new JSONObject(true);
         row.put("id", Store.nextId("complaints"));
-        row.put("userId", order.get("serverUserId"));
-        row.put("orderId", order.get("orderId"));
+        row.put("userId", order.get("sellerUserId"));
+        row.put("orderId", order.get("id"));
         row.put("orderSn", order.get("orderSn"));
         row.put("type", type.get("id"));
         row.put("typeName", type.get("name"));
@@ -605,31 +612,29 @@ public final class SiteWorkApi {
         if (id == null && x.body().trim().startsWith("{")) {
             id = JSON.parseObject(x.body()).getString("orderId");
         }
-        JSONObject order = Store.find("siteOrders", "orderId", id);
-        if (order == null || !Store.same(order.get("serverUserId"), me.get("id"))) {
+        JSONObject order = Store.find("repairOrders", "id", id);
+        if (order == null || !Store.same(order.get("sellerUserId"), me.get("id"))) {
             x.fail("10046", "订单不存在");
             return null;
         }
         return order;
     }
 
-    /**
-     * The order's value of the column; no data when it has none. A repair order of the caller
-     * without on-site state answers with its "repairOrders" column (none when repairColumn is null).
-     */
-    static void orderValue(Exchange x, String column, String repairColumn) {
-        JSONObject me = x.user();
-        JSONObject site = me == null ? null : Store.find("siteOrders", "orderId", x.param("orderId"));
-        JSONObject repair = me == null ? null : Store.find("repairOrders", "id", x.param("orderId"));
-        if (site == null && repair != null && Store.same(repair.get("sellerUserId"), me.get("id"))) {
-            String value = repairColumn == null ? null : repair.getString(repairColumn);
-            x.ok(value == null || value.isEmpty() ? null : value);
-            return;
-        }
+    /** The value of the column of the caller's order; no data when it has none. */
+    static void orderValue(Exchange x, String column) {
         JSONObject order = order(x);
         if (order != null) {
             String value = order.getString(column);
             x.ok(value == null || value.isEmpty() ? null : value);
+        }
+    }
+
+    /** The IM group of the caller's order ("chatGroups" by orderId, ChatApi's); no data when it has none. */
+    static void groupId(Exchange x) {
+        JSONObject order = order(x);
+        if (order != null) {
+            JSONObject group = Store.find("chatGroups", "orderId", order.get("id"));
+            x.ok(group == null ? null : group.getString("groupId"));
         }
     }
 

@@ -10,15 +10,15 @@ import com.hyphenate.chat.EMConversation;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.mvp.ui.activity.GroupChatActivity;
 import com.zenlabex.b2c.mvp.ui.activity.GroupMemberActivity;
-import com.zenlabex.b2c.mvp.ui.activity.SpotWorkActivity;
+import com.zenlabex.b2c.mvp.ui.activity.order.OrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 57: the provider opens the order's group chat from the on-site work page, sends and
- * receives texts in it and opens a member's one-to-one chat from the member list.
+ * Job 57: the provider opens the order's group chat from the detail of its workbench row, sends
+ * and receives texts in it and opens a member's one-to-one chat from the member list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest extends MessageTestBase {
@@ -26,10 +26,12 @@ public class ChatJobTest extends MessageTestBase {
     @Test
     public void orderGroupChatSendsReceivesAndListsMembers() {
         signIn(PROVIDER);
-        // the Intent Navigation.goSiteWorkPage builds for the order's on-site work
-        SpotWorkActivity work = start(new Intent(app(), SpotWorkActivity.class).putExtra("orderId", ORDER));
-        click(work, R.id.iv_chat);
-        Intent toChat = waitForStarted(work);
+        // the order's row among the workbench's orders to depart to, its detail, then the service button
+        workbenchRow(2).performClick();
+        OrderDetailActivity detail = start(waitForStarted(null));
+        assertEquals(ORDER, detail.getIntent().getIntExtra("ORDER_ID", 0));
+        click(detail, R.id.tv_service);
+        Intent toChat = waitForStarted(detail);
         assertEquals(GroupChatActivity.class.getName(), toChat.getComponent().getClassName());
         assertEquals(2, toChat.getIntExtra("chatType", 0));
         assertEquals(GROUP, toChat.getStringExtra("userId"));

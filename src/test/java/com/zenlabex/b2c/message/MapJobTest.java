@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 
 import com.baidu.location.LocationClient;
 import com.zenlabex.b2c.R;
-import com.zenlabex.b2c.mvp.ui.activity.MainActivity;
 import com.zenlabex.b2c.mvp.ui.activity.MapActivity;
 
 import org.junit.Test;
@@ -21,17 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 59: from an accepted repair order's row the provider opens the map with the customer's
- * position from the server and the device's own, sees the distance and starts navigation in
- * Amap with both points in its coordinates.
+ * Job 59: from the row of an accepted repair order on his way (the workbench's orders to depart
+ * to) the provider opens the map with the customer's position from the server and the device's
+ * own, sees the distance and starts navigation in Amap with both points in its coordinates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobTest extends MessageTestBase {
-
-    /** An accepted order (status 8) with a visit time, on its way, that may no longer be cancelled. */
-    static final String ACCEPTED = "{\"id\":1601,\"orderSn\":\"201906100001\",\"orderStatus\":8,\"showCancel\":0,"
-            + "\"serverSetTime\":\"2019-06-11 10:00:00\",\"setOut\":1,\"paymentAmount\":120,\"createTime\":\"2019-06-10 08:00:00\","
-            + "\"repairAddress\":\"浙江省杭州市西湖区文三路100号\",\"hangUpMark\":\"\",\"user\":{\"id\":162,\"nickname\":\"刘女士\",\"avator\":\"\"}}";
 
     /** Makes Amap look installed: the launcher finds its main screen. */
     private void installAmap() {
@@ -47,11 +41,11 @@ public class MapJobTest extends MessageTestBase {
     public void addressNavigationShowsTheDistanceAndOpensAmap() {
         signIn(PROVIDER);
         LocationClient.setTestLocation(fix(30.2841, 120.1651, "浙江省杭州市西湖区天目山路1号"));
-        MainActivity main = start(new Intent(app(), MainActivity.class));
-        View row = orderRow(main, ACCEPTED);
+        View row = workbenchRow(2);
+        assertEquals("订单号：201906100001", textIn(row, R.id.tv_order_sn));
         assertEquals("地址导航", textIn(row, R.id.tv_button_1));
         clickIn(row, R.id.tv_button_1);
-        Intent toMap = waitForStarted(main);
+        Intent toMap = waitForStarted(null);
         assertEquals(MapActivity.class.getName(), toMap.getComponent().getClassName());
         assertEquals(ORDER, toMap.getIntExtra("orderId", 0));
 

@@ -32,6 +32,7 @@ import com.yolanda.nohttp.rest.RequestQueue;
 import com.yolanda.nohttp.rest.Response;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.ServerTestBase;
+import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.mvp.model.entity.TosGoodsOrder;
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
 import com.zenlabex.b2c.mvp.ui.activity.MainActivity;
@@ -211,6 +212,15 @@ public abstract class MessageTestBase extends ServerTestBase {
         View view = LayoutInflater.from(host).inflate(R.layout.item_repair_order_style_2, null);
         new RepairOrderItemHelper(host).updateItemView(list, adapter, new BaseViewHolder(view), order);
         return view;
+    }
+
+    /** The first row of the signed-in partner's workbench list of orders at a step, as its counters open it. */
+    View workbenchRow(int step) {
+        Activity host = start(new Intent(app(), Activity.class));
+        Navigation.goOrderGivenPage(host, step);
+        RecyclerView orders = start(nextStarted(host)).findViewById(R.id.rv_given);
+        waitFor("the order's row", () -> row(orders, 0) != null && !textIn(row(orders, 0), R.id.tv_order_sn).isEmpty());
+        return row(orders, 0);
     }
 
     /** Runs the main looper until every nohttp request sent so far is answered (at most 5 s). */

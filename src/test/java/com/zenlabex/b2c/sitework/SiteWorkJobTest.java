@@ -21,7 +21,6 @@ import com.cjt2325.cameralibrary.JCameraView;
 import com.cjt2325.cameralibrary.listener.JCameraListener;
 import com.luck.picture.lib.config.PictureConfig;
 import com.zenlabex.b2c.R;
-import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.mvp.ui.activity.CheckCodeActivity;
 import com.zenlabex.b2c.mvp.ui.activity.ComplaintOrderActivity;
 import com.zenlabex.b2c.mvp.ui.activity.ComplaintRecordActivity;
@@ -35,7 +34,7 @@ import com.zenlabex.b2c.mvp.ui.activity.UploadCardActivity;
 import com.zenlabex.b2c.mvp.ui.activity.UploadReceiptActivity;
 import com.zenlabex.b2c.mvp.ui.activity.VideoRecordActivity;
 import com.zenlabex.b2c.mvp.ui.activity.ViewExamplesActivity;
-import com.zenlabex.b2c.mvp.ui.dialog.OrderInsureDialog;
+import com.zenlabex.b2c.mvp.ui.activity.order.OrderDetailActivity;
 import com.zenlabex.b2c.stub.Store;
 import com.zyyoona7.popup.EasyPopup;
 
@@ -43,23 +42,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 30 to 36: insure, on-site sign-in, on-site work, receipts, photo audit, parts quote, complaints. */
+/** Jobs 30 to 36 from the workbench rows: insure, on-site sign-in, on-site work, receipts, photo audit, parts quote, complaints. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteWorkJobTest extends SiteWorkTestBase {
 
-    /** Job 30: "出发" on an order row (what its click does), the ID card first, then insured and the position reported. */
+    /** Job 30: "出发" on the workbench row of a booked order, the ID card first, then insured and the position reported. */
     @Test
     public void departureAsksForTheIdCardThenInsuresAndReportsThePosition() {
         fix(30.27, 120.15);
-        MainActivity main = start(new Intent(app(), MainActivity.class));
-        OrderInsureDialog insure = new OrderInsureDialog(main, R.style.TranslucentTheme);
-        boolean[] insured = {false};
-        insure.setOnInsureSuccessListener(() -> insured[0] = true);
-        insure.setOrderId(101);
-        insure.getQueryServerInfoRequest();
+        start(new Intent(app(), MainActivity.class));
+        Activity depart = workbench(2);
+        row(depart, "R201906010101").findViewById(R.id.tv_button_2).performClick();
 
         idleUntil("the ID card page", () -> toasted("请先完善身份信息"));
-        UploadCardActivity card = start(next(main, UploadCardActivity.class));
+        UploadCardActivity card = start(next(depart, UploadCardActivity.class));
         click(card, R.id.iv_obverse);
         pick(card, PictureConfig.CHOOSE_REQUEST, "front.jpg");
         idleUntil("the front side to be read", () -> toasted("身份证识别失败，请手动填写姓名和身份证号码"));
@@ -75,23 +71,25 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         assertEquals("11010519491231002X", confirm.getString("idNo"));
         assertTrue(confirm.getString("idImagePos").endsWith("front.jpg"));
 
-        insure.getQueryServerInfoRequest();
+        row(depart, "R201906010101").findViewById(R.id.tv_button_2).performClick();
         idleUntil("the position to be reported", () -> Store.find("serverPositions", "orderId", 101) != null);
-        assertTrue(insured[0]);
-        assertEquals(1, Store.find("siteOrders", "orderId", 101).getIntValue("setOut"));
+        View row = row(depart, "R201906010101");
+        assertEquals("现场签到", ((TextView) row.findViewById(R.id.tv_button_2)).getText().toString());
+        assertEquals("地址导航", ((TextView) row.findViewById(R.id.tv_button_1)).getText().toString());
+        assertEquals(1, Store.find("repairOrders", "id", 101).getIntValue("setOut"));
         assertEquals(101, MainActivity.mOrderId);
         JSONObject position = Store.find("serverPositions", "orderId", 101);
         assertEquals("30.27", position.getString("latitude"));
         assertEquals("120.15", position.getString("longitude"));
     }
 
-    /** Job 31: site and product photos with the device's position, then on to the receipts. */
+    /** Job 31: "现场签到" on a departed order's row: site and product photos with the position; the order is then in repair. */
     @Test
-    public void sceneSignUploadsThePhotosWithThePositionAndGoesOnToTheReceipts() {
+    public void sceneSignUploadsThePhotosWithThePositionAndPutsTheOrderInRepair() {
         fix(30.28, 120.16);
-        Activity host = host();
-        Navigation.goSceneSignPage(host, order(101), 0, 1, 0);
-        SceneSignActivity sign = start(nextStarted(host));
+        Activity depart = workbench(2);
+        row(depart, "R201906010103").findViewById(R.id.tv_button_2).performClick();
+        SceneSignActivity sign = start(next(depart, SceneSignActivity.class));
         idleUntil("the notice", () -> shows(sign, "请在现场拍摄照片后签到"));
         click(sign, R.id.tv_demo_1);
         ViewExamplesActivity examples = start(nextStarted(sign));
@@ -107,20 +105,22 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         click(sign, R.id.tv_save);
 
         idleUntil("the sign-in to be saved", sign::isFinishing);
-        JSONObject order = Store.find("siteOrders", "orderId", 101);
-        assertEquals("signed", order.getString("status"));
+        JSONObject order = Store.find("repairOrders", "id", 103);
+        assertEquals(2, order.getIntValue("orderStatus"));
         assertTrue(order.getString("images").endsWith("scene.jpg"));
         assertTrue(order.getString("repairFrontImages").endsWith("before.jpg"));
         assertEquals("30.28", order.getString("latitude"));
-        assertEquals(UploadReceiptActivity.class.getName(), nextStarted(sign).getComponent().getClassName());
+        assertEquals(OrderDetailActivity.class.getName(), nextStarted(sign).getComponent().getClassName());
+        View row = row(workbench(3), "R201906010103");
+        assertEquals("上传验收单", ((TextView) row.findViewById(R.id.tv_button_2)).getText().toString());
     }
 
-    /** Job 32: the steps in order; a photo step, then a video recorded on the camera screen. */
+    /** Job 32: "现场作业" on a custom-process order's row: the steps in order; a photo step, then a recorded video. */
     @Test
     public void siteWorkUploadsAPhotoStepThenARecordedVideoStep() {
-        Activity host = host();
-        Navigation.goSiteWorkPage(host, 101, 3, order(101));
-        SpotWorkActivity work = start(nextStarted(host));
+        Activity repairing = workbench(3);
+        row(repairing, "R201906010105").findViewById(R.id.tv_button_2).performClick();
+        SpotWorkActivity work = start(next(repairing, SpotWorkActivity.class));
         TextView marks = work.findViewById(R.id.tv_marks);
         idleUntil("the steps", () -> "施工前照片(整机正面)".contentEquals(marks.getText()));
         assertTrue(shows(work, "请按步骤上传施工照片和视频"));
@@ -158,13 +158,12 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         assertNull("the judge step is still to do", nextStarted(video));
     }
 
-    /** Job 33: receipt photos, the fault and method picked, two devices; then the write-off code page. */
+    /** Job 33: "上传验收单" on a signed-in order's row: photos, fault and method, two devices; then the write-off code. */
     @Test
     public void receiptsAreUploadedWithFaultMethodAndCount() {
-        Store.find("siteOrders", "orderId", 101).put("images", "http://img.example/upload/1/scene.jpg");
-        Activity host = host();
-        Navigation.goUploadReceiptPage(host, order(101), 0, 0);
-        UploadReceiptActivity receipt = start(nextStarted(host));
+        Activity repairing = workbench(3);
+        row(repairing, "R201906010104").findViewById(R.id.tv_button_2).performClick();
+        UploadReceiptActivity receipt = start(next(repairing, UploadReceiptActivity.class));
         clickItem(receipt.findViewById(R.id.rv_scene), 0);
         pick(receipt, 1, "after.jpg");
         idleUntil("the product upload", () -> ((SparseArray<?>) field(receipt, "mSceneArray")).size() == 1);
@@ -184,21 +183,22 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
 
         idleUntil("the receipts to be saved", receipt::isFinishing);
         assertTrue(toastIs("保存成功"));
-        JSONObject order = Store.find("siteOrders", "orderId", 101);
-        assertEquals("receipted", order.getString("status"));
+        JSONObject order = Store.find("repairOrders", "id", 104);
         assertTrue(order.getString("voucherImage").endsWith("voucher.jpg"));
         assertEquals("不开机", order.getString("realityFault"));
         assertEquals("22", order.getString("realityRepairMethodId"));
         assertEquals(2, order.getIntValue("realityRepairCount"));
         assertEquals(CheckCodeActivity.class.getName(), nextStarted(receipt).getComponent().getClassName());
+        View row = row(workbench(3), "R201906010104");
+        assertEquals("填写核销码", ((TextView) row.findViewById(R.id.tv_button_2)).getText().toString());
     }
 
-    /** Job 34: only the rejected photos are shown; one replaced, the order goes back to review. */
+    /** Job 34: "重新上传" on a row under review: only the rejected photos are shown; one replaced, back to review. */
     @Test
     public void photoAuditReplacesTheRejectedPhoto() {
-        Activity host = host();
-        Navigation.goPictureCheckPage(host, 102, 2);
-        PictureCheckActivity audit = start(nextStarted(host));
+        Activity checking = workbench(5);
+        row(checking, "R201906010002").findViewById(R.id.tv_button_2).performClick();
+        PictureCheckActivity audit = start(next(checking, PictureCheckActivity.class));
         idleUntil("the rejected photos", () -> shows(audit, "原因：验收单不清晰"));
         assertEquals(View.VISIBLE, audit.findViewById(R.id.ll_receipt).getVisibility());
         assertEquals(View.GONE, audit.findViewById(R.id.ll_scene).getVisibility());
@@ -212,19 +212,19 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
 
         idleUntil("the photos to be saved", audit::isFinishing);
         assertTrue(toastIs("保存成功"));
-        JSONObject order = Store.find("siteOrders", "orderId", 102);
+        JSONObject order = Store.find("repairOrders", "id", 102);
         assertTrue(order.getString("voucherImage").endsWith("voucher2.jpg"));
         assertEquals("http://img.example/upload/3/after.jpg", order.getString("repairAfterImages"));
         assertNull(order.get("reviewRemarks"));
         assertEquals(0, order.getIntValue("rejectedStatus"));
     }
 
-    /** Job 35: brand and spare kind picked, the three photo grids, a parts quote posted. */
+    /** Job 35: "备件报价" on a row: brand and spare kind picked, the three photo grids, a parts quote posted. */
     @Test
     public void sparePartQuoteIsPosted() {
-        Activity host = host();
-        Navigation.goRepairQuotePage(host, 101);
-        RepairQuoteActivity quote = start(nextStarted(host));
+        Activity repairing = workbench(3);
+        row(repairing, "R201906010104").findViewById(R.id.tv_button_3).performClick();
+        RepairQuoteActivity quote = start(next(repairing, RepairQuoteActivity.class));
         click(quote, R.id.tv_brand);
         choose(popup().getContentView(), R.id.rv_reason, 1);
         type(quote, R.id.et_type, "KFR-35GW");
@@ -248,7 +248,7 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         idleUntil("the quote to be posted", quote::isFinishing);
         assertTrue(toastIs("报价成功"));
         JSONObject row = Store.rows("sparePartOrders").get(0);
-        assertEquals(101, row.getIntValue("orderId"));
+        assertEquals(104, row.getIntValue("orderId"));
         assertEquals(32, row.getIntValue("equipmentBrandId"));
         JSONArray materials = row.getJSONArray("materialList");
         assertEquals("主板", materials.getJSONObject(0).getString("faultTypeName"));
@@ -256,12 +256,14 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         assertTrue(row.getString("sparePortsNumberImages").endsWith("part2.jpg"));
     }
 
-    /** Job 36: a complaint of a picked type is stored and then listed with the earlier one. */
+    /** Job 36: from a row's order detail, a complaint of a picked type is stored and then listed with the earlier one. */
     @Test
     public void complaintIsStoredAndListedUnderItsType() {
-        Activity host = host();
-        Navigation.goComplaintOrderPage(host, 101);
-        ComplaintOrderActivity complaint = start(nextStarted(host));
+        Activity repairing = workbench(3);
+        row(repairing, "R201906010104").performClick();
+        OrderDetailActivity detail = start(next(repairing, OrderDetailActivity.class));
+        click(detail, R.id.tv_complaint);
+        ComplaintOrderActivity complaint = start(next(detail, ComplaintOrderActivity.class));
         click(complaint, R.id.tv_role);
         ((EasyPopup) field(complaint, "mRolePopup")).findViewById(R.id.tv_vendor).performClick();
         click(complaint, R.id.tv_type);
@@ -276,6 +278,7 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         assertEquals("派单不合理", row.getString("typeName"));
         assertEquals(1, row.getIntValue("role"));
         assertEquals("服务问题|派单不合理", row.getString("complaintMark"));
+        assertEquals("R201906010104", row.getString("orderSn"));
 
         ComplaintRecordActivity records = start(new Intent(app(), ComplaintRecordActivity.class));
         idleUntil("the record list", () -> ((java.util.List<?>) field(records, "mList")).size() == 2);

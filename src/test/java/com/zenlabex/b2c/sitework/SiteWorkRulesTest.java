@@ -70,11 +70,11 @@ public class SiteWorkRulesTest extends SiteWorkTestBase {
         OrderInsureDialog insure = new OrderInsureDialog(host, R.style.TranslucentTheme);
         boolean[] insured = {false};
         insure.setOnInsureSuccessListener(() -> insured[0] = true);
-        insure.setOrderId(103);
+        insure.setOrderId(1005);
         insure.getQueryServerInfoRequest();
         idleUntil("the refusal", () -> toastIs("订单不存在"));
         assertFalse(insured[0]);
-        assertEquals(0, Store.find("siteOrders", "orderId", 103).getIntValue("setOut"));
+        assertEquals(0, Store.find("repairOrders", "id", 1005).getIntValue("setOut"));
     }
 
     @Test
@@ -89,12 +89,12 @@ public class SiteWorkRulesTest extends SiteWorkTestBase {
         idleUntil("the scene upload", () -> ((SparseArray<?>) field(sign, "mSceneArray")).size() == 1);
         click(sign, R.id.tv_save);
         assertTrue(toastIs("请上传维修之前产品照片"));
-        assertEquals("accepted", Store.find("siteOrders", "orderId", 101).getString("status"));
+        assertEquals(8, Store.find("repairOrders", "id", 101).getIntValue("orderStatus"));
 
         click(sign, R.id.tv_code);
         ((View) field(field(sign, "mRetryDialog"), "btnRight")).performClick();
         idleUntil("the code to be sent", () -> toastIs("发送成功"));
-        assertEquals(4, Store.find("siteOrders", "orderId", 101).getString("writeOffCode").length());
+        assertEquals(4, Store.find("repairOrders", "id", 101).getString("writeOffCode").length());
     }
 
     @Test
@@ -206,10 +206,10 @@ public class SiteWorkRulesTest extends SiteWorkTestBase {
         idleUntil("the server's refusal", () -> toastIs("请先完成现场签到"));
         assertFalse(receipt.isFinishing());
 
-        Store.find("siteOrders", "orderId", 101).put("images", "http://img.example/upload/1/scene.jpg");
+        Store.find("repairOrders", "id", 101).put("images", "http://img.example/upload/1/scene.jpg");
         click(receipt, R.id.tv_save);
         idleUntil("the receipts to be saved", receipt::isFinishing);
-        JSONObject order = Store.find("siteOrders", "orderId", 101);
+        JSONObject order = Store.find("repairOrders", "id", 101);
         assertEquals("0", order.getString("realityFaultId"));
         assertEquals("进水", order.getString("realityFault"));
         assertEquals("烘干", order.getString("realityRepairMethod"));
@@ -234,17 +234,17 @@ public class SiteWorkRulesTest extends SiteWorkTestBase {
         click(check, R.id.tv_code);
         ((View) field(field(check, "mRetryDialog"), "btnRight")).performClick();
         idleUntil("the code to be sent", () -> toastIs("发送成功"));
-        String sent = Store.find("siteOrders", "orderId", 101).getString("writeOffCode");
+        String sent = Store.find("repairOrders", "id", 101).getString("writeOffCode");
         enter(code, String.format("%04d", (Integer.parseInt(sent) + 1) % 10000));
         click(check, R.id.tv_save);
         idleUntil("the refusal", () -> toastIs("核销码错误"));
-        assertEquals("accepted", Store.find("siteOrders", "orderId", 101).getString("status"));
+        assertEquals(8, Store.find("repairOrders", "id", 101).getIntValue("orderStatus"));
 
         enter(code, sent);
         click(check, R.id.tv_save);
         idleUntil("the code to be accepted", () -> toastIs("保存成功"));
-        assertEquals("completed", Store.find("siteOrders", "orderId", 101).getString("status"));
-        assertNull(Store.find("siteOrders", "orderId", 101).get("writeOffCode"));
+        assertEquals(16, Store.find("repairOrders", "id", 101).getIntValue("orderStatus"));
+        assertNull(Store.find("repairOrders", "id", 101).get("writeOffCode"));
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         idleUntil("the page to close with the dialog", check::isFinishing);
     }
@@ -253,8 +253,8 @@ public class SiteWorkRulesTest extends SiteWorkTestBase {
     public void courierComesFromTheScannedNumberOrThePickerAndTheProofIsRequired() {
         TosGoodsOrder order = order(101);
         order.setVoucherSendBack(1);
-        Store.find("siteOrders", "orderId", 101).put("voucherSendBack", 1);
-        Store.find("siteOrders", "orderId", 101).put("writeOffCode", "2468");
+        Store.find("repairOrders", "id", 101).put("voucherSendBack", 1);
+        Store.find("repairOrders", "id", 101).put("writeOffCode", "2468");
         Activity host = host();
         Navigation.goCheckCodePage(host, order);
         CheckCodeActivity check = start(nextStarted(host));
@@ -280,7 +280,7 @@ public class SiteWorkRulesTest extends SiteWorkTestBase {
         click(check, R.id.tv_save);
 
         idleUntil("the code to be accepted", () -> toastIs("保存成功"));
-        JSONObject stored = Store.find("siteOrders", "orderId", 101);
+        JSONObject stored = Store.find("repairOrders", "id", 101);
         assertEquals(52, stored.getIntValue("expressCompanyId"));
         assertEquals("998877", stored.getString("expressCompanySn"));
         assertTrue(stored.getString("voucherSendBackImage").endsWith("waybill.jpg"));
@@ -322,7 +322,7 @@ public class SiteWorkRulesTest extends SiteWorkTestBase {
         ((View) field(field(audit, "mConfirmDialog"), "btnRight")).performClick();
 
         idleUntil("the photos to be saved", audit::isFinishing);
-        assertTrue(Store.find("siteOrders", "orderId", 102).getString("voucherImage").endsWith("voucher3.jpg"));
+        assertTrue(Store.find("repairOrders", "id", 102).getString("voucherImage").endsWith("voucher3.jpg"));
     }
 
     @Test
@@ -370,7 +370,7 @@ public class SiteWorkRulesTest extends SiteWorkTestBase {
     @Test
     public void complaintNeedsRoleTypeAndTextAndRecordsShowOnlyMineWithTheirResult() {
         Activity host = host();
-        Navigation.goComplaintOrderPage(host, 103);
+        Navigation.goComplaintOrderPage(host, 1005);
         ComplaintOrderActivity complaint = start(nextStarted(host));
         click(complaint, R.id.tv_confirm);
         assertTrue(toastIs("请选择投诉角色"));

@@ -16,7 +16,9 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.ServerTestBase;
+import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.mvp.model.entity.TosGoodsOrder;
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
 import com.zenlabex.b2c.stub.Store;
@@ -32,7 +34,10 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** The service partner (user 2, orders 101 and 102) is signed in; pictures are handed back as PictureSelector's result. */
+/**
+ * The service partner (user 2, orders 101 to 105 on the workbench) is signed in; pictures are
+ * handed back as PictureSelector's result.
+ */
 public abstract class SiteWorkTestBase extends ServerTestBase {
 
     @Before
@@ -52,6 +57,27 @@ public abstract class SiteWorkTestBase extends ServerTestBase {
     /** An activity to start screens from, as the order screens do. */
     protected Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The workbench's list of my orders at a step (1 book, 2 depart, 3 signed in, 5 check), as its counters open it. */
+    protected Activity workbench(int step) {
+        Activity host = host();
+        Navigation.goOrderGivenPage(host, step);
+        return start(nextStarted(host));
+    }
+
+    /** The row of the order in a workbench list, once the list shows it. */
+    protected View row(Activity list, String orderSn) {
+        RecyclerView rows = list.findViewById(R.id.rv_given);
+        View[] row = {null};
+        idleUntil("the row of " + orderSn, () -> {
+            layOut(rows);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                row[0] = shows(rows.getChildAt(i), "订单号：" + orderSn) ? rows.getChildAt(i) : row[0];
+            }
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     /** The order as the order list holds it when it opens these screens (a repair, nothing sent back). */
