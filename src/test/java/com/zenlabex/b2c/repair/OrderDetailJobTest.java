@@ -3,19 +3,28 @@ package com.zenlabex.b2c.repair;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.common.WEApplication;
+import com.zenlabex.b2c.mvp.ui.activity.LeaderChangeActivity;
 import com.zenlabex.b2c.mvp.ui.activity.order.OrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: on the detail of an order just taken, the partner books the visit; the notice of the type is read out. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Job 29: on the detail of an order just taken, the partner books the visit; the notice of the type
+ * is read out. A team leader may hand an order he has just taken on to a member.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailJobTest extends RepairTestBase {
 
@@ -47,5 +56,19 @@ public class OrderDetailJobTest extends RepairTestBase {
         assertEquals("出发", text(detail, R.id.tv_btn_two));
         assertEquals(time, order(1003).getString("serverSetTime"));
         assertTrue(time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:00"));
+    }
+
+    @Test
+    public void aTeamLeaderHandsAnOrderJustTakenOnFromItsRow() {
+        order(1201).put("grabTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        signIn(121);
+        // the workbench's list of orders to book, as its counter opens it
+        Navigation.goOrderGivenPage(from(), 1);
+        Activity booking = start(nextStarted(from()));
+        idleUntil("the order", () -> rows(booking, R.id.rv_given) == 1);
+        clickInRow(booking, R.id.rv_given, 0, R.id.tv_button_3);
+        Intent transfer = nextStarted(booking);
+        assertEquals(LeaderChangeActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals(1201, transfer.getIntExtra("orderId", 0));
     }
 }

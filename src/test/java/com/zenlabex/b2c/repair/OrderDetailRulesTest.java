@@ -23,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /** The actions of the order detail: cancel, return to the leader, transfer, spare-part quote, hang-up, call; the price list of a row. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailRulesTest extends RepairTestBase {
@@ -60,7 +63,7 @@ public class OrderDetailRulesTest extends RepairTestBase {
         idleUntil("the return", () -> toastIs("退回成功") && member.isFinishing());
         assertEquals(42, order(1004).getIntValue("sellerUserId"));
 
-        order(1004).put("limitChangedOrderTime", "2099-01-01 00:00:00");
+        order(1004).put("grabTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         signIn(42);
         OrderDetailActivity leader = open(1004, "取消订单");
         assertEquals(View.VISIBLE, leader.findViewById(R.id.iv_change).getVisibility());
