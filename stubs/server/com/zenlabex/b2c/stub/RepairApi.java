@@ -613,7 +613,7 @@ public final class RepairApi {
      * The order as the order screens read it: its goods, a repair order (goodsType 4) that can be
      * cancelled (cancelStatus 1) until the partner sets out, whether a team leader handed it on,
      * and until when a team leader who took it may hand it on: the 2 h he has to book the visit
-     * in (WorkbenchApi.warning). The write-off code sent to the customer stays on the server.
+     * in (WorkbenchApi.bookBy). The write-off code sent to the customer stays on the server.
      */
     static JSONObject view(JSONObject order) {
         JSONObject view = new JSONObject(true);
@@ -621,9 +621,7 @@ public final class RepairApi {
         view.remove("writeOffCode");
         JSONObject seller = Store.find("users", "id", order.get("sellerUserId"));
         if (order.getIntValue("orderStatus") == 8 && seller != null && seller.getIntValue("teamStatus") == 1) {
-            String taken = order.getString("grabTime") != null ? order.getString("grabTime") : order.getString("createTime");
-            long until = WorkbenchApi.millis(taken) + 2 * 3600_000L;
-            view.put("limitChangedOrderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(until)));
+            view.put("limitChangedOrderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(WorkbenchApi.bookBy(order))));
         }
         JSONObject goods = new JSONObject(true);
         goods.put("id", order.getIntValue("goodsId"));

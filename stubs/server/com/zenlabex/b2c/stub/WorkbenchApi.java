@@ -237,6 +237,12 @@ public final class WorkbenchApi {
         }
     }
 
+    /** The end of the 2 h after an order was taken (grabTime, else createTime) in which it is to be booked. */
+    static long bookBy(JSONObject o) {
+        String taken = o.getString("grabTime") != null ? o.getString("grabTime") : o.getString("createTime");
+        return millis(taken) + 2 * HOUR;
+    }
+
     /** Orders not booked within 2 h of taking them (type 1), not visited on time (2), not hung up within 48 h of the sign-in (3). */
     static boolean warning(JSONObject o, int type) {
         long now = System.currentTimeMillis();
@@ -245,8 +251,7 @@ public final class WorkbenchApi {
         }
         switch (type) {
             case 1:
-                String taken = o.getString("grabTime") != null ? o.getString("grabTime") : o.getString("createTime");
-                return status(o) == 8 && o.getString("serverSetTime") == null && millis(taken) + 2 * HOUR < now;
+                return status(o) == 8 && o.getString("serverSetTime") == null && bookBy(o) < now;
             case 2:
                 return status(o) == 8 && o.getString("serverSetTime") != null && o.getString("signInTime") == null
                         && millis(o.getString("serverSetTime")) < now;
