@@ -18,7 +18,7 @@ import java.util.function.Predicate;
  * College: "collegeTypes" (three-level type tree by parentId, its top types of category 4; recommType
  * 4 puts a type on the college's strip, id 0 being its "更多分类" entry), "collegeBrands" (recommend 1 for the strip),
  * "collegeSubjects" (courses: typeId, brandId, notice 1 for 快知道, recommend, examId, lessons with
- * their chapters), "collegeSubjectUsers" (who opened a course), "collegeStudyRecords" (a user's
+ * their chapters; a course of a repair order's typeId whose exam a partner must pass to grab its orders), "collegeSubjectUsers" (who opened a course), "collegeStudyRecords" (a user's
  * study seconds per course; deleted hides it from "my videos"), "collegeExams" (studyMinutes a
  * user must have studied before the exam opens), "collegeExamResults" (pass 1 is a certificate;
  * written by the exam's web page), "orderLearningRecords" (what a partner read for an order).
@@ -864,7 +864,7 @@ public final class CommunityApi {
         return list;
     }
 
-    private static boolean passed(JSONObject me, int examId) {
+    static boolean passed(JSONObject me, int examId) {
         if (me == null || examId <= 0) {
             return false;
         }

@@ -15,11 +15,11 @@ import java.util.Map;
 
 /**
  * Repair orders (table "repairOrders": open in the hall while orderStatus is 7 and no sellerUserId;
- * grabbing makes them status 8 of the grabbing partner), the college course that opens each repair type
- * ("courses" by typeId) and who passed it ("coursePasses"), bids ("orderBids"), type settings shown above
+ * grabbing makes them status 8 of the grabbing partner), bids ("orderBids"), type settings shown above
  * the hall list ("repairTypeSettings"), hang-up and not-sure reasons. The notices per type and step
  * ("typeNotices"), the customer's phone and the order's group chat are answered by SiteWorkApi.
- * Grabbing and bidding need a certified partner (userType 2 with serverStatus 1, or userType 5).
+ * Grabbing and bidding need a certified partner (userType 2 with serverStatus 1, or userType 5); grabbing
+ * an order also needs a pass in the exam of the college course of its repair type (CommunityApi).
  */
 public final class RepairApi {
 
@@ -242,14 +242,14 @@ public final class RepairApi {
         x.ok();
     }
 
-    /** null when the user passed the course of the order's type; else {id} of the course to study. */
+    /** null when the user passed the course of the order's type; else the course to study. */
     static void typePass(Exchange x) {
         JSONObject me = x.user();
         JSONObject order = me == null ? null : order(x);
         if (order == null) {
             return;
         }
-        x.ok(passed(me, order) ? null : Store.find("courses", "typeId", order.get("typeId")));
+        x.ok(passed(me, order) ? null : course(order));
     }
 
     /** How many orders of the goods are still open (1 or 0). */
@@ -580,17 +580,20 @@ public final class RepairApi {
         return type == 2 && user.getIntValue("serverStatus") == 1 || type == 5;
     }
 
-    /** Whether the user passed the course of the order's repair type (a type without a course is open to all). */
+    /** Whether the user passed the exam of the course of the order's repair type (a type without one is open to all). */
     private static boolean passed(JSONObject me, JSONObject order) {
-        if (Store.find("courses", "typeId", order.get("typeId")) == null) {
-            return true;
-        }
-        for (JSONObject pass : Store.where("coursePasses", "userId", me.get("id"))) {
-            if (Store.same(pass.get("typeId"), order.get("typeId"))) {
-                return true;
+        JSONObject course = course(order);
+        return course == null || CommunityApi.passed(me, course.getIntValue("examId"));
+    }
+
+    /** The college course with an exam that teaches the order's repair type, or null. */
+    private static JSONObject course(JSONObject order) {
+        for (JSONObject subject : Store.where("collegeSubjects", "typeId", order.get("typeId"))) {
+            if (subject.getIntValue("examId") > 0) {
+                return subject;
             }
         }
-        return false;
+        return null;
     }
 
     private static JSONObject myBid(JSONObject me, JSONObject order) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenlabex.b2c.R;
@@ -41,13 +42,18 @@ public class GrabRulesTest extends RepairTestBase {
         clickInPopup(R.id.btn_right);
         Intent course = nextStarted(hall);
         assertEquals(CollegeDetailActivity.class.getName(), course.getComponent().getClassName());
-        assertEquals(31, course.getIntExtra("subjectId", 0));
         assertEquals(7, order(1001).getIntValue("orderStatus"));
+        // the course of the type, with its lessons and exam
+        CollegeDetailActivity detail = start(course);
+        idleUntil("the course", () -> shows(detail, "空调维修入门") && shows(detail, "上门检测 (10:00)"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_exam).getVisibility());
 
+        // a pass in its exam, as the exam page writes it
         JSONObject pass = new JSONObject();
         pass.put("userId", 42);
-        pass.put("typeId", 11);
-        Store.insert("coursePasses", pass);
+        pass.put("examId", 31);
+        pass.put("pass", 1);
+        Store.insert("collegeExamResults", pass);
         RepairOrderListActivity again = openHall("空调", 11, 1);
         grabFirstRow(again);
         assertEquals("是否确定抢单？", popupText(R.id.msg));
