@@ -15,7 +15,7 @@ import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
 import com.zenlabex.b2c.stub.Store;
 
 /** What the partner tests share: a seeded user signed in, and taps on list rows. */
-final class Partners {
+public final class Partners {
 
     private Partners() {
     }
@@ -33,7 +33,7 @@ final class Partners {
     }
 
     /** Clicks the list row that shows the text (the row is the child of its RecyclerView). */
-    static void clickRow(Activity activity, String text) {
+    public static void clickRow(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertNotNull("no row shows " + text, view);
         while (!(view.getParent() instanceof RecyclerView)) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -12,18 +13,19 @@ import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.common.WEApplication;
 import com.zenlabex.b2c.mvp.ui.activity.LeaderChangeActivity;
+import com.zenlabex.b2c.mvp.ui.activity.RepairOrderListActivity;
 import com.zenlabex.b2c.mvp.ui.activity.order.OrderDetailActivity;
+import com.zenlabex.b2c.partner.Partners;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 29: on the detail of an order just taken, the partner books the visit; the notice of the type
- * is read out. A team leader may hand an order he has just taken on to a member.
+ * is read out. A team leader who has just grabbed an order may hand it on to a member, from its
+ * detail (移交) or from its row among the orders to book (转单).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailJobTest extends RepairTestBase {
@@ -60,15 +62,40 @@ public class OrderDetailJobTest extends RepairTestBase {
 
     @Test
     public void aTeamLeaderHandsAnOrderJustTakenOnFromItsRow() {
-        order(1201).put("grabTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         signIn(121);
-        // the workbench's list of orders to book, as its counter opens it
+        // the leader passed the exam of the washer course, so grabs a washer order in the hall
+        Navigation.goRepairOrderList(from(), "洗衣机", 12);
+        RepairOrderListActivity hall = start(nextStarted(from()));
+        idleUntil("the hall list", () -> rows(hall, R.id.recycler_view) == 2);
+        clickInRow(hall, R.id.recycler_view, 0, R.id.tv_button);
+        idleUntil("the agreement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        idleFor(12000);
+        agreement.findViewById(R.id.ll_agree).performClick();
+        idleUntil("the grab question", () -> latestPopup() != null && latestPopup().isShowing());
+        clickInPopup(R.id.btn_right);
+        idleUntil("the grab", () -> toastIs("抢单成功"));
+
+        // its detail offers 移交
+        OrderDetailActivity detail = start(nextStarted(hall));
+        idleUntil("the 移交 button", () -> detail.findViewById(R.id.iv_change).getVisibility() == View.VISIBLE);
+        click(detail, R.id.iv_change);
+        Intent handOn = nextStarted(detail);
+        assertEquals(LeaderChangeActivity.class.getName(), handOn.getComponent().getClassName());
+        assertEquals(1003, handOn.getIntExtra("orderId", 0));
+
+        // so does its row among the orders to book (under 1201, taken long ago), and a member takes it over
         Navigation.goOrderGivenPage(from(), 1);
         Activity booking = start(nextStarted(from()));
-        idleUntil("the order", () -> rows(booking, R.id.rv_given) == 1);
-        clickInRow(booking, R.id.rv_given, 0, R.id.tv_button_3);
+        idleUntil("the orders", () -> rows(booking, R.id.rv_given) == 2);
+        clickInRow(booking, R.id.rv_given, 1, R.id.tv_button_3);
         Intent transfer = nextStarted(booking);
-        assertEquals(LeaderChangeActivity.class.getName(), transfer.getComponent().getClassName());
-        assertEquals(1201, transfer.getIntExtra("orderId", 0));
+        assertEquals(1003, transfer.getIntExtra("orderId", 0));
+        LeaderChangeActivity change = start(transfer);
+        idleUntil("the members", () -> shows(change, "赵师傅"));
+        Partners.clickRow(change, "赵师傅");
+        click(change, R.id.tv_sure);
+        idleUntil("the transfer", () -> toastIs("转单成功"));
+        assertEquals(122, order(1003).getIntValue("sellerUserId"));
     }
 }
