@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.zenlabex.b2c.partner.Partners;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 29: on the detail of an order just taken, the partner books the visit; the notice of the type
@@ -67,12 +65,7 @@ public class OrderDetailJobTest extends RepairTestBase {
         Navigation.goRepairOrderList(from(), "洗衣机", 12);
         RepairOrderListActivity hall = start(nextStarted(from()));
         idleUntil("the hall list", () -> rows(hall, R.id.recycler_view) == 2);
-        clickInRow(hall, R.id.recycler_view, 0, R.id.tv_button);
-        idleUntil("the agreement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        idleFor(12000);
-        agreement.findViewById(R.id.ll_agree).performClick();
-        idleUntil("the grab question", () -> latestPopup() != null && latestPopup().isShowing());
+        grabFirstRowAfterTheAgreement(hall);
         clickInPopup(R.id.btn_right);
         idleUntil("the grab", () -> toastIs("抢单成功"));
 

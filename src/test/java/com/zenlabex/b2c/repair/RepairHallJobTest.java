@@ -3,7 +3,6 @@ package com.zenlabex.b2c.repair;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.zenlabex.b2c.R;
@@ -15,7 +14,6 @@ import com.zenlabex.b2c.stub.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 26: the category hall lists the open orders of a type; a partner confirms the agreement and grabs one. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +29,7 @@ public class RepairHallJobTest extends RepairTestBase {
         assertTrue(shows(hall, "洗衣机维修"));
         assertTrue(shows(hall, "洗衣机安装"));
 
-        clickInRow(hall, R.id.recycler_view, 0, R.id.tv_button);
-        idleUntil("the agreement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        idleFor(12000);
-        agreement.findViewById(R.id.ll_agree).performClick();
-        idleUntil("the grab question", () -> latestPopup() != null && latestPopup().isShowing());
+        grabFirstRowAfterTheAgreement(hall);
         assertEquals("是否确定抢单？", popupText(R.id.msg));
         clickInPopup(R.id.btn_right);
 

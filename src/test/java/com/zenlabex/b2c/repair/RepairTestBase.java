@@ -3,6 +3,7 @@ package com.zenlabex.b2c.repair;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.zenlabex.b2c.mvp.ui.fragment.MajorFragment;
 import com.zenlabex.b2c.stub.Store;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -100,6 +102,16 @@ public abstract class RepairTestBase extends ServerTestBase {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps 抢 单 on the first row of the hall and accepts the order agreement of a first grab: the grab question then shows. */
+    protected void grabFirstRowAfterTheAgreement(Activity hall) {
+        clickInRow(hall, R.id.recycler_view, 0, R.id.tv_button);
+        idleUntil("the agreement", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        idleFor(12000);
+        agreement.findViewById(R.id.ll_agree).performClick();
+        idleUntil("the grab question", () -> latestPopup() != null && latestPopup().isShowing());
     }
 
     protected PopupWindow latestPopup() {
