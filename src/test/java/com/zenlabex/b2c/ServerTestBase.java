@@ -12,9 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.yolanda.nohttp.RequestMethod;
+import com.yolanda.nohttp.rest.Response;
 import com.zenlabex.b2c.common.WEApplication;
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
+import com.zenlabex.b2c.nohttp.BaseEntity;
+import com.zenlabex.b2c.nohttp.BaseRequest;
 import com.zenlabex.b2c.nohttp.CallServer;
+import com.zenlabex.b2c.nohttp.HttpListener;
 import com.zenlabex.b2c.stub.Store;
 import com.zenlabex.b2c.stub.StubServer;
 
@@ -42,6 +47,8 @@ import rx.schedulers.Schedulers;
  * test started and cancels its requests still under way, so their replies do not reach a later test.
  */
 public abstract class ServerTestBase {
+
+    private Activity host;
 
     /** Work the app hands to Schedulers.io() (its Retrofit calls run there) and not yet finished. */
     private static final AtomicInteger ioPending = new AtomicInteger();
@@ -151,6 +158,36 @@ public abstract class ServerTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A plain screen to start pages from, as the list row or button that opens them would (one per test). */
+    protected Activity host() {
+        if (host == null) {
+            host = Robolectric.buildActivity(Activity.class).setup().get();
+        }
+        return host;
+    }
+
+    /** One call over nohttp with the signed-in user's token, as the screens send it; returns the reply. */
+    protected BaseEntity call(String url, RequestMethod method, Object... params) {
+        BaseEntity[] reply = new BaseEntity[1];
+        BaseRequest<BaseEntity> request = new BaseRequest<>(url, method, BaseEntity.class);
+        for (int i = 0; i < params.length; i += 2) {
+            request.add((String) params[i], String.valueOf(params[i + 1]));
+        }
+        CallServer.getRequestInstance().addRequest(app(), 1, request, new HttpListener<BaseEntity>() {
+            @Override
+            public void onSucceed(int what, Response<BaseEntity> response, BaseEntity data) {
+                reply[0] = data;
+            }
+
+            @Override
+            public void onFailed(int what, Response<BaseEntity> response) {
+                throw new AssertionError(url + " failed", response.getException());
+            }
+        }, false, false, false);
+        idleUntil("the reply of " + url, () -> reply[0] != null);
+        return reply[0];
     }
 
     /** The next activity started from the given activity (or from the application when null). */

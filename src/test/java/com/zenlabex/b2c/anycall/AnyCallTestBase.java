@@ -26,7 +26,6 @@ import com.zenlabex.b2c.mvp.ui.fragment.AnyCallCallFragment;
 import com.zenlabex.b2c.stub.Store;
 
 import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -44,8 +43,6 @@ abstract class AnyCallTestBase extends ServerTestBase {
     /** Seeded user without a gateway account. */
     static final int NEW = 152;
     static final String NEW_PHONE = "13800000152";
-
-    private Activity host;
 
     /** No fix, and none of the gateway state one test's screens keep in statics reaches the next. */
     @After
@@ -65,14 +62,6 @@ abstract class AnyCallTestBase extends ServerTestBase {
         me.setToken(row.getString("token"));
         me.setNickname(row.getString("nickname"));
         me.setMphone(row.getString("mphone"));
-    }
-
-    /** A plain screen to call Navigation from (as the tile or button that opens a page would). */
-    protected Activity host() {
-        if (host == null) {
-            host = Robolectric.buildActivity(Activity.class).setup().get();
-        }
-        return host;
     }
 
     /** Starts the activity Navigation started from host(). */

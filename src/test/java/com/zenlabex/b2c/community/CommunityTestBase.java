@@ -13,13 +13,7 @@ import com.hyphenate.chat.EMClient;
 import com.zenlabex.b2c.ServerTestBase;
 import com.zenlabex.b2c.common.TosUrls;
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
-import com.zenlabex.b2c.nohttp.BaseEntity;
-import com.zenlabex.b2c.nohttp.BaseRequest;
-import com.zenlabex.b2c.nohttp.CallServer;
-import com.zenlabex.b2c.nohttp.HttpListener;
 import com.zenlabex.b2c.stub.Store;
-import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.rest.Response;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -36,8 +30,6 @@ abstract class CommunityTestBase extends ServerTestBase {
     /** A user who may delete any forum post (deletedPost 1). */
     static final int MODERATOR = 143;
 
-    private BaseEntity reply;
-
     /** Signs the user in, with nobody logged in to the IM yet (the screens log in as they need). */
     void signIn(int userId) {
         if (EMClient.getInstance().isLoggedInBefore()) {
@@ -46,28 +38,6 @@ abstract class CommunityTestBase extends ServerTestBase {
         TosUserInfo me = JSON.parseObject(Store.find("users", "id", userId).toJSONString(), TosUserInfo.class);
         TosUserInfo.setInstance(me);
         me.sync();
-    }
-
-    /** One call over nohttp with the signed-in user's token; params are name, value pairs. */
-    BaseEntity call(String url, RequestMethod method, Object... params) {
-        reply = null;
-        BaseRequest<BaseEntity> request = new BaseRequest<>(url, method, BaseEntity.class);
-        for (int i = 0; i < params.length; i += 2) {
-            request.add((String) params[i], String.valueOf(params[i + 1]));
-        }
-        CallServer.getRequestInstance().addRequest(app(), 1, request, new HttpListener<BaseEntity>() {
-            @Override
-            public void onSucceed(int what, Response<BaseEntity> response, BaseEntity data) {
-                reply = data;
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseEntity> response) {
-                throw new AssertionError(url + " failed", response.getException());
-            }
-        }, false, false, false);
-        idleUntil("the reply of " + url, () -> reply != null);
-        return reply;
     }
 
     /** idleUntil that also lets the main looper's clock run, for what the screens post with a delay. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +18,6 @@ import com.zenlabex.b2c.ServerTestBase;
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
 import com.zenlabex.b2c.stub.Store;
 
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,8 +30,6 @@ import java.util.function.BooleanSupplier;
  */
 abstract class GoodsTestBase extends ServerTestBase {
 
-    private Activity host;
-
     /** Signs in a seeded user as a finished login leaves it (id, token, role). */
     protected void signIn(int userId) {
         JSONObject row = Store.find("users", "id", userId);
@@ -44,14 +40,6 @@ abstract class GoodsTestBase extends ServerTestBase {
         me.setServerStatus(row.getIntValue("serverStatus"));
         me.setNickname(row.getString("nickname"));
         me.setMphone(row.getString("mphone"));
-    }
-
-    /** A plain screen to call Navigation from (as the list or button that opens a page would). */
-    protected Activity host() {
-        if (host == null) {
-            host = Robolectric.buildActivity(Activity.class).setup().get();
-        }
-        return host;
     }
 
     protected PopupWindow latestPopup() {

@@ -27,9 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.RequestQueue;
-import com.yolanda.nohttp.rest.Response;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.ServerTestBase;
 import com.zenlabex.b2c.app.utils.Navigation;
@@ -37,10 +35,7 @@ import com.zenlabex.b2c.mvp.model.entity.TosGoodsOrder;
 import com.zenlabex.b2c.mvp.model.entity.TosUserInfo;
 import com.zenlabex.b2c.mvp.ui.activity.MainActivity;
 import com.zenlabex.b2c.mvp.ui.viewhelper.RepairOrderItemHelper;
-import com.zenlabex.b2c.nohttp.BaseEntity;
-import com.zenlabex.b2c.nohttp.BaseRequest;
 import com.zenlabex.b2c.nohttp.CallServer;
-import com.zenlabex.b2c.nohttp.HttpListener;
 import com.zenlabex.b2c.stub.Store;
 
 import org.junit.After;
@@ -122,28 +117,6 @@ public abstract class MessageTestBase extends ServerTestBase {
         }
         EMClient.getInstance().chatManager().sendMessage(message);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** One call over nohttp with the signed-in user's token, as the screens send it; returns the reply. */
-    BaseEntity call(String url, RequestMethod method, Object... params) {
-        BaseEntity[] reply = new BaseEntity[1];
-        BaseRequest<BaseEntity> request = new BaseRequest<>(url, method, BaseEntity.class);
-        for (int i = 0; i < params.length; i += 2) {
-            request.add((String) params[i], String.valueOf(params[i + 1]));
-        }
-        CallServer.getRequestInstance().addRequest(app(), 1, request, new HttpListener<BaseEntity>() {
-            @Override
-            public void onSucceed(int what, Response<BaseEntity> response, BaseEntity data) {
-                reply[0] = data;
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseEntity> response) {
-                throw new AssertionError(url + " failed", response.getException());
-            }
-        }, false, false, false);
-        idleUntil("the reply of " + url, () -> reply[0] != null);
-        return reply[0];
     }
 
     /** The next activity the activity starts, waiting for it (at most 5 s). */

@@ -40,16 +40,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class CertificationJobTest extends ServerTestBase {
 
-    private Activity host;
-
-    /** The screen the pages are opened from (Navigation starts them from an activity). */
-    private Activity host() {
-        if (host == null) {
-            host = org.robolectric.Robolectric.setupActivity(Activity.class);
-        }
-        return host;
-    }
-
     private ServerIdentificationActivity openForm() {
         Navigation.goServerIdentification(host());
         return start(nextStarted(host()));

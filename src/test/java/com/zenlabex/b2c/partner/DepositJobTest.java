@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
@@ -29,16 +28,6 @@ import java.util.List;
 /** Job 39: the service deposit, paid from the balance, its records, and its withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositJobTest extends ServerTestBase {
-
-    private Activity host;
-
-    /** The screen the pages are opened from (Navigation starts them from an activity). */
-    private Activity host() {
-        if (host == null) {
-            host = org.robolectric.Robolectric.setupActivity(Activity.class);
-        }
-        return host;
-    }
 
     private DepositPaymentActivity openPayment() {
         Navigation.goDepositActionPage(host(), 0);

@@ -34,16 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobTest extends ServerTestBase {
 
-    private Activity host;
-
-    /** The screen the pages are opened from (Navigation starts them from an activity). */
-    private Activity host() {
-        if (host == null) {
-            host = org.robolectric.Robolectric.setupActivity(Activity.class);
-        }
-        return host;
-    }
-
     private MyTeamActivity openTeam() {
         Navigation.goMyTeamPage(host());
         return start(nextStarted(host()));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.webkit.WebView;
 
 import com.zenlabex.b2c.R;
@@ -20,16 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 37: a partner publishes an order on the upload page and lists the orders it uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadOrderJobTest extends ServerTestBase {
-
-    private Activity host;
-
-    /** The screen the pages are opened from (Navigation starts them from an activity). */
-    private Activity host() {
-        if (host == null) {
-            host = org.robolectric.Robolectric.setupActivity(Activity.class);
-        }
-        return host;
-    }
 
     @Test
     public void myUploadedOrdersAreListed() {

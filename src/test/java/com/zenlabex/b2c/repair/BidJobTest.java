@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 public class BidJobTest extends RepairTestBase {
 
     private OrderQuoteActivity quote(String price) {
-        Navigation.goOrderQuotePage(from(), 1002);
-        OrderQuoteActivity quote = start(nextStarted(from()));
+        Navigation.goOrderQuotePage(host(), 1002);
+        OrderQuoteActivity quote = start(nextStarted(host()));
         type(quote, R.id.et_price, price);
         type(quote, R.id.et_remark, "明天上午可上门");
         click(quote, R.id.tv_quote);
@@ -43,8 +43,8 @@ public class BidJobTest extends RepairTestBase {
         idleUntil("the refusal", () -> toastIs("您已对该订单报过价"));
         assertEquals(1, Store.where("orderBids", "orderId", 1002).size());
 
-        Navigation.goMyQuotePage(from());
-        Activity mine = start(nextStarted(from()));
+        Navigation.goMyQuotePage(host());
+        Activity mine = start(nextStarted(host()));
         idleUntil("my bids", () -> shows(mine, "竞价中(1)") && rows(mine, R.id.rv_quote) >= 1);
     }
 }

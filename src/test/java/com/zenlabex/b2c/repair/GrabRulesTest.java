@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 public class GrabRulesTest extends RepairTestBase {
 
     private RepairOrderListActivity openHall(String typeName, int typeId, int rows) {
-        Navigation.goRepairOrderList(from(), typeName, typeId);
-        RepairOrderListActivity hall = start(nextStarted(from()));
+        Navigation.goRepairOrderList(host(), typeName, typeId);
+        RepairOrderListActivity hall = start(nextStarted(host()));
         idleUntil("the hall list", () -> rows(hall, R.id.recycler_view) == rows);
         return hall;
     }

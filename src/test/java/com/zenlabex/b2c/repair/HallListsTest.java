@@ -66,8 +66,8 @@ public class HallListsTest extends RepairTestBase {
     public void theHallTabShowsTypesRankingAndTheOrdersOfMyCityAndTheCountry() {
         order(1004).put("grabTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         signIn(41);
-        Navigation.goRepairOrderMainPage(from(), 0);
-        RepairOrderMainPageActivity main = start(nextStarted(from()));
+        Navigation.goRepairOrderMainPage(host(), 0);
+        RepairOrderMainPageActivity main = start(nextStarted(host()));
         click(main, R.id.rb_order_home);
         View hall = fragment(main).getView();
         idleUntil("the hall", () -> rowWith(list(hall, R.id.recycler_view), R.id.subtitle, "待抢订单") != null
@@ -110,8 +110,8 @@ public class HallListsTest extends RepairTestBase {
     @Test
     public void theCityListSortsNarrowsToADistrictAndGrabs() {
         signIn(42);
-        Navigation.goDistrictRepairOrderList(from(), "杭州市待抢订单", 0);
-        DistrictRepairOrderListActivity city = start(nextStarted(from()));
+        Navigation.goDistrictRepairOrderList(host(), "杭州市待抢订单", 0);
+        DistrictRepairOrderListActivity city = start(nextStarted(host()));
         View root = city.getWindow().getDecorView();
         idleUntil("the city orders", () -> rows(city, R.id.recycler_view) == 3);
         assertEquals("洗衣机", firstOrderSnIs(list(root, R.id.recycler_view)));
@@ -137,8 +137,8 @@ public class HallListsTest extends RepairTestBase {
     @Test
     public void theNationalListNarrowsThroughProvinceCityAndArea() {
         signIn(41);
-        Navigation.goDistrictRepairOrderList(from(), "全国待抢订单", 1);
-        DistrictRepairOrderListActivity national = start(nextStarted(from()));
+        Navigation.goDistrictRepairOrderList(host(), "全国待抢订单", 1);
+        DistrictRepairOrderListActivity national = start(nextStarted(host()));
         idleUntil("the national orders", () -> rows(national, R.id.recycler_view) == 4);
 
         click(national, R.id.district);
@@ -155,8 +155,8 @@ public class HallListsTest extends RepairTestBase {
     @Test
     public void theTypeTreeOpensTheHallOfAType() {
         signIn(41);
-        Navigation.goThreeClassifyPage(from(), 0, 3);
-        Activity tree = start(nextStarted(from()));
+        Navigation.goThreeClassifyPage(host(), 0, 3);
+        Activity tree = start(nextStarted(host()));
         View root = tree.getWindow().getDecorView();
         idleUntil("the tree", () -> rows(tree, R.id.rv_two) == 3 && shows(tree, "家用电器"));
         RecyclerView kinds = list(root, R.id.rv_two);

@@ -42,8 +42,8 @@ public class HangUpRulesTest extends RepairTestBase {
     @Test
     public void hangingUpStoresTheReasonAndTheNextVisit() {
         signIn(41);
-        Navigation.goAddRemindPage(from(), 2, 1004, 1);
-        Activity remind = start(nextStarted(from()));
+        Navigation.goAddRemindPage(host(), 2, 1004, 1);
+        Activity remind = start(nextStarted(host()));
         click(remind, R.id.tv_confirm);
         assertTrue(toastIs("请选择下次上门时间"));
 

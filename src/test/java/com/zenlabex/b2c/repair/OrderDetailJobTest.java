@@ -38,8 +38,8 @@ public class OrderDetailJobTest extends RepairTestBase {
         order(1003).put("sellerUserId", 41);
         signIn(41);
         // as a row of the workbench opens it
-        Navigation.goOrderDetailPage(from(), 1003);
-        OrderDetailActivity detail = start(nextStarted(from()));
+        Navigation.goOrderDetailPage(host(), 1003);
+        OrderDetailActivity detail = start(nextStarted(host()));
         idleUntil("the order", () -> "预约上门时间".equals(text(detail, R.id.tv_btn_two)) && "维修前须知".equals(text(detail, R.id.tv_notice)));
         assertEquals("取消订单", text(detail, R.id.tv_btn_one));
 
@@ -62,8 +62,8 @@ public class OrderDetailJobTest extends RepairTestBase {
     public void aTeamLeaderHandsAnOrderJustTakenOnFromItsRow() {
         signIn(121);
         // the leader passed the exam of the washer course, so grabs a washer order in the hall
-        Navigation.goRepairOrderList(from(), "洗衣机", 12);
-        RepairOrderListActivity hall = start(nextStarted(from()));
+        Navigation.goRepairOrderList(host(), "洗衣机", 12);
+        RepairOrderListActivity hall = start(nextStarted(host()));
         idleUntil("the hall list", () -> rows(hall, R.id.recycler_view) == 2);
         grabFirstRowAfterTheAgreement(hall);
         clickInPopup(R.id.btn_right);
@@ -78,8 +78,8 @@ public class OrderDetailJobTest extends RepairTestBase {
         assertEquals(1003, handOn.getIntExtra("orderId", 0));
 
         // so does its row among the orders to book (under 1201, taken long ago), and a member takes it over
-        Navigation.goOrderGivenPage(from(), 1);
-        Activity booking = start(nextStarted(from()));
+        Navigation.goOrderGivenPage(host(), 1);
+        Activity booking = start(nextStarted(host()));
         idleUntil("the orders", () -> rows(booking, R.id.rv_given) == 2);
         clickInRow(booking, R.id.rv_given, 1, R.id.tv_button_3);
         Intent transfer = nextStarted(booking);

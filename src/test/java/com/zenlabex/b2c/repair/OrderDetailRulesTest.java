@@ -31,8 +31,8 @@ import java.util.Date;
 public class OrderDetailRulesTest extends RepairTestBase {
 
     private OrderDetailActivity open(int orderId, String buttonOne) {
-        Navigation.goOrderDetailPage(from(), orderId);
-        OrderDetailActivity detail = start(nextStarted(from()));
+        Navigation.goOrderDetailPage(host(), orderId);
+        OrderDetailActivity detail = start(nextStarted(host()));
         idleUntil("the order", () -> buttonOne.equals(OrderDetailJobTest.text(detail, R.id.tv_btn_one)));
         return detail;
     }
@@ -128,8 +128,8 @@ public class OrderDetailRulesTest extends RepairTestBase {
     @Test
     public void theAmountOfARowOpensItsPriceList() {
         signIn(41);
-        Navigation.goMyRepairOrderListByStatus(from(), 1);
-        Activity taken = start(nextStarted(from()));
+        Navigation.goMyRepairOrderListByStatus(host(), 1);
+        Activity taken = start(nextStarted(host()));
         // the list shows a reply 550 ms after it arrives: let the clock run while waiting
         idleUntil("the taken orders", () -> {
             idleFor(50);

@@ -22,8 +22,8 @@ public class RepairHallJobTest extends RepairTestBase {
     @Test
     public void aPartnerGrabsAnOrderFromTheCategoryHall() {
         signIn(41);
-        Navigation.goRepairOrderList(from(), "洗衣机", 12);
-        RepairOrderListActivity hall = start(nextStarted(from()));
+        Navigation.goRepairOrderList(host(), "洗衣机", 12);
+        RepairOrderListActivity hall = start(nextStarted(host()));
         idleUntil("the hall list", () -> rows(hall, R.id.recycler_view) == 2);
         layout(hall);
         assertTrue(shows(hall, "洗衣机维修"));

@@ -30,21 +30,11 @@ import java.time.Duration;
 /** Repair-order tests: a seeded user signed in as the login screen leaves it; popups, rows and toasts. */
 public abstract class RepairTestBase extends ServerTestBase {
 
-    private Activity from;
-
     /** Signs in the seeded user (41 and 42 are certified partners) the way LoginPresenter stores a login. */
     protected void signIn(int userId) {
         TosUser user = JSON.parseObject(Store.find("users", "id", userId).toJSONString(), TosUser.class);
         TosUserInfo.getInstance().update(user);
         TosUserInfo.getInstance().sync();
-    }
-
-    /** A plain activity to start screens from, as a list row or button of the app would. */
-    protected Activity from() {
-        if (from == null) {
-            from = Robolectric.buildActivity(Activity.class).setup().get();
-        }
-        return from;
     }
 
     /**

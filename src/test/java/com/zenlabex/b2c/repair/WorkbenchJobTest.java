@@ -26,8 +26,8 @@ public class WorkbenchJobTest extends RepairTestBase {
     @Test
     public void theWorkbenchShowsMyFiguresAndListsMyOrders() {
         signIn(41);
-        Navigation.goRepairOrderMainPage(from(), 0);
-        RepairOrderMainPageActivity main = start(nextStarted(from()));
+        Navigation.goRepairOrderMainPage(host(), 0);
+        RepairOrderMainPageActivity main = start(nextStarted(host()));
         idleUntil("the figures", () -> "540".equals(text(main, R.id.tv_accumulateAmount)) && "1".equals(text(main, R.id.tv_complaint)));
         assertEquals("200", text(main, R.id.tv_finishAmount));
         assertEquals("340", text(main, R.id.tv_unfinishedAmount));

@@ -28,8 +28,8 @@ public class WorkbenchRulesTest extends RepairTestBase {
     }
 
     private Activity given(int type) {
-        Navigation.goOrderGivenPage(from(), type);
-        return start(nextStarted(from()));
+        Navigation.goOrderGivenPage(host(), type);
+        return start(nextStarted(host()));
     }
 
     @Test
@@ -50,8 +50,8 @@ public class WorkbenchRulesTest extends RepairTestBase {
     @Test
     public void warningsCountAndListLateBookingsVisitsAndHangUps() {
         signIn(41);
-        Navigation.goOrderWarningPage(from());
-        Activity warnings = start(nextStarted(from()));
+        Navigation.goOrderWarningPage(host());
+        Activity warnings = start(nextStarted(host()));
         idleUntil("the counts", () -> shows(warnings, "未及时预约(1)") && shows(warnings, "未及时挂起(1)"));
         assertTrue(shows(warnings, "未及时上门(0)"));
         idleUntil("late bookings", () -> rows(warnings, R.id.rv_warning) == 1 && listed(warnings, "R201905200004"));
@@ -72,16 +72,16 @@ public class WorkbenchRulesTest extends RepairTestBase {
         order(1008).put("serverSetTime", day + " 00:02:00");
         order(1008).put("signInTime", day + " 00:02:00");
         signIn(41);
-        Navigation.goServiceDelayPage(from());
-        Activity delay = start(nextStarted(from()));
+        Navigation.goServiceDelayPage(host());
+        Activity delay = start(nextStarted(host()));
         idleUntil("the late visits", () -> rows(delay, R.id.rv_delay) == 1 && shows(delay, "50%"));
     }
 
     @Test
     public void searchFindsMyOrdersByPhoneOrNumberOnly() {
         signIn(41);
-        Navigation.goSearchOrderPage(from());
-        Activity search = start(nextStarted(from()));
+        Navigation.goSearchOrderPage(host());
+        Activity search = start(nextStarted(host()));
         EditText box = search.findViewById(R.id.et_search);
         box.setText("13900000007");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

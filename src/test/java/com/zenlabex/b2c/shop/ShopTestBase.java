@@ -24,17 +24,16 @@ import com.zenlabex.b2c.mvp.ui.activity.GoodsOrderActivity;
 import com.zenlabex.b2c.mvp.ui.activity.PayActivity;
 import com.zenlabex.b2c.mvp.ui.activity.login.LoginActivity;
 import com.zenlabex.b2c.nohttp.BaseEntity;
-import com.zenlabex.b2c.nohttp.BaseRequest;
-import com.zenlabex.b2c.nohttp.CallServer;
-import com.zenlabex.b2c.nohttp.HttpListener;
 import com.zenlabex.b2c.stub.Store;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.rest.Response;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -51,8 +50,6 @@ public abstract class ShopTestBase extends ServerTestBase {
 
     private static long lastPayTap;
 
-    private BaseEntity reply;
-
     void signIn(int userId) {
         TosUserInfo me = JSON.parseObject(Store.find("users", "id", userId).toJSONString(), TosUserInfo.class);
         TosUserInfo.setInstance(me);
@@ -61,24 +58,9 @@ public abstract class ShopTestBase extends ServerTestBase {
 
     /** One call over nohttp with the signed-in user's token; returns the reply. */
     BaseEntity call(String url, RequestMethod method, Map<String, Object> params) {
-        reply = null;
-        BaseRequest<BaseEntity> request = new BaseRequest<>(url, method, BaseEntity.class);
-        for (Map.Entry<String, Object> e : params.entrySet()) {
-            request.add(e.getKey(), String.valueOf(e.getValue()));
-        }
-        CallServer.getRequestInstance().addRequest(app(), 1, request, new HttpListener<BaseEntity>() {
-            @Override
-            public void onSucceed(int what, Response<BaseEntity> response, BaseEntity data) {
-                reply = data;
-            }
-
-            @Override
-            public void onFailed(int what, Response<BaseEntity> response) {
-                throw new AssertionError(url + " failed", response.getException());
-            }
-        }, false, false, false);
-        idleUntil("the reply of " + url, () -> reply != null);
-        return reply;
+        List<Object> pairs = new ArrayList<>();
+        params.forEach((name, value) -> Collections.addAll(pairs, name, value));
+        return call(url, method, pairs.toArray());
     }
 
     TosUrls urls() {

@@ -54,7 +54,8 @@ public abstract class SiteWorkTestBase extends ServerTestBase {
         LocationClient.setTestLocation(null);
     }
 
-    /** An activity to start screens from, as the order screens do. */
+    /** A new activity to start screens from, as the order screens do. */
+    @Override
     protected Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }

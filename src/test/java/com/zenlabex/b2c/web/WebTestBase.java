@@ -50,8 +50,9 @@ abstract class WebTestBase extends ServerTestBase {
         me.sync();
     }
 
-    /** A plain screen to open pages from, as the list or button that opens them would. */
-    Activity host() {
+    /** A new plain screen to open pages from, as the list or button that opens them would. */
+    @Override
+    protected Activity host() {
         return start(new Intent(app(), Activity.class));
     }
 
