@@ -67,6 +67,10 @@ public class RecorderManager {
                 mMediaRecorder.stop();
             } catch (RuntimeException e) {
                 // stopped before any audio was recorded
+                if (mCurrentFilePath != null) {
+                    new File(mCurrentFilePath).delete();
+                    mCurrentFilePath = null;
+                }
             }
             mMediaRecorder.release();
             mMediaRecorder = null;
