@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -199,9 +200,9 @@ public class XMWebView extends WebView {
         /*设置AndroidJs接口*/
         addJavascriptInterface(new JavaScriptFunction(), "AndroidXM");
 
-        /*开启WebView远程调试*/
+        /*调试版本开启WebView远程调试*/
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            setWebContentsDebuggingEnabled(true);
+            setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
 
@@ -249,6 +250,15 @@ public class XMWebView extends WebView {
         if (mLocationManager!=null){
             mLocationManager.removeUpdates(mLocationListener);
         }
+    }
+
+    private void postLoadUrl(final String url) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                loadUrl(url);
+            }
+        });
     }
 
 
@@ -381,7 +391,7 @@ public class XMWebView extends WebView {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            return true;
+            return false;
         }
     }
 
@@ -389,12 +399,12 @@ public class XMWebView extends WebView {
         @JavascriptInterface
         public void recordStart() {
             if (!CommonUtils.checkPermission(context, Manifest.permission.RECORD_AUDIO)) {
-                loadUrl("javascript:hollyGetLocationFailed('没有录音权限')");
+                postLoadUrl("javascript:hollyRecordFailed('没有录音权限')");
                 return;
             }
 
             if (!CommonUtils.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                loadUrl("javascript:hollyGetLocationFailed('没有写入权限')");
+                postLoadUrl("javascript:hollyRecordFailed('没有写入权限')");
                 return;
             }
 
@@ -403,10 +413,10 @@ public class XMWebView extends WebView {
                     mRecorderManager.prepareAudio();
                 } catch (Exception e) {
                     mRecorderManager.release();
-                    loadUrl("javascript:hollyGetLocationFailed('没有录音权限')");
+                    postLoadUrl("javascript:hollyRecordFailed('没有录音权限')");
                 }
             } else {
-                loadUrl("javascript:hollyGetLocationFailed('当前暂无内存卡')");
+                postLoadUrl("javascript:hollyRecordFailed('当前暂无内存卡')");
             }
         }
 
@@ -418,6 +428,7 @@ public class XMWebView extends WebView {
                     loadUrl("javascript:hollyRecordStop()");
                     if (myTimerTaskRunnable != null) {
                         mHandler.removeCallbacks(myTimerTaskRunnable);
+                        myTimerTaskRunnable = null;
                         uploadRecord();
                     }
                 }
@@ -432,6 +443,7 @@ public class XMWebView extends WebView {
                     loadUrl("javascript:hollyRecordCancel()");
                     if (myTimerTaskRunnable != null) {
                         mHandler.removeCallbacks(myTimerTaskRunnable);
+                        myTimerTaskRunnable = null;
                         mRecorderManager.cancel();
                     }
                 }
@@ -448,20 +460,20 @@ public class XMWebView extends WebView {
             } else if (prodiverlist.contains(LocationManager.GPS_PROVIDER)) { // 有gps才能gps定位
                 provider = LocationManager.GPS_PROVIDER;
             } else {
-                loadUrl("javascript:hollyGetLocationFailed('没有可用的位置提供器')");
+                postLoadUrl("javascript:hollyGetLocationFailed('没有可用的位置提供器')");
                 return;
             }
 
             if(!CommonUtils.checkPermission(context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION
                     ,Manifest.permission.ACCESS_COARSE_LOCATION})) {
-                loadUrl("javascript:hollyGetLocationFailed('没有定位权限')");
+                postLoadUrl("javascript:hollyGetLocationFailed('没有定位权限')");
                 return;
             }
 
             try {
                 mLocationManager.requestLocationUpdates(provider, 0, 0, mLocationListener);
             } catch (Exception e) {
-                loadUrl("javascript:hollyGetLocationFailed('定位失败,可能没有定位权限')");
+                postLoadUrl("javascript:hollyGetLocationFailed('定位失败,可能没有定位权限')");
             }
         }
     }
