@@ -87,13 +87,15 @@ public abstract class ArtAutoScrollViewAdapter<T> extends PagerAdapter implement
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Only detaches the view. The cache entry stays, so the same view comes back if the
         // position is shown again.
-        container.removeView(mViews.get(position));
+        container.removeView((View) object);
     }
 
     @Override
     public void notifyDataSetChanged() {
         // Arms a countdown so the next getCount() calls to getItemPosition return POSITION_NONE.
-        // The pager then drops and re-adds the pages it shows.
+        // The pager then drops and re-adds the pages it shows. Cached pages are cleared so they are
+        // inflated and bound again with the new data.
+        mViews.clear();
         mChildCount = getCount();
         super.notifyDataSetChanged();
     }
