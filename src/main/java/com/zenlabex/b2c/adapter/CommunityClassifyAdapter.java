@@ -63,12 +63,14 @@ public class CommunityClassifyAdapter extends BaseMultiItemQuickAdapter<TosArtic
 				if(item.getImageList() != null)
 				{
 					// Photos load only when there are at least three. With one or two images,
-					// nothing is loaded into the three slots.
+					// the strip is hidden.
 					if(item.getImageList().size() >= 3)
 					{
 						Glide.with(mContext).load(item.getImageList().get(0)).asBitmap().error(R.mipmap.common_bg_default).into((ImageView) helper.getView(R.id.iv_photo_1));
 						Glide.with(mContext).load(item.getImageList().get(1)).asBitmap().error(R.mipmap.common_bg_default).into((ImageView) helper.getView(R.id.iv_photo_2));
 						Glide.with(mContext).load(item.getImageList().get(2)).asBitmap().error(R.mipmap.common_bg_default).into((ImageView) helper.getView(R.id.iv_photo_3));
+					}else{
+						helper.getView(R.id.ll_photo).setVisibility(View.GONE);
 					}
 				}else{
 					helper.getView(R.id.ll_photo).setVisibility(View.GONE);
@@ -131,7 +133,7 @@ public class CommunityClassifyAdapter extends BaseMultiItemQuickAdapter<TosArtic
 				helper.setText(R.id.tv_live_status, liveStatusText);
 				break;
 			case 4:
-				if(item.getImageList().size() >= 1)
+				if(item.getImageList() != null && item.getImageList().size() >= 1)
 				{
 					Glide.with(mContext).load(item.getImageList().get(0)).asBitmap().error(R.mipmap.common_bg_default).into((ImageView) helper.getView(R.id.iv_picture));
 				}
@@ -162,7 +164,7 @@ public class CommunityClassifyAdapter extends BaseMultiItemQuickAdapter<TosArtic
 				Glide.with(mContext).load(item.getLiveRoom().getLiveUser().getAvator()).asBitmap().error(R.mipmap.user_icon_head).into((ImageView) helper.getView(R.id.civ_avatar));
 				helper.setText(R.id.tv_room, item.getLiveRoom().getName());
 				helper.setText(R.id.tv_view, item.getViewerNum() + "看过");
-				if(item.getImageList().size() >= 1)
+				if(item.getImageList() != null && item.getImageList().size() >= 1)
 				{
 					Glide.with(mContext).load(item.getImageList().get(0)).asBitmap().error(R.mipmap.common_bg_default).into((ImageView) helper.getView(R.id.iv_picture));
 				}
