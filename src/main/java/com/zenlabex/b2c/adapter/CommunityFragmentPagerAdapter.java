@@ -44,6 +44,12 @@ public class CommunityFragmentPagerAdapter extends FragmentPagerAdapter
 	{
 		return mFragmentList.size();
 	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		return mFragmentList.get(position).hashCode();
+	}
 	
 	@Override
 	public CharSequence getPageTitle(int position)
