@@ -34,6 +34,7 @@ public class ForumPublishAdapter extends BaseQuickAdapter<LocalMedia> {
         // An empty path marks the "add" slot. It shows the add icon and hides the remove badge,
         // which is INVISIBLE so the cell keeps its size.
         if ("".equals(localMedia.getPath())) {
+            Glide.clear(addView);
             addView.setImageResource(R.mipmap.forum_publish_add);
             minView.setVisibility(View.INVISIBLE);
         } else {
