@@ -40,9 +40,8 @@ public class GoodsKillAdapter extends BaseQuickAdapter<TosGoods> implements Http
     private List<TosGoods> mList;
 
     /**
-     * Holds the item whose button was clicked last, and the response handlers change this item. A
-     * second click before the first reply arrives replaces it, so that reply is applied to the
-     * later item.
+     * Holds the item whose button was clicked last. Each request carries its item as a tag, and
+     * the response handlers change the item taken from the reply's tag.
      */
     private TosGoods mTosGoods;
 
@@ -71,9 +70,8 @@ public class GoodsKillAdapter extends BaseQuickAdapter<TosGoods> implements Http
 
         // 设置商品原价
         TextView mTvOriginalPrice = helper.getView(R.id.tv_original_price);
-        // setFlags replaces the whole flag set with strike-through only, instead of adding it to
-        // the existing flags.
-        mTvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds the strike-through flag while keeping the paint's existing flags.
+        mTvOriginalPrice.setPaintFlags(mTvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The original price shows only when it is present and strictly above the price, since
         // BigDecimal.compareTo returns 1 only for greater. INVISIBLE keeps its space so the row
         // layout does not shift. getPrice() must be non-null here.
@@ -231,6 +229,7 @@ public class GoodsKillAdapter extends BaseQuickAdapter<TosGoods> implements Http
                 RequestMethod.POST, BaseEntity.class);
         request.add("goodsId", goodsId);
         request.add("tosBuyLimitId", tosBuyLimitId);
+        request.setTag(mTosGoods);
         // 放入请求队列
         doHttpRequest(1, request, false, false);
     }
@@ -258,6 +257,7 @@ public class GoodsKillAdapter extends BaseQuickAdapter<TosGoods> implements Http
                 RequestMethod.POST, BaseEntity.class);
         request.add("goodsId", goodsId);
         request.add("tosBuyLimitId", tosBuyLimitId);
+        request.setTag(mTosGoods);
         // 放入请求队列
         doHttpRequest(2, request, false, false);
     }
@@ -299,12 +299,14 @@ public class GoodsKillAdapter extends BaseQuickAdapter<TosGoods> implements Http
             // The status is compared as the string "200". Any other status shows the server
             // message and leaves isRemind unchanged.
             if ("200".equals(result.status)) {
+                mTosGoods = (TosGoods) response.getTag();
                 parseKillAddRemindResult();
             } else {
                 ToastUtils.showShortToast(result.message);
             }
         } else if (what == 2) {
             if ("200".equals(result.status)) {
+                mTosGoods = (TosGoods) response.getTag();
                 parseKillDelRemindResult();
             } else {
                 ToastUtils.showShortToast(result.message);
