@@ -41,6 +41,12 @@ public class GoodsListByTypeFragmentPagerAdapter extends FragmentPagerAdapter {
         return mFragmentList.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        // Identify each page by its fragment, so a shifted position does not reuse another tab's fragment.
+        return mFragmentList.get(position).hashCode();
+    }
+
 
     @Override
     public CharSequence getPageTitle(int position) {
