@@ -13,8 +13,8 @@ import com.zenlabex.b2c.mvp.model.entity.HomeOrderBean;
 import java.util.List;
 
 /**
- * Each row shows two orders. mOrderIndex walks the list cyclically across getView calls whatever
- * the position, so a row's content depends on call order, not on position.
+ * Each row shows two orders. mOrderIndex walks the list cyclically starting at position * 2,
+ * so a row's content depends on its position, not on call order.
  */
 public class MainOrderAdapter extends BaseAdapter {
     private Context mContext;
@@ -65,13 +65,14 @@ public class MainOrderAdapter extends BaseAdapter {
             mHolder = (ViewHolder) convertView.getTag();
         }
 
-        // The first slot takes the order at the running index, not at position.
+        // The first slot takes the order at position * 2, wrapped to the list size.
+        mOrderIndex = (position * 2) % mOrderList.size();
         mHolder.tv_order_city_1.setText(mOrderList.get(mOrderIndex).getCityName());
         mHolder.tv_order_type_1.setText(mOrderList.get(mOrderIndex).getTypeName());
         mHolder.tv_order_service_1.setText(mOrderList.get(mOrderIndex).getServiceName());
         mHolder.tv_order_company_1.setText(mOrderList.get(mOrderIndex).getCompanyName());
 
-        // Wraps to 0 after the last order. With 3 orders, successive calls show (0,1), (2,0),
+        // Wraps to 0 after the last order. With 3 orders, rows 0, 1, 2 show (0,1), (2,0),
         // (1,2); with one order, both slots show it.
         mOrderIndex++;
         if(mOrderIndex == mOrderList.size()){
@@ -83,7 +84,7 @@ public class MainOrderAdapter extends BaseAdapter {
         mHolder.tv_order_service_2.setText(mOrderList.get(mOrderIndex).getServiceName());
         mHolder.tv_order_company_2.setText(mOrderList.get(mOrderIndex).getCompanyName());
 
-        // Advanced again so the next getView starts after the second slot.
+        // Advanced again past the second slot.
         mOrderIndex++;
         if(mOrderIndex == mOrderList.size()){
             mOrderIndex = 0;
