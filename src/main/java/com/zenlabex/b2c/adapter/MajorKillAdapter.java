@@ -32,8 +32,8 @@ public class MajorKillAdapter extends BaseQuickAdapter<TosGoods> {
         holder.setText(R.id.tv_price,"¥"+tosGoods.getPrice().setScale(2,BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
 
         TextView tvOriginalPrice = holder.getView(R.id.tv_original_price);
-        // setFlags replaces the paint's whole flag set with the strike-through flag alone.
-        tvOriginalPrice.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+        // Adds the strike-through flag while keeping the paint's existing flags.
+        tvOriginalPrice.setPaintFlags(tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Shown only when the original price is strictly above the current price; null or equal
         // hides it.
         if (tosGoods.getOtherUserPrice() != null && tosGoods.getOtherUserPrice().compareTo(tosGoods.getPrice()) == 1) {
