@@ -71,6 +71,7 @@ public class MajorLiveAdapter extends BaseMultiItemQuickAdapter<MainLiveBean> im
                 (DiskCacheStrategy.SOURCE).into(ivStatus);
             ivStatus.setBackgroundResource(R.mipmap.major_icon_live_play);
         } else {
+            ivStatus.setBackgroundResource(0);
             // For other users' rooms the icon follows remind: -1 replay, 0 cancel (reminder
             // already set), 1 remind. The owner always sees the replay icon.
             if (mainLiveBean.getUserId() != TosUserInfo.getInstance().getId()) {
@@ -164,6 +165,8 @@ public class MajorLiveAdapter extends BaseMultiItemQuickAdapter<MainLiveBean> im
                     tvTime.setVisibility(View.VISIBLE);
                     tvTime.setText(TimeUtil.getStringDate(mainLiveBean.getPreviewTimeLive(), TimeUtil.format
                         .time_19, TimeUtil.format.time_point_16));
+                } else {
+                    tvTime.setVisibility(View.INVISIBLE);
                 }
             }
         }
