@@ -159,6 +159,10 @@ public class MajorServiceAdapter extends BaseQuickAdapter<MajorServiceBean> impl
             ToastUtils.showShortToast("接单成功");
             mServiceBean.setOrderStatus(8);
             notifyDataSetChanged();
+        } else {
+            ToastUtils.showShortToast("该订单已被抢");
+            mServiceBean.setOrderStatus(8);
+            notifyDataSetChanged();
         }
     }
 
