@@ -71,8 +71,9 @@ public class MyCertificateAdapter extends BaseQuickAdapter<CollegeRecommendBean>
                     mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     ToastUtils.showShortToast("保存成功");
                 } catch (Exception e) {
-                    // Any failure only prints a stack trace; the user gets no message.
+                    // Any failure prints a stack trace and tells the user the save did not succeed.
                     e.printStackTrace();
+                    ToastUtils.showShortToast("保存失败");
                 }
             }
         });
