@@ -40,6 +40,10 @@ public class MyQuoteAdapter extends BaseQuickAdapter<MyQuoteBean> {
     protected void convert(BaseViewHolder helper, MyQuoteBean item) {
         // A recycled row may still carry a running timer from its last binding; it is stopped
         // before a new one starts.
+        TimeCountUtils rowTimer = mTimerArray.get(helper.getView(R.id.tv_status).hashCode());
+        if (rowTimer != null) {
+            rowTimer.cancel();
+        }
         if (item.getTimer() != null) {
             item.getTimer().cancel();
             item.setTimer(null);
