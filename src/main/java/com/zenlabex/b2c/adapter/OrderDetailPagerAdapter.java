@@ -30,7 +30,7 @@ public class OrderDetailPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mWebList.get(position));
+        container.removeView((View) object);
     }
 
     @Override
