@@ -15,12 +15,14 @@ public class PlatformNoticeAdapter extends BaseQuickAdapter<PlatformNoticeBean> 
 
     @Override
     protected void convert(BaseViewHolder helper, PlatformNoticeBean platformNoticeBean) {
-        // A null update time leaves tv_time unchanged. Otherwise it is parsed with the TimeUtils
+        // A null update time clears tv_time. Otherwise it is parsed with the TimeUtils
         // default pattern and shown as month-day hour:minute.
         if(platformNoticeBean.getUpdateTime()!=null){
             long time = TimeUtils.string2Millis(platformNoticeBean.getUpdateTime());
             String format = TimeUtils.millis2String(time, "MM-dd HH:mm");
             helper.setText(R.id.tv_time, format);
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
         helper.setText(R.id.tv_title, platformNoticeBean.getTitle());
         helper.setText(R.id.tv_detail, platformNoticeBean.getSummary());
