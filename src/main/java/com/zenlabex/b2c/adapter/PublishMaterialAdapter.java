@@ -31,8 +31,10 @@ public class PublishMaterialAdapter extends BaseQuickAdapter<LocalMedia> {
         ImageView ivPlay = helper.getView(R.id.iv_play);
 
         if("".equals(localMedia.getPath())){
-            // The add cell does not change ivPlay's visibility.
+            // The add cell hides ivPlay.
+            Glide.clear(ivAdd);
             ivAdd.setImageResource(R.mipmap.publish_material_add);
+            ivPlay.setVisibility(View.INVISIBLE);
         } else {
             Glide.with(mContext).load(localMedia.getPath()).asBitmap().into(ivAdd);
             if (mType == PictureMimeType.ofImage()) {
