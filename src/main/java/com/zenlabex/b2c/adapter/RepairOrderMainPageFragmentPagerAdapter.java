@@ -34,6 +34,12 @@ public class RepairOrderMainPageFragmentPagerAdapter extends FragmentPagerAdapte
     }
 
     @Override
+    public long getItemId(int position) {
+        // The id follows the fragment, not its position, so the tags stay correct after removal.
+        return System.identityHashCode(mFragmentList.get(position));
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return mList.get(position);
     }
