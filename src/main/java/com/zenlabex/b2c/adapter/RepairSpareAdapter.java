@@ -100,14 +100,14 @@ public class RepairSpareAdapter extends BaseQuickAdapter<RepairSpareBean> {
         sparePopup.setOnClickListener(new SelectRepairPopup.OnClickListener() {
             @Override
             public void onClick(ComplaintSecondBean bean) {
-                // With id 0 the name is emptied, so the text typed into et_spare becomes the name.
+                // With id 0 the name is taken from et_spare, so the text typed there becomes the name.
                 // Other ids take the picked name.
                 repairSpareBean.setFaultTypeId(bean.getId());
                 tv_spare.setText(bean.getName());
                 TosUtils.setTextColor(mContext, tv_spare, R.color.color_666666);
 
                 if (repairSpareBean.getFaultTypeId() == 0) {
-                    repairSpareBean.setFaultTypeName("");
+                    repairSpareBean.setFaultTypeName(et_spare.getText().toString());
                     et_spare.setVisibility(View.VISIBLE);
                 } else {
                     repairSpareBean.setFaultTypeName(bean.getName());
