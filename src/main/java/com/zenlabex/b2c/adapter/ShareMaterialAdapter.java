@@ -61,6 +61,10 @@ public class ShareMaterialAdapter extends BaseMultiItemQuickAdapter<ShareMateria
      * response arrives.
      */
     private int mActionType;
+    /**
+     * True while a like or unlike request is waiting for its response.
+     */
+    private boolean mLikePending;
 
 
     public ShareMaterialAdapter(int layoutResId, List<ShareMaterialBean> data) {
@@ -163,6 +167,10 @@ public class ShareMaterialAdapter extends BaseMultiItemQuickAdapter<ShareMateria
         tv_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mLikePending) {
+                    return;
+                }
+                mLikePending = true;
                 mShareMaterialBean = item;
                 // collect 0 sends a like and any other value sends an unlike. mActionType lets the
                 // response apply the matching local change.
@@ -252,6 +260,7 @@ public class ShareMaterialAdapter extends BaseMultiItemQuickAdapter<ShareMateria
                 new BaseRequest<>(TosUrls.getInstance().getSaveMaterialUrl(), RequestMethod.GET, BaseEntity.class);
 
         request.add("materialId", materialId);
+        request.setTag(mShareMaterialBean);
 
         // Request code 1 marks a save report. onSucceed and onFailed branch on this code.
         doHttpRequest(1, request, false, false);
@@ -291,6 +300,9 @@ public class ShareMaterialAdapter extends BaseMultiItemQuickAdapter<ShareMateria
         // they were.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShortToast("网络未连接，请检查网络");
+            if (what == 2) {
+                mLikePending = false;
+            }
             return;
         }
         CallServer.getRequestInstance().addRequest(mContext, what, request, this, isLoading, isCancelOnExited, false);
@@ -303,12 +315,14 @@ public class ShareMaterialAdapter extends BaseMultiItemQuickAdapter<ShareMateria
             // The status is compared as a string with the literal first, so a null status is
             // treated as a failure.
             if ("200".equals(data.status)) {
-                mShareMaterialBean.setSaveCount(mShareMaterialBean.getSaveCount() + 1);
+                ShareMaterialBean savedBean = (ShareMaterialBean) response.getTag();
+                savedBean.setSaveCount(savedBean.getSaveCount() + 1);
                 notifyDataSetChanged();
             } else {
                 ToastUtils.showShortToast(data.message);
             }
         } else if (what == 2) {
+            mLikePending = false;
             if ("200".equals(data.status)) {
                 parseMaterialLikeResult();
             } else {
@@ -325,6 +339,7 @@ public class ShareMaterialAdapter extends BaseMultiItemQuickAdapter<ShareMateria
         if (what == 1) {
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
+            mLikePending = false;
             Logger.e(response.getException(), "onFailed");
         }
     }
