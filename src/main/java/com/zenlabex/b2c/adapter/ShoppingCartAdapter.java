@@ -38,6 +38,10 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCartBean> impl
      * when the response arrives.
      */
     private int mClickType;
+    /**
+     * Quantity sent in the answered update request, taken with its row from the request's tag.
+     */
+    private int mRequestedGoodsNum;
 
     public ShoppingCartAdapter(int layoutResId, List<ShoppingCartBean> data) {
         super(layoutResId, data);
@@ -88,7 +92,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCartBean> impl
         });
         // 原价
         TextView tv_original_price = baseViewHolder.getView(R.id.tv_original_price);
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_original_price.setPaintFlags(tv_original_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The struck-through price shows only when it is strictly higher than the current price.
         if (shoppingCartBean.getOtherUserPrice() != null && shoppingCartBean.getOtherUserPrice().compareTo(shoppingCartBean.getPrice()) == 1) {
             tv_original_price.setVisibility(View.VISIBLE);
@@ -138,6 +142,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCartBean> impl
         request.add("cartId", cartId);
         request.add("goodsId", goodsId);
         request.add("goodsNum", goodsNum);
+        request.setTag(new Object[]{mShoppingCartBean, goodsNum});
 
         // Request code 1 is the only code this adapter handles.
         doHttpRequest(1, request, false, false);
@@ -145,13 +150,13 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCartBean> impl
 
     // 解析
     private void parseUpdateCartGoodsResult() {
-        // Applies the one-step change only after success, in the direction recorded by the last
-        // stepper tap.
+        // Applies the quantity sent in the last request only after success, for the stepper
+        // direction recorded by the last tap.
         if (mClickType == 0) {
-            mShoppingCartBean.setGoodsNum(mShoppingCartBean.getGoodsNum() - 1);
+            mShoppingCartBean.setGoodsNum(mRequestedGoodsNum);
         }
         if (mClickType == 1) {
-            mShoppingCartBean.setGoodsNum(mShoppingCartBean.getGoodsNum() + 1);
+            mShoppingCartBean.setGoodsNum(mRequestedGoodsNum);
         }
 
         notifyDataSetChanged();
@@ -177,6 +182,9 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCartBean> impl
             // The status is compared as a string with the literal first, so a null status counts
             // as a failure.
             if ("200".equals(data.status)) {
+                Object[] tag = (Object[]) response.getTag();
+                mShoppingCartBean = (ShoppingCartBean) tag[0];
+                mRequestedGoodsNum = (Integer) tag[1];
                 parseUpdateCartGoodsResult();
             } else {
                 ToastUtils.showShortToast(data.message);
