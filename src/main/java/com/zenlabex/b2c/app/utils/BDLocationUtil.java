@@ -36,7 +36,10 @@ public class BDLocationUtil implements BDLocationListener {
     public void onReceiveLocation(BDLocation bdLocation) {
         mLocationClient.unRegisterLocationListener(this);
         mLocationClient.stop();
-        if (bdLocation == null) {
+        if (bdLocation == null
+                || (bdLocation.getLocType() != BDLocation.TypeGpsLocation
+                && bdLocation.getLocType() != BDLocation.TypeNetWorkLocation
+                && bdLocation.getLocType() != BDLocation.TypeOffLineLocation)) {
             return;
         }
         Location location = DataCenter.getInstance().getLocation();
