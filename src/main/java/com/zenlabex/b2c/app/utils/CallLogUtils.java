@@ -80,6 +80,8 @@ public class CallLogUtils{
                 if (mOnCallLogLoadListener != null){
                     mOnCallLogLoadListener.OnCallLogLoad(callLogs);
                 }
+            } else if (c != null){
+                c.close();
             }
         }
     }
