@@ -12,7 +12,9 @@ public class CityPinyinComparator implements Comparator<City>{
     @Override
     public int compare(City o1, City o2) {
         //"@"排在最前，"#"排在最后
-        if (o1.getCitySort().equals("@") || o2.getCitySort().equals("#")){
+        if (o1.getCitySort().equals(o2.getCitySort())){
+            return 0;
+        }else if (o1.getCitySort().equals("@") || o2.getCitySort().equals("#")){
             return -1;
         }else if (o1.getCitySort().equals("#") || o2.getCitySort().equals("@")){
             return 1;
