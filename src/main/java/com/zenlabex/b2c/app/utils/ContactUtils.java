@@ -271,7 +271,7 @@ public class ContactUtils {
         ContentResolver cr = context.getContentResolver();
         try {
             // 分页参数拼接在排序语句之后
-            String sortOrder = "_id " + " limit " + pageIndex + "," + pageSize;
+            String sortOrder = "_id " + " limit " + (pageIndex * pageSize) + "," + pageSize;
             cursor = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PROJECTION,null, null, sortOrder);
             if (cursor != null) {
                 int nameFieldColumnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
