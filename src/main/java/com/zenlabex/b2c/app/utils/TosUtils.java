@@ -84,11 +84,23 @@ public class TosUtils {
             return;
         }
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            private int lastRootHeight = -1;
+            private int baseDiff = Integer.MAX_VALUE;
+
             @Override
             public void onGlobalLayout() {
                 Rect rect = new Rect();
                 root.getWindowVisibleDisplayFrame(rect);
-                int keyboardHeight = root.getRootView().getHeight() - rect.bottom;
+                int rootHeight = root.getRootView().getHeight();
+                if (rootHeight != lastRootHeight) {
+                    lastRootHeight = rootHeight;
+                    baseDiff = Integer.MAX_VALUE;
+                }
+                int diff = rootHeight - rect.bottom;
+                if (diff < baseDiff) {
+                    baseDiff = diff;
+                }
+                int keyboardHeight = diff - baseDiff;
                 int bottom = keyboardHeight > 0 ? keyboardHeight : 0;
                 if (scrollView.getPaddingBottom() != bottom) {
                     scrollView.setPadding(scrollView.getPaddingLeft(), scrollView.getPaddingTop(),
