@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.blankj.utilcode.utils.ToastUtils;
 import com.hyphenate.easeui.ui.EaseChatFragment;
+import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.common.AppComponent;
 import com.zenlabex.b2c.common.WEActivity;
 import com.zenlabex.b2c.di.component.home.DaggerGoodsDetailComponent;
@@ -35,13 +36,16 @@ public class ChatActivity extends WEActivity<GoodsDetailPresenter> implements Go
     @Override
     protected View initView() {
         FrameLayout container = new FrameLayout(this);
-        mContainerId = View.generateViewId();
+        mContainerId = R.id.fl_chat;
         container.setId(mContainerId);
         return container;
     }
 
     @Override
     protected void initData() {
+        if (getSupportFragmentManager().findFragmentById(mContainerId) != null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("chatType", getIntent().getIntExtra("chatType", 1));
         bundle.putString("userId", getIntent().getStringExtra("userId"));
