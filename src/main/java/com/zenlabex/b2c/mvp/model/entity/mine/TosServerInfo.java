@@ -80,8 +80,8 @@ public class TosServerInfo {
             }
             return false;
         }
-       // userAddress is dereferenced here, so it must be set before calling.
-       if(userAddress.getAddressDetail() == null || userAddress.getAddressDetail().length() == 0){
+       // A missing userAddress fails the same way as an empty address detail.
+       if(userAddress == null || userAddress.getAddressDetail() == null || userAddress.getAddressDetail().length() == 0){
             if(showError){
                 UiUtils.SnackbarText("\u8bf7\u9009\u62e9\u7ecf\u8425\u5730\u5740");
             }
