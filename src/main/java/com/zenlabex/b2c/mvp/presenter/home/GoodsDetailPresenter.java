@@ -83,6 +83,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Mode
         Map<String, Object> tosMap = new HashMap<>();
         //评论商品id
         tosMap.put("goodsId", goodsId);
+        tosMap.put("content", content);
 
         //评论图片暂无
         tosMap.put("images", "");
@@ -109,7 +110,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.Mode
         JSONObject jsonObject = new JSONObject();
         // A JSONException is only printed; whatever was put before it is still sent.
         try {
-            jsonObject.put("type", 1);
+            jsonObject.put("type", type);
             jsonObject.put("goodsId", goodsId);
             jsonObject.put("content", content);
             jsonObject.put("parentId", parentId);
