@@ -34,6 +34,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     private RxErrorHandler mErrorHandler;
     private AppManager mAppManager;
     private Application mApplication;
+    private boolean mMsgStateRetried;
 
     /**
      * Kept for use by the request callbacks; BasePresenter holds the model and the view.
@@ -87,11 +88,17 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     @Override
                     public void onNext(BaseJson<MessageReadState> baseJson) {
                         // A response that fails checkResult is dropped and the same request is
-                        // sent again. Only a passing response reaches the status check.
+                        // sent again once. Only a passing response reaches the status check.
                         if (!TosHttpInterceptor.getInstance().checkResult(baseJson)) { //校验未通过时重新请求
-                            getMsgState();
+                            if (!mMsgStateRetried) {
+                                mMsgStateRetried = true;
+                                getMsgState();
+                            } else {
+                                mMsgStateRetried = false;
+                            }
                             return;
                         }
+                        mMsgStateRetried = false;
                         // Status is compared as the string "200"; any other status leaves the view
                         // unchanged.
                         if (baseJson.getStatus().equals("200")) {
