@@ -110,7 +110,7 @@ public class MyNewMessagePresenter extends BasePresenter<MyNewMessageContract.Mo
                         }
 
                         if (StringUtils.isEmpty(item.getImage())) {
-                            image_sys.setVisibility(View.VISIBLE);
+                            image_sys.setVisibility(View.GONE);
                         } else {
                             image_sys.setVisibility(View.VISIBLE);
                             Glide.with(application).load(item.getImage()).centerCrop().into(image_sys);
