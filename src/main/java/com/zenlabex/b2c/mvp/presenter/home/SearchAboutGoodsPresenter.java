@@ -160,7 +160,7 @@ public class SearchAboutGoodsPresenter extends BasePresenter<SearchAboutGoodsCon
                     goods.setViewerNum(goods.getViewerNum() + 1);
                     Navigation.goGoodsDetailPage(mAppManager.getCurrentActivity(), goods.getId());
                     // Refreshes the rows so the raised viewer count shows when the user returns.
-                    adapter.notifyDataChangedAfterLoadMore(true);
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -248,6 +248,11 @@ public class SearchAboutGoodsPresenter extends BasePresenter<SearchAboutGoodsCon
                         // the server list.
                         SearchAboutGoodsPresenter.this.selectCategoryList.add(0, selectCategory);
                         mRootView.setPopWindow(SearchAboutGoodsPresenter.this.selectCategoryList);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Logger.e(throwable, "getGoodsTypes");
                     }
                 });
     }
@@ -345,6 +350,7 @@ public class SearchAboutGoodsPresenter extends BasePresenter<SearchAboutGoodsCon
         if (event.isSuccess) {
             goodsList.clear();
             goodsList.addAll(event.searchGoodsList);
+            pageIndex = event.searchGoodsList.size() < 10 ? 1 : 2;
             adapter.notifyDataChangedAfterLoadMore(true);
             this.type = event.type;//新品，二手还是厂商
             this.goodsName = event.goodsName;
@@ -377,7 +383,7 @@ public class SearchAboutGoodsPresenter extends BasePresenter<SearchAboutGoodsCon
                         ToastUtils.showShortToast("抢单成功");
                         //刷新下当前页面 并跳转到我的抢单页面 1，抢单状态
                         mGoods.setOrderStatus(8);
-                        mHelper.updateView(mHolder,mGoods);
+                        adapter.notifyDataSetChanged();
                         Navigation.goOrderDetailPage(mAppManager.getCurrentActivity(), mGoods.getOrderId(), mGoods.getGoodsDetailUrl(), 1, mGoods.getGoodsSn(), 1);
                     } else {
                         ToastUtils.showShortToast("订单已被抢");
