@@ -126,7 +126,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
 
                             EventBus.getDefault().post(new SearchGoodsDataChangeEvent(true, true, null, searchGoodsList, type, keyWord));
                         } else {
-                            searchGoods(type, keyWord);
+                            EventBus.getDefault().post(new SearchGoodsDataChangeEvent(false, true, null, searchGoodsList, type, keyWord));
                         }
                     }
                 });
