@@ -137,6 +137,7 @@ public class SelectAddressPresenter  extends BasePresenter<SelectAddressContract
 
     //用于全部/地址改变区域
     public void notifyDataChangedForArea(String checkedPCode,String checkedCCode,String checkedAreaCode){
+        currentAreaList.clear();
         currentAreaList.addAll(DataCenter.getInstance().queryAreaList(checkedPCode,checkedCCode));
 
         for (Map area: (List<Map>) (List) currentAreaList) {
