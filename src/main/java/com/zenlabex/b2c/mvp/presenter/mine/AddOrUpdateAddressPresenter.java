@@ -45,9 +45,9 @@ public class AddOrUpdateAddressPresenter extends BasePresenter<AddOrUpdateAddres
         mModel.addOrUpdateAddress(type, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BaseJson<Integer>>() {
+                .subscribe(new ErrorHandleSubscriber<BaseJson<Integer>>(mErrorHandler) {
                     @Override
-                    public void call(BaseJson<Integer> json) {
+                    public void onNext(BaseJson<Integer> json) {
                         if (json.isSuccess()) {
                             if (Integer.parseInt((String) map.get("type")) == 1) {
                                 UiUtils.makeText("地址修改成功");
@@ -56,6 +56,8 @@ public class AddOrUpdateAddressPresenter extends BasePresenter<AddOrUpdateAddres
                             }
                             EventBus.getDefault().post(new AddressDateChangeEvent(true, false, null));
                             mRootView.killMyself();
+                        } else {
+                            UiUtils.makeText(json.getMessage());
                         }
                     }
                 });
