@@ -41,9 +41,9 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.Mode
         mModel.getSmsCode(mphone, identityNo, realName, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BaseJson>() {
+                .subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
                     @Override
-                    public void call(BaseJson baseJson) {
+                    public void onNext(BaseJson baseJson) {
                         mRootView.showMessage(baseJson.getMessage());
                     }
                 });
