@@ -164,6 +164,7 @@ public class MineEachTypePresenter extends BasePresenter<MineEachTypeContract.Mo
         if (pullToRefresh) {
             pageIndex = 1;
             collectList.clear();
+            adapter.notifyDataSetChanged();
             adapter.openLoadMore(true);
         }
         // The first subscribeOn(io) decides where the request runs. The later
@@ -201,9 +202,9 @@ public class MineEachTypePresenter extends BasePresenter<MineEachTypeContract.Mo
                                 pageIndex++;
                                 adapter.notifyDataChangedAfterLoadMore(true);
                             }
-                            // Any empty page closes the screen. That includes an empty first page
-                            // and a load-more after exactly 10 or 20 items.
-                            if (tosGoodsCollectBaseJson.getData().size() == 0) {
+                            // An empty page closes the screen only when no items are listed at
+                            // all; an empty load-more page just ends pagination.
+                            if (tosGoodsCollectBaseJson.getData().size() == 0 && collectList.isEmpty()) {
                                 mRootView.killMyself();
                             }
                         }
