@@ -80,6 +80,7 @@ public class MyBalanceDetailPresenter extends BasePresenter< MyBalanceDetailCont
         // reset and load-more re-enabled. pullToRefresh only controls the loading indicator.
         if (pageIndex==1){
             balanceList.clear();
+            mAdapter.notifyDataSetChanged();
             pageIndxs=1;
             mAdapter.openLoadMore(10, true);
         }
