@@ -87,13 +87,12 @@ public class MyFeelBackPresenter extends BasePresenter<MyFeelBackContract.Model,
   }
 
   public void getFeedbackList(boolean isPullRefresh) {
-    // On refresh only the page is reset here. The list is cleared later, once a successful reply
-    // arrives.
-    if (isPullRefresh)
-      pageIndex = 1;
+    // On refresh page 1 is requested here. The list is cleared and pageIndex reset later, once a
+    // successful reply arrives.
+    final int requestPage = isPullRefresh ? 1 : pageIndex;
 
     Map<String, Object> args = new HashMap<>();
-    args.put("pageIndex", pageIndex);
+    args.put("pageIndex", requestPage);
     args.put("token", TosUserInfo.getInstance().getToken());
     mModel.getFeedbackList(TosUserInfo.getInstance().getId(), args)
         .subscribeOn(Schedulers.io())
@@ -122,6 +121,7 @@ public class MyFeelBackPresenter extends BasePresenter<MyFeelBackContract.Model,
 
             if (isPullRefresh) {
               feedbackList.clear();
+              pageIndex = 1;
               // A short page earlier may have closed load-more, so a refresh opens it again.
               mAdapter.openLoadMore(pageSize, true);
             }
