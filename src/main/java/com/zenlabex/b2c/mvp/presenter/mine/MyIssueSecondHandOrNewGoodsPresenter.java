@@ -124,11 +124,11 @@ public class MyIssueSecondHandOrNewGoodsPresenter extends BasePresenter<MyIssueS
 
     public void getIssueGoods(int goodsType, final boolean isPullRefresh) {
         this.goodsType = goodsType;
-        // On refresh both lists are cleared before the request is sent, not after it succeeds.
+        // On refresh both lists are cleared when the first page arrives, so the rows shown and
+        // tosGoodsList, which item clicks index, stay the same while the request is pending.
         if (isPullRefresh) {
             pageIndex = 1;
-            tosGoodsList.clear();
-            issueGoodsList.clear();
+            mAdapter.openAutoLoadMore(true);
         }
         mModel.getIssueGoods(TosUserInfo.getInstance().getId() + "", pageIndex, TosUserInfo.getInstance().getToken(), this.goodsType)
                 .map(new Func1<BaseJson<List<TosGoods>>, List<TosGoods>>() {
@@ -159,6 +159,10 @@ public class MyIssueSecondHandOrNewGoodsPresenter extends BasePresenter<MyIssueS
                 .subscribe(new ErrorHandleSubscriber<List<TosGoods>>(mErrorHandler) {
                     @Override
                     public void onNext(List<TosGoods> list) {
+                        if (isPullRefresh) {
+                            tosGoodsList.clear();
+                            issueGoodsList.clear();
+                        }
                         tosGoodsList.addAll(list);
                         int size = list.size();
                         for (int i = 0; i < size; i++) {
