@@ -167,9 +167,10 @@ public class SelectAddressPresenter extends BasePresenter<SelectAddressContract.
         // new mode.
         this.isEdit = isEdit;
         // Page 1 means a refresh, so the list is emptied before the request is sent. The adapter
-        // is not notified until the response arrives.
+        // is notified of the empty list right away.
         if (pageIndex == 1) {
             dataList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         mModel.getAddressList(userId, pageIndex, token)
                 .map(new Func1<BaseJson<List<TosUserAddress>>, List<TosUserAddress>>() {
@@ -186,7 +187,9 @@ public class SelectAddressPresenter extends BasePresenter<SelectAddressContract.
                 .subscribe(new ErrorHandleSubscriber<List<TosUserAddress>>(mErrorHandler) {
                     @Override
                     public void onNext(List<TosUserAddress> list) {
-                        dataList.addAll(list);
+                        if (list != null) {
+                            dataList.addAll(list);
+                        }
                         Log.d("Logger", "getAddressList.dataList: " + dataList.size());
                         // dataList holds every page loaded so far, so the total is compared with
                         // 10 per page. For example, page 2 with 17 items in total is below 20, so
@@ -217,7 +220,7 @@ public class SelectAddressPresenter extends BasePresenter<SelectAddressContract.
                 .subscribe(new ErrorHandleSubscriber<BaseJson<Integer>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseJson<Integer> addressIntegerBaseJson) {
-                        if (addressIntegerBaseJson.getData() > 0) {
+                        if (addressIntegerBaseJson.getData() != null && addressIntegerBaseJson.getData() > 0) {
                             EventBus.getDefault().post(new UpdateAddressEvent(true, false, null));
                         } else {
                             UiUtils.makeText("设置默认地址失败");
@@ -241,7 +244,7 @@ public class SelectAddressPresenter extends BasePresenter<SelectAddressContract.
                 .subscribe(new ErrorHandleSubscriber<BaseJson<Integer>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseJson<Integer> addressIntegerBaseJson) {
-                        if (addressIntegerBaseJson.getData() > 0) {
+                        if (addressIntegerBaseJson.getData() != null && addressIntegerBaseJson.getData() > 0) {
                             EventBus.getDefault().post(new UpdateAddressEvent(true, false, null));
                         } else {
                             UiUtils.makeText("地址删除失败");
