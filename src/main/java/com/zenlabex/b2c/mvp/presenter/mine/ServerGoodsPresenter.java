@@ -107,6 +107,8 @@ public class ServerGoodsPresenter extends BasePresenter<ServerGoodsContract.Mode
             // Keeps the text before the first space, e.g. "a b" becomes "a".
             String time1 = goods.getUpdateTime().split(" ")[0];
             viewHolder.setText(R.id.tv_update_time, time1);
+        } else {
+            viewHolder.setText(R.id.tv_update_time, "");
         }
         viewHolder.setText(R.id.tv_name, goods.getNickname());
         viewHolder.setText(R.id.tv_description, goods.getName());
@@ -181,8 +183,11 @@ public class ServerGoodsPresenter extends BasePresenter<ServerGoodsContract.Mode
     }
 
     private void loadImage(String url, ImageView imageView) {
-        // A null url loads nothing into the view.
-        if (url == null) return;
+        // A null url loads nothing and clears the view's previous picture.
+        if (url == null) {
+            imageView.setImageDrawable(null);
+            return;
+        }
         imageLoader.loadImage(mApplication,
                 GlideImageConfig.builder().url(url).imageView(imageView).build());
     }
@@ -227,6 +232,7 @@ public class ServerGoodsPresenter extends BasePresenter<ServerGoodsContract.Mode
                             mRootView.hideLoading();
                         } else {
                             UiUtils.makeText("请求失败");
+                            mRootView.hideLoading();
                         }
 
                     }
