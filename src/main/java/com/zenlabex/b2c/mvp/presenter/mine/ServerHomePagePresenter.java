@@ -17,6 +17,7 @@ import javax.inject.Inject;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -29,6 +30,7 @@ public class ServerHomePagePresenter extends BasePresenter<ServerHomePageContrac
     private RxErrorHandler mErrorHandler;
     private Application mApplication;
     private AppManager mAppManager;
+    private Subscription mUserSubscription;
 
     @Inject
     public ServerHomePagePresenter(ServerHomePageContract.Model model, ServerHomePageContract.View rootView
@@ -43,7 +45,7 @@ public class ServerHomePagePresenter extends BasePresenter<ServerHomePageContrac
     public void loadUser(int id){
         // The request runs on the io scheduler and results arrive on the main thread, so onNext
         // may touch the view. Transport errors go to mErrorHandler, not to onNext.
-        mModel.userInfo(TosUserInfo.getInstance().getId(),id)
+        mUserSubscription = mModel.userInfo(TosUserInfo.getInstance().getId(),id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<BaseJson<TosUser>>(mErrorHandler) {
@@ -58,5 +60,14 @@ public class ServerHomePagePresenter extends BasePresenter<ServerHomePageContrac
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mUserSubscription != null) {
+            mUserSubscription.unsubscribe();
+            mUserSubscription = null;
+        }
+        super.onDestroy();
     }
 }
