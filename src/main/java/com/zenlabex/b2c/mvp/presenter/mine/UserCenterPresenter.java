@@ -94,7 +94,7 @@ public class UserCenterPresenter extends BasePresenter<UserCenterContract.Model,
                     @Override
                     public void onNext(BaseJson<Integer> integerBaseJson) {
                         // Here success means the returned data equals exactly 1, not isSuccess().
-                        if(integerBaseJson.getData() == 1){
+                        if(Integer.valueOf(1).equals(integerBaseJson.getData())){
                             UiUtils.makeText("修改成功");
                             // Only sex and nickname are copied into the local TosUserInfo. Any
                             // other column is sent to the server, but the cached user is left as
