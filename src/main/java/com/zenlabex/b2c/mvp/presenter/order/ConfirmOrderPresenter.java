@@ -55,7 +55,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Mo
                 .subscribe(new ErrorHandleSubscriber<BaseJson<Integer>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseJson<Integer> response) {
-                        if (response.getData()!=0){
+                        if (response.getData()!=null && response.getData()!=0){
                             // The pay page is opened from the current activity before this screen
                             // closes itself, so navigation starts from a live context.
                             Navigation.goPayPage(mAppManager.getCurrentActivity(),response.getData());
