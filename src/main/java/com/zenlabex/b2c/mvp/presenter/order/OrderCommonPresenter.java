@@ -155,8 +155,7 @@ public class OrderCommonPresenter extends BasePresenter<OrderCommonContract.Mode
                                 mTvOrderToPay.setVisibility(View.VISIBLE);
 
                             } else if (item.getCancelStatus() == 2) {
-                                // cancelStatus 2 draws the same grey "申请退款" button as 1, but the
-                                // tap handler acts on cancelStatus 1 only.
+                                // cancelStatus 2 draws the same grey "申请退款" button as 1.
                                 mTvOrderToPay.setText("申请退款");
                                 mTvOrderToPay.setBackgroundResource(R.drawable.shape_order_unactivation_btn_bg);
                                 mTvOrderToPay.setTextColor(0xFF656565);
@@ -572,8 +571,8 @@ public class OrderCommonPresenter extends BasePresenter<OrderCommonContract.Mode
 
     /**
      * Fetches the order's current status from the server before acting on a tap. isOne selects the
-     * pay button (true) or the secondary button (false). position must still index the tapped
-     * order when the response arrives, because the row is read from orderList by that index.
+     * pay button (true) or the secondary button (false). The row is looked up in orderList by
+     * orderId when the response arrives.
      */
     public void getOrderDetailInfo(int orderId, int position, boolean isOne) {
         TosMap map = new TosMap();
@@ -595,8 +594,18 @@ public class OrderCommonPresenter extends BasePresenter<OrderCommonContract.Mode
                     public void onNext(Integer integer) {
                     // Acts only when the list's copy still has the status the server now reports.
                     // Otherwise the user is asked to refresh instead of acting on an old status.
-                    TosGoodsOrder order = orderList.get(position);
-                    OrderGoodsDetail orderGoods = orderList.get(position).getOrderGoods();
+                    TosGoodsOrder order = null;
+                    for (TosGoodsOrder o : orderList) {
+                        if (o.getId() == orderId) {
+                            order = o;
+                            break;
+                        }
+                    }
+                    if (order == null) {
+                        UiUtils.SnackbarText("订单状态已改变，请刷新列表");
+                        return;
+                    }
+                    OrderGoodsDetail orderGoods = order.getOrderGoods();
 
                         // 仅当列表中的状态与服务端最新状态一致时才响应按钮
                         if (order.getOrderStatus() == integer) {
@@ -619,7 +628,7 @@ public class OrderCommonPresenter extends BasePresenter<OrderCommonContract.Mode
                                             if (order.getCancelStatus() == 3) {
                                                 //无售后
 
-                                            } else if (order.getCancelStatus() == 1) {
+                                            } else if (order.getCancelStatus() == 1 || order.getCancelStatus() == 2) {
                                                 refundDialog();
                                                 TosEvent.setTosEventClick("event_click_32");
                                             }
@@ -627,7 +636,7 @@ public class OrderCommonPresenter extends BasePresenter<OrderCommonContract.Mode
                                         case 3://待收货
                                             if (order.getCancelStatus() == 3) {
                                                 //无售后
-                                            } else if (order.getCancelStatus() == 1) {
+                                            } else if (order.getCancelStatus() == 1 || order.getCancelStatus() == 2) {
                                                 Navigation.goEvaluatePayPage(mAppManager.getCurrentActivity(), orderGoods.getGoodsId(), order.getGoodsType(), order.getId());
                                                 TosEvent.setTosEventClick("event_click_33");
                                                 TosEvent.setTosEventClick("event_click_34");
@@ -714,7 +723,7 @@ public class OrderCommonPresenter extends BasePresenter<OrderCommonContract.Mode
                                 }
                             } else {
                                 // Secondary button. For type 0, status 1 and 8 open the view's
-                                // dialog with false, and status 3 with cancelStatus 1 offers the
+                                // dialog with false, and status 3 with cancelStatus 1 or 2 offers the
                                 // refund dialog.
                                 if (type == 0) {
                                     switch (order.getOrderStatus()) {
@@ -723,7 +732,7 @@ public class OrderCommonPresenter extends BasePresenter<OrderCommonContract.Mode
                                             TosEvent.setTosEventClick("event_click_28");
                                             break;
                                         case 3://待收货 申请退款
-                                            if (order.getCancelStatus() == 1) {
+                                            if (order.getCancelStatus() == 1 || order.getCancelStatus() == 2) {
                                                 //申请退款
                                                 refundDialog();
                                                 TosEvent.setTosEventClick("event_click_32");
