@@ -143,7 +143,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Mode
                         // Any status other than "200" shows the failure toast. A "200" status with
                         // data other than 1 shows nothing and leaves the view unchanged.
                         if ("200".equals(response.getStatus())) {
-                            if (response.getData() == 1) {
+                            if (Integer.valueOf(1).equals(response.getData())) {
                                 mRootView.updateView(8);
                                 UiUtils.makeText("抢单成功");
                             }
