@@ -300,4 +300,10 @@ public class AnyCallActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mLocationUtils.stopBDLocation();
+        super.onDestroy();
+    }
+
 }
