@@ -229,6 +229,9 @@ public class AnyCallCardActivity extends BaseActivity {
                 // 执行请求的结果
                 parseAnyCallCardResult(baseEntity);
             } else {
+                if (mIndex > 1) {
+                    mIndex = mIndex - 1;
+                }
                 ToastUtils.showShortToast(baseEntity.data.toString());
             }
         }
@@ -239,6 +242,9 @@ public class AnyCallCardActivity extends BaseActivity {
         if (what == 1) {
             sr_card.finishRefresh();
             sr_card.finishLoadMore(550);
+            if (mIndex > 1) {
+                mIndex = mIndex - 1;
+            }
             Logger.e(response.getException(), "onFailed");
         }
     }
