@@ -219,6 +219,10 @@ public class AnyCallDetailActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mList.size() == 0) {
+                    mList.add(new AnyCallDetailBean(mPhone));
+                    mAdapter.notifyDataSetChanged();
+                }
             }
         }
         else {
@@ -251,6 +255,7 @@ public class AnyCallDetailActivity extends BaseActivity {
                 isCallSucceed = true;
             } else {
                 ToastUtils.showShortToast(baseEntity.data.toString());
+                mCallDialog.dismiss();
             }
         }
     }
@@ -259,6 +264,7 @@ public class AnyCallDetailActivity extends BaseActivity {
     public void onFailed(int what, Response response) {
         if (what == 1) {
             Logger.e(response.getException(), "onFailed");
+            mCallDialog.dismiss();
         }
     }
 
