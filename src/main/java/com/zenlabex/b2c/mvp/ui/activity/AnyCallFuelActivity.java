@@ -173,7 +173,11 @@ public class AnyCallFuelActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int holder) {
                 Log.i("Logger", "mAdapter.onItemChildClick: " + holder);
                 //-- 加油站位置 --//
-                mUserLocation = new LatLng(Double.parseDouble(mList.get(holder).getLatitude()), Double.parseDouble(mList.get(holder).getLongitude()));
+                try {
+                    mUserLocation = new LatLng(Double.parseDouble(mList.get(holder).getLatitude()), Double.parseDouble(mList.get(holder).getLongitude()));
+                } catch (NumberFormatException | NullPointerException e) {
+                    mUserLocation = null;
+                }
                 mUserDestination = mList.get(holder).getGasAddress();
                 if (mUserLocation != null && mServerLocation != null && mUserDestination != null && mServerDestination != null) {
                     mNavigationPopup.setLatLngType(1);
@@ -344,10 +348,11 @@ public class AnyCallFuelActivity extends BaseActivity {
                     if (TosUserInfo.getInstance().getId() == 0){
                         Navigation.goWebViewPageWithID(mContext, url, mBannerList.get(position).isNeedShared(), 4, mBannerList.get(position).getTitle());
                     } else {
+                        String nickname = TosUserInfo.getInstance().getNickname();
                         if (url.contains("?")){
-                            url = url + "&userName=" + EncodeUtils.urlEncode(TosUserInfo.getInstance().getNickname().trim()) + "&userImage=" + TosUserInfo.getInstance().getAvator();
+                            url = url + "&userName=" + EncodeUtils.urlEncode(nickname == null ? "" : nickname.trim()) + "&userImage=" + EncodeUtils.urlEncode(String.valueOf(TosUserInfo.getInstance().getAvator()));
                         } else {
-                            url = url + "?userName=" + EncodeUtils.urlEncode(TosUserInfo.getInstance().getNickname().trim()) + "&userImage=" + TosUserInfo.getInstance().getAvator();
+                            url = url + "?userName=" + EncodeUtils.urlEncode(nickname == null ? "" : nickname.trim()) + "&userImage=" + EncodeUtils.urlEncode(String.valueOf(TosUserInfo.getInstance().getAvator()));
                         }
                         Navigation.goWebViewPageWithID(mContext, url, mBannerList.get(position).isNeedShared(), 4, mBannerList.get(position).getTitle());
                     }
@@ -444,7 +449,9 @@ public class AnyCallFuelActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 Log.d("Logger", "parseAnyCallFuelResult.mList: " + mList.size());
             } else {
-                mList.clear();
+                if (mIndex == 1) {
+                    mList.clear();
+                }
                 sr_fuel.setEnableLoadMore(false);
                 mAdapter.addFooterView(null);
                 mAdapter.notifyDataSetChanged();
@@ -467,7 +474,7 @@ public class AnyCallFuelActivity extends BaseActivity {
             if (2000 == data.errorCode) {
                 parseAnyCallTokenResult(data);
             } else {
-                ToastUtils.showShortToast(data.data.toString());
+                ToastUtils.showShortToast(data.data != null ? data.data.toString() : data.message);
             }
         } else if (what == 3) {
             //-- 判断当前用户是否存在 --//
@@ -483,7 +490,7 @@ public class AnyCallFuelActivity extends BaseActivity {
             if (2000 == data.errorCode) {
                 mLocationUtils.startBDLocation();
             } else {
-                ToastUtils.showShortToast(data.data.toString());
+                ToastUtils.showShortToast(data.data != null ? data.data.toString() : data.message);
             }
         } else if (what == 5) {
             //-- 随叫随到首页 --//
@@ -492,7 +499,10 @@ public class AnyCallFuelActivity extends BaseActivity {
             if (2000 == data.errorCode) {
                 parseAnyCallFuelResult(data);
             } else {
-                ToastUtils.showShortToast(data.data.toString());
+                if (mIndex > 1) {
+                    mIndex--;
+                }
+                ToastUtils.showShortToast(data.data != null ? data.data.toString() : data.message);
             }
         }
     }
@@ -513,9 +523,19 @@ public class AnyCallFuelActivity extends BaseActivity {
             Logger.e(response.getException(),"onFailed");
         } else if (what == 5) {
             //-- 随叫随到[加油站首页] --//
+            if (mIndex > 1) {
+                mIndex--;
+            }
             sr_fuel.finishRefresh();
             sr_fuel.finishLoadMore(550);
             Logger.e(response.getException(),"onFailed");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mLocationUtils.stopBDLocation();
+        super.onDestroy();
+    }
+
 }
