@@ -217,7 +217,9 @@ public class AnyCallFuelDetailActivity extends BaseActivity {
     private void refreshOilsData(AnyCallFuelBean anyCallFuelBean) {
         List<AnyCallFuelOilsBean> oilList = anyCallFuelBean.getOilPriceList();
         mOilsList.clear();
-        mOilsList.addAll(oilList);
+        if (oilList != null) {
+            mOilsList.addAll(oilList);
+        }
         mOilsAdapter.notifyDataSetChanged();
         if (mOilsList.size() > 0) {
             mOilNumber = mOilsList.get(0).getOilNo();
