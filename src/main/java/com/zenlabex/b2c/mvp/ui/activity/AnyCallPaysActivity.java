@@ -69,7 +69,7 @@ public class AnyCallPaysActivity extends BaseActivity implements JavaScriptObjec
         webSettings.setDomStorageEnabled(true);
         //android 5.0以上默认不支持Mixed Content
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //缓存用法模式
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
