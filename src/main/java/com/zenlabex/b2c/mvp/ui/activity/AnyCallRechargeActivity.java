@@ -127,6 +127,7 @@ public class AnyCallRechargeActivity extends BaseActivity {
     public void onFailed(int i, Response<BaseEntity> response) {
         if (i == 1) {
             Logger.e(response.getException(), "onFailed");
+            ToastUtils.showShortToast("充值请求失败，请检查网络后重试");
         }
     }
 }
