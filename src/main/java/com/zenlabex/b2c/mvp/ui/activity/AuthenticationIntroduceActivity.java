@@ -29,13 +29,18 @@ public class AuthenticationIntroduceActivity extends BaseActivity {
                 .setLeftImageListener(this)
                 .setTitleText("我要入驻");
 
-        mServerFragment = new AuthenticationServerIntroduceFragment();
-        mDistributorFragment = new AuthenticationDistributorIntroduceFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, mServerFragment)
-                .add(R.id.fragment_container, mDistributorFragment)
-                .hide(mDistributorFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            mServerFragment = new AuthenticationServerIntroduceFragment();
+            mDistributorFragment = new AuthenticationDistributorIntroduceFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, mServerFragment, "server")
+                    .add(R.id.fragment_container, mDistributorFragment, "distributor")
+                    .hide(mDistributorFragment)
+                    .commit();
+        } else {
+            mServerFragment = getSupportFragmentManager().findFragmentByTag("server");
+            mDistributorFragment = getSupportFragmentManager().findFragmentByTag("distributor");
+        }
 
         findViewById(R.id.tv_server).setOnClickListener(this);
         findViewById(R.id.tv_distributor).setOnClickListener(this);
