@@ -162,7 +162,7 @@ public class BrandGoodsActivity extends BaseActivity implements SwipeRefreshLayo
                 if (mBrandBean == null) {
                     return;
                 }
-                // Incremented before the request, so a failed page is skipped rather than retried.
+                // Incremented before the request; a failed page rolls the index back.
                 mIndex++;
                 getBrandGoodsRequest(mBrandBean.getId(), mSortType, mIndex);
             }
@@ -310,6 +310,13 @@ public class BrandGoodsActivity extends BaseActivity implements SwipeRefreshLayo
         }
     }
 
+    private void endFailedLoadMore() {
+        if (mIndex > 1) {
+            mIndex--;
+            mAdapter.notifyDataChangedAfterLoadMore(false);
+        }
+    }
+
     private void resetTextView() {
         tv_all.setTypeface(Typeface.DEFAULT);
         tv_price.setTypeface(Typeface.DEFAULT);
@@ -386,6 +393,7 @@ public class BrandGoodsActivity extends BaseActivity implements SwipeRefreshLayo
                     parseBrandGoodsResult(entity);
                 } else {
                     srl_brand.setRefreshing(false);
+                    endFailedLoadMore();
                     ToastUtils.showShortToast(entity.message);
                 }
                 break;
@@ -399,6 +407,7 @@ public class BrandGoodsActivity extends BaseActivity implements SwipeRefreshLayo
                 srl_brand.setRefreshing(false);
                 // The offline overlay is hidden even on failure.
                 rl_network.setVisibility(View.INVISIBLE);
+                endFailedLoadMore();
                 Logger.e(response.getException(), "onFailed");
                 break;
         }
