@@ -1,5 +1,6 @@
 package com.zenlabex.b2c.mvp.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -321,7 +322,9 @@ public class CheckCodeActivity extends BaseActivity {
             @Override
             public void onDeleteClick(int position) {
                 Log.i("Logger", "mPartsAdapter.onDeleteClick: " + position);
-                mPartsArray.remove(mPartsList.get(position).getNum());
+                if (mPartsList.get(position).isCompressed()) {
+                    mPartsArray.remove(mPartsList.get(position).getNum());
+                }
                 mPartsList.remove(mPartsList.get(position));
                 mPartsPreview.remove(mPartsPreview.get(position));
                 mPartsList.remove(mPartsView);
@@ -340,7 +343,7 @@ public class CheckCodeActivity extends BaseActivity {
                 //打开选择
                 if ("".equals(mPartsList.get(position).getPath())) {
                     mPartsSelector.openGallery(PictureMimeType.ofImage())
-                            .maxSelectNum(mPartsSize - mPartsArray.size())
+                            .maxSelectNum(mPartsSize - mPartsPreview.size())
                             .selectionMode(2)// 多选
                             .isCamera(true)// 是否显示拍照按钮
                             .isGif(false)// 是否显示gif图片
@@ -360,7 +363,9 @@ public class CheckCodeActivity extends BaseActivity {
             @Override
             public void onDeleteClick(int position) {
                 Log.i("Logger", "mProofAdapter.onDeleteClick: " + position);
-                mProofArray.remove(mProofList.get(position).getNum());
+                if (mProofList.get(position).isCompressed()) {
+                    mProofArray.remove(mProofList.get(position).getNum());
+                }
                 mProofList.remove(mProofList.get(position));
                 mProofPreview.remove(mProofPreview.get(position));
                 mProofList.remove(mProofView);
@@ -379,7 +384,7 @@ public class CheckCodeActivity extends BaseActivity {
                 //打开选择
                 if ("".equals(mProofList.get(position).getPath())) {
                     mProofSelector.openGallery(PictureMimeType.ofImage())
-                            .maxSelectNum(mProofSize - mProofArray.size())
+                            .maxSelectNum(mProofSize - mProofPreview.size())
                             .selectionMode(2)// 多选
                             .isCamera(true)// 是否显示拍照按钮
                             .isGif(false)// 是否显示gif图片
@@ -406,7 +411,11 @@ public class CheckCodeActivity extends BaseActivity {
                 break;
             //拨打验收人
             case R.id.tv_notice:
-                PhoneUtils.dial(mTosGoodsOrder.getCheckCodeRecipientPhone());
+                try {
+                    PhoneUtils.dial(mTosGoodsOrder.getCheckCodeRecipientPhone());
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             //返回
             case R.id.iv_left:
@@ -501,7 +510,7 @@ public class CheckCodeActivity extends BaseActivity {
                         mProofPreview.add(selectList.get(i));
                         if (selectList.get(i).isCompressed()) {
                             selectList.get(i).setNum(mProofIndex);
-                            postUploadImageRequest(selectList.get(i).getCompressPath(), mProofIndex);
+                            postUploadImageRequest(selectList.get(i).getCompressPath(), -1 - mProofIndex);
                             mProofIndex++;
                         }
                         mProofList.remove(mProofView);
@@ -586,16 +595,29 @@ public class CheckCodeActivity extends BaseActivity {
         doHttpRequest(1, request, false, true);
     }
 
+    private boolean hasNum(List<LocalMedia> list, int num) {
+        for (LocalMedia media : list) {
+            if (media.isCompressed() && media.getNum() == num) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void parseUploadImageResult(BaseEntity baseEntity, int tag) {
-        switch (mClickType) {
+        switch (tag >= 0 ? 1 : 2) {
             //配件(寄回配件图片)
             case 1:
-                mPartsArray.put(tag, baseEntity.data.toString());
+                if (hasNum(mPartsList, tag)) {
+                    mPartsArray.put(tag, baseEntity.data.toString());
+                }
                 Log.d("Logger", "parseUploadImageResult.mPartsArray: " + mPartsArray.toString());
                 break;
             //凭证(验收凭证图片)
             case 2:
-                mProofArray.put(tag, baseEntity.data.toString());
+                if (hasNum(mProofList, -1 - tag)) {
+                    mProofArray.put(-1 - tag, baseEntity.data.toString());
+                }
                 Log.d("Logger", "parseUploadImageResult.mProofArray: " + mProofArray.toString());
                 break;
         }
@@ -685,10 +707,12 @@ public class CheckCodeActivity extends BaseActivity {
     public void onFailed(int what, Response<BaseEntity> response) {
         if (what == 1) {
             Logger.e(response.getException(), "onFailed");
+            ToastUtils.showShortToast("图片上传失败，请删除后重新上传");
         } else if (what == 2) {
             Logger.e(response.getException(), "onFailed");
         } else if (what == 3) {
             Logger.e(response.getException(), "onFailed");
+            ToastUtils.showShortToast("保存失败，请检查网络后重试");
         } else if (what == 4) {
             Logger.e(response.getException(), "onFailed");
         }
