@@ -97,11 +97,13 @@ public class ChoiceAddressActivity extends BaseActivity {
                 // Back moves up one level by redrawing the cached list keyed by the current
                 // selection's parent code. At province level it leaves the screen.
                 if(AREACLASS == regionClass){
+                    parentCode = cityAddress.getParentCode();
                     List<TosAddress> list = addressMap.get(cityAddress.getParentCode());
                     updateListView(list);
                     regionClass--;
                     areaAddress = null;
                 }else if(CITYCLASS == regionClass){
+                    parentCode = provinceAddress.getParentCode();
                     List<TosAddress> list = addressMap.get(provinceAddress.getParentCode());
                     updateListView(list);
                     regionClass--;
@@ -298,13 +300,12 @@ public class ChoiceAddressActivity extends BaseActivity {
             @Override
             public void onSucceed(int what, Response<BaseEntity> response, BaseEntity entity) {
                 // Only status "200" with non-null data replaces the list. Anything else leaves the
-                // current list on screen.
-                if ("200".equals(entity.status)) {
-                    if(entity.data == null) {
-                        return;
-                    }
+                // current list on screen and undoes the level step taken before the request.
+                if ("200".equals(entity.status) && entity.data != null) {
                     List<TosAddress> list = JSON.parseArray(entity.data.toString(), TosAddress.class);
                     updateListView(list);
+                } else if(regionClass > PROVINCECLASS){
+                    regionClass--;
                 }
             }
 
