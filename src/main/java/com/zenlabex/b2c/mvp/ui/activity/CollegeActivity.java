@@ -82,8 +82,8 @@ public class CollegeActivity extends BaseActivity {
     private int mExamIndex;//当前显示第几页
     /**
      * This is the position in mMyList of the record whose delete request is pending. The what == 7
-     * success branch removes this index, so mMyList must still hold that item at that index when
-     * the response arrives.
+     * success branch removes the record carried in the request's tag, so the row is found even if
+     * the list has changed since the tap.
      */
     private int mDeletePosition;//删除记录角标
 
@@ -310,10 +310,10 @@ public class CollegeActivity extends BaseActivity {
         mMyAdapter.setOnItemChildClickListener(new CollegeVideoAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(int position) {
-                // The position is saved now because the delete response carries only a status, and
-                // the row to remove is found through this field.
+                // The record travels in the request's tag because the delete response carries only
+                // a status, and the row to remove is found through it.
                 mDeletePosition = position;
-                postCollegeDeleteVideoRequest(mMyList.get(position).getRecordId());
+                postCollegeDeleteVideoRequest(mMyList.get(position));
             }
         });
         //点击考试
@@ -726,11 +726,12 @@ public class CollegeActivity extends BaseActivity {
     /**
      * 删除视频记录
      *
-     * @param recordId 记录id
+     * @param record 记录
      */
-    private void postCollegeDeleteVideoRequest(int recordId) {
+    private void postCollegeDeleteVideoRequest(CollegeRecommendBean record) {
         BaseRequest<BaseEntity> request = new BaseRequest<>(TosUrls.getInstance().postCollegeDeleteVideoUrl(), RequestMethod.POST, BaseEntity.class);
-        request.add("recordId", recordId);// 记录id
+        request.add("recordId", record.getRecordId());// 记录id
+        request.setTag(record);
         doHttpRequest(7, request, false, false);
     }
 
@@ -864,6 +865,9 @@ public class CollegeActivity extends BaseActivity {
                     }
                 }, 550);
             } else {
+                if (mMyIndex > 1) {
+                    mMyIndex--;
+                }
                 ToastUtils.showShortToast(baseEntity.message);
             }
         } else if (what == 5) {
@@ -879,15 +883,18 @@ public class CollegeActivity extends BaseActivity {
                     }
                 }, 550);
             } else {
+                if (mExamIndex > 1) {
+                    mExamIndex--;
+                }
                 ToastUtils.showShortToast(baseEntity.message);
             }
         } else if (what == 6) {
 
         } else if (what == 7) {
             if ("200".equals(baseEntity.status)) {
-                // This removes the row saved in mDeletePosition, and only after the server
+                // This removes the record carried in the request's tag, and only after the server
                 // confirms the delete. On an error status the row stays and the message is shown.
-                mMyList.remove(mDeletePosition);
+                mMyList.remove(response.getTag());
                 mMyAdapter.notifyDataSetChanged();
             } else {
                 ToastUtils.showShortToast(baseEntity.message);
@@ -924,10 +931,16 @@ public class CollegeActivity extends BaseActivity {
         } else if (what == 4) {
             srl_my.finishRefresh();
             srl_my.finishLoadMore(550);
+            if (mMyIndex > 1) {
+                mMyIndex--;
+            }
             Logger.e(response.getException(), "onFailed");
         } else if (what == 5) {
             srl_exam.finishRefresh();
             srl_exam.finishLoadMore(550);
+            if (mExamIndex > 1) {
+                mExamIndex--;
+            }
             Logger.e(response.getException(), "onFailed");
         } else if (what == 8) {
             Logger.e(response.getException(), "onFailed");
