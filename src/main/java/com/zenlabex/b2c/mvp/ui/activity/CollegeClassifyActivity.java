@@ -311,6 +311,7 @@ public class CollegeClassifyActivity extends BaseActivity implements SwipeRefres
         getCollegeClassRequest(mTypeId, 2, mClassIndex);
         getCollegeVideoRequest(mTypeId, 1, mVideoIndex);
         getCollegeArticleRequest(mTypeId, 0, mArticleIndex);
+        getCollegeLiveRequest(mTypeId, mLiveIndex);
     }
 
     @Override
@@ -452,24 +453,28 @@ public class CollegeClassifyActivity extends BaseActivity implements SwipeRefres
             if ("200".equals(entity.status)) {
                 parseCollegeVideoResult(entity);
             } else {
+                if (mVideoIndex > 1) mVideoAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(entity.message);
             }
         } else if (what == 2) { // article
             if ("200".equals(entity.status)) {
                 parseCollegeArticleResult(entity);
             } else {
+                if (mArticleIndex > 1) mArticleAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(entity.message);
             }
         } else if (what == 3) { // live
             if ("200".equals(entity.status)) {
                 parseCollegeLiveResult(entity);
             } else {
+                if (mLiveIndex > 1) mLiveAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(entity.message);
             }
         } else if (what == 4) { // college class
             if ("200".equals(entity.status)) {
                 parseCollegeClassResult(entity);
             } else {
+                if (mClassIndex > 1) mClassAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(entity.message);
             }
         }
@@ -480,15 +485,19 @@ public class CollegeClassifyActivity extends BaseActivity implements SwipeRefres
         if (what == 1) {
             // video
             srl_classify.setRefreshing(false);
+            if (mVideoIndex > 1) mVideoAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
             // article
+            if (mArticleIndex > 1) mArticleAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         } else if (what == 3) {
             // live
+            if (mLiveIndex > 1) mLiveAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         } else if (what == 4) {
             // class
+            if (mClassIndex > 1) mClassAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         }
     }
