@@ -138,7 +138,7 @@ public class CollegeDetailActivity extends BaseActivity implements JavaScriptObj
         wv_comment.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (isHttpsUrl(url)) {
+                if (isHttpsUrl(url) && Uri.parse(mUrl).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
                     wv_comment.loadUrl(url);
                 }
                 return true;
@@ -266,7 +266,7 @@ public class CollegeDetailActivity extends BaseActivity implements JavaScriptObj
             elv_video.collapseGroup(i);
             elv_video.expandGroup(i);
         }
-        if (mGroupList != null && mGroupList.size() > 0 && mChildList != null && mChildList.size() > 0) {
+        if (mGroupList != null && mGroupList.size() > 0 && mChildList != null && mChildList.size() > 0 && mChildList.get(0).size() > 0) {
             vps_college.setUp(mChildList.get(0).get(0).getVideo(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
             vps_college.startVideo();
             mVideoAdapter.setItemSelected( 0, 0);
@@ -358,6 +358,9 @@ public class CollegeDetailActivity extends BaseActivity implements JavaScriptObj
                     if (mGroupPosition >= mGroupList.size()) {
                         mGroupPosition = 0;
                     }
+                    while (mChildList.get(mGroupPosition).isEmpty()) {
+                        mGroupPosition = (mGroupPosition + 1) % mGroupList.size();
+                    }
                     vps_college.post(new Runnable() {
                         @Override
                         public void run() {
@@ -428,6 +431,7 @@ public class CollegeDetailActivity extends BaseActivity implements JavaScriptObj
     @Override
     protected void onDestroy() {
         wv_comment.destroy();
+        JZVideoPlayerStandard.setJzUserAction(null);
         postCollegeTimeRequest(mSubjectId,mStartTime,mStopsTime);
         super.onDestroy();
     }
