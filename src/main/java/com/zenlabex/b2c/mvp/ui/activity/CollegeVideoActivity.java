@@ -311,6 +311,9 @@ public class CollegeVideoActivity extends BaseActivity {
                 if ("200".equals(result.status)) {
                     parseSearchClassResult(result);
                 } else {
+                    if (mIndex > 1) {
+                        mIndex--;
+                    }
                     ToastUtils.showShortToast(result.message);
                 }
                 break;
@@ -324,6 +327,10 @@ public class CollegeVideoActivity extends BaseActivity {
                 // Stops both spinners so the refresh layout does not stay stuck loading.
                 sr_video.finishRefresh();
                 sr_video.finishLoadMore(550);
+                // A failed load-more goes back one page so the same page is asked for again.
+                if (mIndex > 1) {
+                    mIndex--;
+                }
                 Logger.e(response.getException(), "onFailed");
                 break;
             case 2:
