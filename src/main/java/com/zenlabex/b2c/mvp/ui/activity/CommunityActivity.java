@@ -34,10 +34,12 @@ public class CommunityActivity extends WEActivity {
         try {
             // The fragment is added under the tag "tag". Any exception from the transaction is
             // caught and dropped.
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.content_container, new CommunityFragment(), "tag")
-                    .commit();
+            if (getSupportFragmentManager().findFragmentByTag("tag") == null) {
+                getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(R.id.content_container, new CommunityFragment(), "tag")
+                        .commit();
+            }
         } catch (Exception e) {
 
         }
