@@ -112,6 +112,7 @@ public class CommunityLiveActivity extends BaseActivity {
     private Dialog mErrorDialog;
     private TosLive mTosLive;
     private EMMessageListener mMessageListener;
+    private EMConnectionListener mConnectionListener;
     private EaseChatRoomListener mChatRoomListener;
     private ChatMessageAdapter mAdapter;
     private List<ChatMessageBean> mList;
@@ -221,7 +222,9 @@ public class CommunityLiveActivity extends BaseActivity {
 
                 // The push URL comes from mTosLive, which is only set by the live-info response
                 // (code 3). Starting needs that response to have arrived first.
-                mPusher.startPushAysnc(mTosLive.getPushStreamUrl());
+                if (mTosLive != null) {
+                    mPusher.startPushAysnc(mTosLive.getPushStreamUrl());
+                }
                 ToastUtils.showShortToast("直播已开始");
             } else {
                 ToastUtils.showShortToast(entity.message);
@@ -370,8 +373,6 @@ public class CommunityLiveActivity extends BaseActivity {
         // The chat room is addressed as a group chat. The recipient id passed in is the chat room
         // id.
         mMessage.setChatType(EMMessage.ChatType.GroupChat);
-        //发送消息
-        EMClient.getInstance().chatManager().sendMessage(mMessage);
         //判断发送结果状态
         mMessage.setMessageStatusCallback(new EMCallBack() {
             @Override
@@ -379,11 +380,11 @@ public class CommunityLiveActivity extends BaseActivity {
                 Log.d("Logger", "setMessageStatusCallback.onSuccess: ");
                 // The sent message only appears in the local list after the server confirms it. A
                 // failed send is never added.
-                mList.add(messageBean);
-                rv_chat.smoothScrollToPosition(mList.size());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mList.add(messageBean);
+                        rv_chat.smoothScrollToPosition(mList.size());
                         mAdapter.notifyDataSetChanged();
                         et_message.setText("");
                         hideSoftKeyboard();
@@ -408,6 +409,8 @@ public class CommunityLiveActivity extends BaseActivity {
             public void onProgress(int i, String s) {
             }
         });
+        //发送消息
+        EMClient.getInstance().chatManager().sendMessage(mMessage);
     }
 
     /**
@@ -454,7 +457,7 @@ public class CommunityLiveActivity extends BaseActivity {
     }
 
     private void initChatListener() {
-        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
+        mConnectionListener = new EMConnectionListener() {
             @Override
             public void onConnected() {
                 Log.d("Logger", "addConnectionListener.onConnected: ");
@@ -484,7 +487,8 @@ public class CommunityLiveActivity extends BaseActivity {
                         break;
                 }
             }
-        });
+        };
+        EMClient.getInstance().addConnectionListener(mConnectionListener);
 
         mMessageListener = new EMMessageListener() {
 
@@ -500,12 +504,17 @@ public class CommunityLiveActivity extends BaseActivity {
                     String name = list.get(i).getStringAttribute("name", "");
                     String avatar = list.get(i).getStringAttribute("avatar", "");
                     String type = list.get(i).getStringAttribute("type", "");
-                    ChatMessageBean messageBean = new ChatMessageBean(id, name, avatar, type, textMessageBody.getMessage());
-                    mList.add(messageBean);
-                    // Scrolling to mList.size() targets the newest position. With stackFromEnd,
-                    // new messages stay at the bottom.
-                    rv_chat.smoothScrollToPosition(mList.size());
-                    mAdapter.notifyDataSetChanged();
+                    final ChatMessageBean messageBean = new ChatMessageBean(id, name, avatar, type, textMessageBody.getMessage());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mList.add(messageBean);
+                            // Scrolling to mList.size() targets the newest position. With stackFromEnd,
+                            // new messages stay at the bottom.
+                            rv_chat.smoothScrollToPosition(mList.size());
+                            mAdapter.notifyDataSetChanged();
+                        }
+                    });
                 }
             }
 
@@ -700,7 +709,9 @@ public class CommunityLiveActivity extends BaseActivity {
                             "message", et_message.getText().toString().trim());
                     // Uses mTosLive directly, so sending needs the live-info response to have
                     // arrived.
-                    sendMessage(mTosLive.getChatroomId(), messageBean);
+                    if (mTosLive != null) {
+                        sendMessage(mTosLive.getChatroomId(), messageBean);
+                    }
                 }
                 return true;
             }
@@ -1014,6 +1025,7 @@ public class CommunityLiveActivity extends BaseActivity {
         // this finished activity.
         EMClient.getInstance().chatManager().removeMessageListener(mMessageListener);
         EMClient.getInstance().chatroomManager().removeChatRoomListener(mChatRoomListener);
+        EMClient.getInstance().removeConnectionListener(mConnectionListener);
         // A room is left only when the live info was loaded, since that is the only source of the
         // room id.
         if (mTosLive != null) {
