@@ -291,7 +291,7 @@ public class CommunityLiveRoomActivity extends BaseActivity implements SwipeRefr
      */
     private void parseLiveRoomPreviousResult(BaseEntity baseEntity) {
         List<CommunityLiveRoomPreviousBean> previousList = JSON.parseArray(JSON.toJSONString(baseEntity.data), CommunityLiveRoomPreviousBean.class);
-        if (previousList == null) return;
+        if (previousList == null) previousList = new ArrayList<>();
 
         // isPull marks the first page after a refresh, so the list is replaced instead of appended
         // to.
@@ -363,6 +363,7 @@ public class CommunityLiveRoomActivity extends BaseActivity implements SwipeRefr
                 parseLiveRoomPreviousResult(baseEntity);
             } else {
                 srl_previous.setRefreshing(false);
+                if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(baseEntity.message);
             }
 
@@ -383,6 +384,7 @@ public class CommunityLiveRoomActivity extends BaseActivity implements SwipeRefr
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
             srl_previous.setRefreshing(false);
+            if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         } else if (what == 3) {
             Logger.e(response.getException(), "onFailed");
