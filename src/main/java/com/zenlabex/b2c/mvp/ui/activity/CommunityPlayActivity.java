@@ -127,17 +127,22 @@ public class CommunityPlayActivity extends BaseActivity {
     private void initChatListener() {
         mMessageListener = new EMMessageListener() {
             @Override
-            public void onMessageReceived(List<EMMessage> list) {
-                for (EMMessage message : list) {
-                    if (mTosLive == null || !mTosLive.getChatroomId().equals(message.getTo())) {
-                        continue;
+            public void onMessageReceived(final List<EMMessage> list) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (EMMessage message : list) {
+                            if (mTosLive == null || !mTosLive.getChatroomId().equals(message.getTo())) {
+                                continue;
+                            }
+                            EMTextMessageBody body = (EMTextMessageBody) message.getBody();
+                            mList.add(new ChatMessageBean(message.getIntAttribute("id", -1), message.getStringAttribute("name", ""),
+                                    message.getStringAttribute("avatar", ""), message.getStringAttribute("type", ""), body.getMessage()));
+                        }
+                        mAdapter.notifyDataSetChanged();
+                        rv_chat.smoothScrollToPosition(mList.size());
                     }
-                    EMTextMessageBody body = (EMTextMessageBody) message.getBody();
-                    mList.add(new ChatMessageBean(message.getIntAttribute("id", -1), message.getStringAttribute("name", ""),
-                            message.getStringAttribute("avatar", ""), message.getStringAttribute("type", ""), body.getMessage()));
-                }
-                mAdapter.notifyDataSetChanged();
-                rv_chat.smoothScrollToPosition(mList.size());
+                });
             }
 
             @Override
@@ -238,10 +243,16 @@ public class CommunityPlayActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(final int i, final String s) {
                 if (i == 602) { // 用户还没有加入聊天室，请重新加入
                     joinChatRoom(mTosLive.getChatroomId());
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShortToast("消息发送失败：" + i + s);
+                    }
+                });
             }
 
             @Override
@@ -282,6 +293,9 @@ public class CommunityPlayActivity extends BaseActivity {
             public void surfaceDestroyed(SurfaceHolder holder) {
             }
         });
+        if (sv_play.getHolder().getSurface() != null && sv_play.getHolder().getSurface().isValid()) {
+            mPlayer.setDisplay(sv_play.getHolder());
+        }
         mPlayer.prepareAsync();
     }
 
