@@ -156,6 +156,9 @@ public class ComplaintActivity extends BaseActivity implements SwipeRefreshLayou
             } else {
                 //网络请求不成功
                 srl_complaint.setRefreshing(false);
+                if (!isPull) {
+                    mComplaintAdapter.notifyDataChangedAfterLoadMore(true);
+                }
                 ToastUtils.showShortToast(baseEntity.message);
             }
 
@@ -167,6 +170,9 @@ public class ComplaintActivity extends BaseActivity implements SwipeRefreshLayou
         super.onFailed(what, response);
         if (what == 1) {
             srl_complaint.setRefreshing(false);
+            if (!isPull) {
+                mComplaintAdapter.notifyDataChangedAfterLoadMore(true);
+            }
             Logger.e(response.getException(), "onFailed");
         }
 
