@@ -159,6 +159,9 @@ public class ComplaintRecordActivity extends BaseActivity implements SwipeRefres
                 if ("200".equals(entity.status)) {
                     parseComplaintRecordResult(entity);
                 } else {
+                    if (mIndex > 1) {
+                        mAdapter.notifyDataChangedAfterLoadMore(true);
+                    }
                     ToastUtils.showShortToast(entity.message);
                 }
                 break;
@@ -172,6 +175,9 @@ public class ComplaintRecordActivity extends BaseActivity implements SwipeRefres
         switch (what) {
             case 1:
                 srl_record.setRefreshing(false);
+                if (mIndex > 1) {
+                    mAdapter.notifyDataChangedAfterLoadMore(true);
+                }
                 Logger.e(response.getException(), "onFailed");
                 break;
             default:
