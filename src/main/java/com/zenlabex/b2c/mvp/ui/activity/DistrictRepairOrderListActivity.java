@@ -320,13 +320,15 @@ public class DistrictRepairOrderListActivity extends BaseActivity {
         Glide.with(getActivity()).load(order.getIcon()).asBitmap().error(R.mipmap.common_bg_default).into(image);
         // Every "市" is removed before splitting on commas. With three parts the last two are
         // shown, for example "A省,B市,C区" gives "B C区". With any other count the first two are
-        // shown, so the location needs at least two parts here.
+        // shown, and a one-part location is shown as it is.
         String addr = order.getLocation().replace("市", "");
         String[] split = addr.split(",");
         if (split.length == 3) {
             helper.setText(R.id.city_name, split[1] + " " + split[2]);
-        } else {
+        } else if (split.length == 2) {
             helper.setText(R.id.city_name, split[0] + " " + split[1]);
+        } else {
+            helper.setText(R.id.city_name, split[0]);
         }
 
 
@@ -431,8 +433,9 @@ public class DistrictRepairOrderListActivity extends BaseActivity {
         mSharePopWindow.setShareContent("点点手指，海量订单抢不停");
 
         String url = "https://interface.service.example/tos-server/wx_wxqd_share.html" + "?shareUserId=" + TosUserInfo.getInstance().getId();
-        url += "&name=" + EncodeUtils.urlEncode(TosUserInfo.getInstance().getNickname().trim());
-        url += "&user_img=" + TosUserInfo.getInstance().getAvator();
+        String nickname = TosUserInfo.getInstance().getNickname();
+        url += "&name=" + EncodeUtils.urlEncode(nickname == null ? "" : nickname.trim());
+        url += "&user_img=" + EncodeUtils.urlEncode(String.valueOf(TosUserInfo.getInstance().getAvator()));
         url += "&oid=" + order.getId();
         if (order.getOrderSn() != null) {
             url += "&orderSn=" + order.getOrderSn();
@@ -729,13 +732,19 @@ public class DistrictRepairOrderListActivity extends BaseActivity {
     }
 
     /**
-     * Failures of requests 15 to 17 are only logged; the list requests are handled in
-     * onNetWorkListener.
+     * Failures of requests 15 to 17 are only logged. A failed list request stops the spinner and
+     * steps a load-more page back; offline list requests are handled in onNetWorkListener.
      */
     @Override
     public void onFailed(int what, Response response) {
         super.onFailed(what, response);
-        if (what == 15) {
+        if (what == 1) {
+            swipeRefresh.setRefreshing(false);
+            if (pageIndex > 1) {
+                pageIndex--;
+                mAdapter.notifyDataChangedAfterLoadMore(true);
+            }
+        } else if (what == 15) {
             Logger.e(response.getException(), "onFailed");
         } else if (what == 16) {
             Logger.e(response.getException(), "onFailed");
