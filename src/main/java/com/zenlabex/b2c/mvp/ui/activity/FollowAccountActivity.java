@@ -2,6 +2,7 @@ package com.zenlabex.b2c.mvp.ui.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -82,7 +83,7 @@ public class FollowAccountActivity extends BaseActivity implements JavaScriptObj
         webSettings.setDomStorageEnabled(true); //开启本地DOM存储
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -90,7 +91,12 @@ public class FollowAccountActivity extends BaseActivity implements JavaScriptObj
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webView.loadUrl(url);
+                Uri target = Uri.parse(url);
+                String current = view.getUrl();
+                if ("https".equals(target.getScheme()) && current != null && target.getHost() != null
+                        && target.getHost().equals(Uri.parse(current).getHost())) {
+                    webView.loadUrl(url);
+                }
                 return true;
             }
         });
