@@ -475,8 +475,10 @@ public class ForumDetailActivity extends BaseActivity implements SwipeRefreshLay
     private void parseCommentPublishResult() {
         // The count is bumped locally, then the comment list reloads from page 1 so the new
         // comment appears.
-        mListBean.setCommentQuantity(mListBean.getCommentQuantity()+1);
-        tv_comment.setText(String.valueOf(mListBean.getCommentQuantity()));
+        if (mListBean != null) {
+            mListBean.setCommentQuantity(mListBean.getCommentQuantity()+1);
+            tv_comment.setText(String.valueOf(mListBean.getCommentQuantity()));
+        }
 
         srl_forum.setRefreshing(true);
         onRefresh();
@@ -490,16 +492,16 @@ public class ForumDetailActivity extends BaseActivity implements SwipeRefreshLay
         baseRequest.add("likeId", likeId);//如果是点赞主题，就传主题ID，如果是评论，就传评论ID
         baseRequest.add("type", type);//0:贴子，1评论
         baseRequest.add("status", status);//原来的点赞状态 ,0未点赞，1已经点过
+        baseRequest.setTag(type == 1 ? mDetailBean : null);//评论点赞带上所点的评论
         doHttpRequest(4, baseRequest, false, false);
     }
 
     /**
-     * This handler never reads the response body. It relies on mLikeType, and for comments on
-     * mDetailBean, both set just before the request was sent. A second like tap before this runs
-     * overwrites them, so the toggle applies to whatever was tapped last.
+     * This handler never reads the response body. The request's tag carries the comment that was
+     * liked, or null for the post, so a second like tap before this runs toggles only its own.
      */
-    private void parseForumLikeResult() {
-        if (mLikeType == 0) {
+    private void parseForumLikeResult(ForumDetailBean comment) {
+        if (comment == null) {
             // Flip the state and move the count by one in the same direction, mirroring the status
             // value that was sent.
             if (mListBean.getLikeType() == 0) {
@@ -515,15 +517,15 @@ public class ForumDetailActivity extends BaseActivity implements SwipeRefreshLay
                 TosUtils.setCompoundDrawableLeft(mContext, tv_like, R.mipmap.forum_list_liked);
             }
             tv_like.setText(String.valueOf(mListBean.getRealLikeNumber()));
-        } else if (mLikeType == 1) {
+        } else {
             // Only likeType 0 and 1 are handled. Any other value leaves the bean and its count
             // untouched.
-            if (mDetailBean.getLikeType() == 0) {
-                mDetailBean.setLikeType(1);
-                mDetailBean.setPraisePoints(mDetailBean.getPraisePoints() + 1);
-            } else if (mDetailBean.getLikeType() == 1) {
-                mDetailBean.setLikeType(0);
-                mDetailBean.setPraisePoints(mDetailBean.getPraisePoints() - 1);
+            if (comment.getLikeType() == 0) {
+                comment.setLikeType(1);
+                comment.setPraisePoints(comment.getPraisePoints() + 1);
+            } else if (comment.getLikeType() == 1) {
+                comment.setLikeType(0);
+                comment.setPraisePoints(comment.getPraisePoints() - 1);
             }
             mAdapter.notifyDataSetChanged();
         }
@@ -596,6 +598,7 @@ public class ForumDetailActivity extends BaseActivity implements SwipeRefreshLay
             if ("200".equals(baseEntity.status)) {
                 parseForumCommentResult(baseEntity);
             } else {
+                if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(baseEntity.message);
             }
         } else if (what == 3) {
@@ -606,7 +609,7 @@ public class ForumDetailActivity extends BaseActivity implements SwipeRefreshLay
             }
         } else if (what == 4) {
             if ("200".equals(baseEntity.status)) {
-                parseForumLikeResult();
+                parseForumLikeResult((ForumDetailBean) response.getTag());
             } else {
                 ToastUtils.showShortToast(baseEntity.message);
             }
@@ -639,6 +642,7 @@ public class ForumDetailActivity extends BaseActivity implements SwipeRefreshLay
             // Only the comment request drives the refresh spinner, so only it must be stopped on
             // failure.
             srl_forum.setRefreshing(false);
+            if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         } else if (what == 3) {
             Logger.e(response.getException(), "onFailed");
