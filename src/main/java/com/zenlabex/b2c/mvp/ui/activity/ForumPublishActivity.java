@@ -121,7 +121,7 @@ public class ForumPublishActivity extends BaseActivity {
                 Log.i("Logger", "mForumAdapter.onItemClick: " + p);
                 if ("".equals(mForumList.get(p).getPath())) {//最后一项为加号
                     mForumSelector.openGallery(PictureMimeType.ofImage())
-                            .maxSelectNum(mForumSize - mForumArray.size())// 最大图片选择数量
+                            .maxSelectNum(mForumSize - mForumPreview.size())// 最大图片选择数量
                             .selectionMode(2)// 多选
                             .isCamera(false)// 是否显示拍照按钮
                             .isGif(false)// 是否显示gif图片
@@ -233,6 +233,7 @@ public class ForumPublishActivity extends BaseActivity {
         tfl_classify.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
+                mClassifyId = 0;
                 for (Integer pos : selectPosSet) {
                     Log.i("Logger", "mTagAdapter.onSelected: " + pos);
                     mClassifyId = classifyList.get(pos).getId();
@@ -251,7 +252,11 @@ public class ForumPublishActivity extends BaseActivity {
         doHttpRequest(REQUEST_ID_UPLOAD_IMAGE, request, false, true);
     }
     private void parseUploadImageResult(BaseEntity result, int index) {
-        mForumArray.put(index, result.data.toString());
+        for (LocalMedia media : mForumPreview) {
+            if (media.getNum() == index) {//删除的图片不再保存
+                mForumArray.put(index, result.data.toString());
+            }
+        }
         Log.d("Logger", "parseUploadImageResult.mForumArray: " + mForumArray.toString());
     }
 
@@ -295,8 +300,10 @@ public class ForumPublishActivity extends BaseActivity {
             Logger.e(response.getException(), "onFailed");
         } else if (what == REQUEST_ID_UPLOAD_IMAGE) {
             Logger.e(response.getException(), "onFailed");
+            ToastUtils.showShortToast("图片上传失败");
         } else if (what == REQUEST_ID_POST_FORUM_PUBLISH) {
             Logger.e(response.getException(), "onFailed");
+            ToastUtils.showShortToast("发布失败");
         }
     }
 
