@@ -88,7 +88,7 @@ public class ForumReplyActivity extends BaseActivity implements SwipeRefreshLayo
      */
     private int mReplyId;
     /**
-     * Tells the like response which object to toggle: 0 for the header comment, 1 for mReplyBean.
+     * Tells the like request which object it is for: 0 for the header comment, 1 for mReplyBean.
      */
     private int mLikeType;
 
@@ -137,9 +137,8 @@ public class ForumReplyActivity extends BaseActivity implements SwipeRefreshLayo
                     if (content.length() > 0) {
                         if (mCommentBean != null) {
                             postReplyPublishRequest(mCommentBean.getPostId(), mCommentId, mReplyId, content);
+                            KeyboardUtils.hideSoftInput(ForumReplyActivity.this);
                         }
-                        et_content.setText("");
-                        KeyboardUtils.hideSoftInput(ForumReplyActivity.this);
                     } else {
                         ToastUtils.showShortToast("请输入内容");
                     }
@@ -347,13 +346,18 @@ public class ForumReplyActivity extends BaseActivity implements SwipeRefreshLayo
                 RequestMethod.GET, BaseEntity.class);
         request.add("mainId", mainId);
         request.add("pageIndex", pageIndex);
+        request.setTag(pageIndex);
         doHttpRequest(2, request, false, false);
     }
 
     /**
      * 回复列表-响应
      */
-    private void parseReplyListResult(BaseEntity baseEntity) {
+    private void parseReplyListResult(BaseEntity baseEntity, int pageIndex) {
+        // A load-more answer that arrives after a refresh went back to page 1 is dropped.
+        if (pageIndex != mIndex) {
+            return;
+        }
         List<ForumDetailBean> result = JSON.parseArray(JSON.toJSONString(baseEntity.data), ForumDetailBean.class);
         // Page 1 means a refresh, so earlier pages are dropped.
         if (mIndex == 1) {
@@ -395,6 +399,7 @@ public class ForumReplyActivity extends BaseActivity implements SwipeRefreshLayo
      */
     private void parseReplyPublishResult() {
         ToastUtils.showShortToast("回复成功");
+        et_content.setText("");
         // Reloads from page 1 so the new reply shows in server order.
         srl_reply.setRefreshing(true);
         onRefresh();
@@ -437,16 +442,17 @@ public class ForumReplyActivity extends BaseActivity implements SwipeRefreshLayo
         // Constant 1 for every like request, for both the comment and replies.
         request.add("type", 1);
         request.add("status", status);
+        request.setTag(mLikeType == 1 ? mReplyBean : null);
         doHttpRequest(5, request, false, false);
     }
 
     /**
      * 点赞/取消点赞-响应
      */
-    private void parseForumLikeResult() {
+    private void parseForumLikeResult(ForumDetailBean reply) {
         // The state flips only after the server confirms, and the count moves by exactly 1 each
         // way.
-        if (mLikeType == 0) {
+        if (reply == null) {
             if (mCommentBean.getLikeType() == 0) {
                 mCommentBean.setLikeType(1);
                 mCommentBean.setPraisePoints(mCommentBean.getPraisePoints() + 1);
@@ -460,13 +466,13 @@ public class ForumReplyActivity extends BaseActivity implements SwipeRefreshLayo
             } else if (mCommentBean.getLikeType() == 1) {
                 TosUtils.setCompoundDrawableLeft(mContext, tv_like, R.mipmap.forum_list_liked);
             }
-        } else if (mLikeType == 1) {
-            if (mReplyBean.getLikeType() == 0) {
-                mReplyBean.setLikeType(1);
-                mReplyBean.setPraisePoints(mReplyBean.getPraisePoints() + 1);
-            } else if (mReplyBean.getLikeType() == 1) {
-                mReplyBean.setLikeType(0);
-                mReplyBean.setPraisePoints(mReplyBean.getPraisePoints() - 1);
+        } else {
+            if (reply.getLikeType() == 0) {
+                reply.setLikeType(1);
+                reply.setPraisePoints(reply.getPraisePoints() + 1);
+            } else if (reply.getLikeType() == 1) {
+                reply.setLikeType(0);
+                reply.setPraisePoints(reply.getPraisePoints() - 1);
             }
             mAdapter.notifyDataSetChanged();
         }
@@ -486,8 +492,9 @@ public class ForumReplyActivity extends BaseActivity implements SwipeRefreshLayo
             // Cleared before the status check so the spinner also stops on an error status.
             srl_reply.setRefreshing(false);
             if ("200".equals(baseEntity.status)) {
-                parseReplyListResult(baseEntity);
+                parseReplyListResult(baseEntity, (Integer) response.getTag());
             } else {
+                if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(baseEntity.message);
             }
         } else if (what == 3) {
@@ -504,7 +511,7 @@ public class ForumReplyActivity extends BaseActivity implements SwipeRefreshLayo
             }
         } else if (what == 5) {
             if ("200".equals(baseEntity.status)) {
-                parseForumLikeResult();
+                parseForumLikeResult((ForumDetailBean) response.getTag());
             } else {
                 ToastUtils.showShortToast(baseEntity.message);
             }
@@ -518,8 +525,10 @@ public class ForumReplyActivity extends BaseActivity implements SwipeRefreshLayo
         } else if (what == 2) {
             // Only the list request owns the spinner. Other failures are just logged.
             srl_reply.setRefreshing(false);
+            if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         } else if (what == 3) {
+            ToastUtils.showShortToast("回复失败");
             Logger.e(response.getException(), "onFailed");
         } else if (what == 4) {
             Logger.e(response.getException(), "onFailed");
