@@ -62,7 +62,7 @@ public class GoodsBrandListActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (R.id.rb_1 == checkedId) {
                     showFragment(fragmentList.get(0), "fragment0");
-                } else if (R.id.rb_2 == checkedId) {
+                } else if (R.id.rb_2 == checkedId && fragmentList.size() > 1) {
                     showFragment(fragmentList.get(1), "fragment1");
                 }
             }
