@@ -104,6 +104,15 @@ public class GoodsKillActivity extends BaseActivity implements SwipeRefreshLayou
         onRefresh();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 设置监听
      */
@@ -302,6 +311,9 @@ public class GoodsKillActivity extends BaseActivity implements SwipeRefreshLayou
         // entity.data is round-tripped through a JSON string so that it can be read as a
         // JSONObject whatever its runtime type.
         JSONObject object = JSON.parseObject(JSON.toJSONString(entity.data));
+        if (object == null) {
+            return;
+        }
         JSONArray jCurrents = object.getJSONArray("goods");
         JSONArray jNexts = object.getJSONArray("nextGoods");
 
@@ -458,6 +470,9 @@ public class GoodsKillActivity extends BaseActivity implements SwipeRefreshLayou
             if ("200".equals(code)) {
                 parseMainGoodsResult(entity);
             } else {
+                if (mGoodsIndex > 1) {
+                    mGoodsAdapter.notifyDataChangedAfterLoadMore(true);
+                }
                 ToastUtils.showShortToast(entity.message);
             }
         }
@@ -472,6 +487,9 @@ public class GoodsKillActivity extends BaseActivity implements SwipeRefreshLayou
         } else if (what == 3) {
             //停止SwipeRefreshLayout的刷新动画
             srl_goods.setRefreshing(false);
+            if (mGoodsIndex > 1) {
+                mGoodsAdapter.notifyDataChangedAfterLoadMore(true);
+            }
 
             Logger.e(response.getException(), "onFailed");
         }
