@@ -69,7 +69,11 @@ public class GoodsOrderActivity extends BaseActivity {
         bundle.putInt("goodsStatus", mGoodsStatus);
         mGoodsFragment.setArguments(bundle);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_goods, mGoodsFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_goods) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_goods, mGoodsFragment).commit();
+        } else {
+            mGoodsFragment = (GoodsOrderListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_goods);
+        }
     }
 
     private void initView() {
