@@ -135,7 +135,11 @@ public class GoodsOrderDetailActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.DIAL");
                         intent.setData(Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     } else if (isOrderPageUrl(url)) {
                         view.loadUrl(url);
                     } else {
