@@ -194,16 +194,22 @@ public class GroupChatActivity extends BaseActivity {
         bundle.putInt("chatType", mChatType);
         bundle.putString("userId", mUserId);
 
-        mChatFragment.setArguments(bundle);
-        // The fragment is added only after its arguments are set, so it starts with the same
-        // chatType and userId.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_chat, mChatFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_chat) == null) {
+            mChatFragment.setArguments(bundle);
+            // The fragment is added only after its arguments are set, so it starts with the same
+            // chatType and userId.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_chat, mChatFragment).commit();
+        }
     }
 
     private void initView() {
         mContext = this;
         ButterKnife.bind(this);
-        mChatFragment = new EaseChatFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_chat) instanceof EaseChatFragment) {
+            mChatFragment = (EaseChatFragment) getSupportFragmentManager().findFragmentById(R.id.fl_chat);
+        } else {
+            mChatFragment = new EaseChatFragment();
+        }
         setStatusBarImmerse(findViewById(R.id.ll_title));
     }
 
