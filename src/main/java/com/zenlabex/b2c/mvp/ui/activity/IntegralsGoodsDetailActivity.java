@@ -126,7 +126,9 @@ public class IntegralsGoodsDetailActivity extends BaseActivity {
 	public void onSucceed(int what, Response<BaseEntity> response, BaseEntity data) {
 		switch (what) {
 			case 1:
-				updateView(JSON.parseObject(data.data.toString(), TosIntegralsGoods.class));
+				if (data.data != null) {
+					updateView(JSON.parseObject(data.data.toString(), TosIntegralsGoods.class));
+				}
 				break;
 		}
 	}
@@ -146,6 +148,9 @@ public class IntegralsGoodsDetailActivity extends BaseActivity {
 	}
 
 	private void toBuy(){
+		if(goods==null){
+			return;
+		}
 		if(mIntegralsGoodsPopWindow==null){
 			mIntegralsGoodsPopWindow = IntegralsGoodsPopWindow.newInstance(getActivity());
 		}
