@@ -139,8 +139,9 @@ public class InvitingCooperationActivity extends BaseActivity implements JavaScr
         String path = "https://app-host.example/app-server/" + page;
         path += "?uid=" + TosUserInfo.getInstance().getId();
         path += "&token=" + TosUserInfo.getInstance().getToken();
-        path += "&userName=" + EncodeUtils.urlEncode(TosUserInfo.getInstance().getNickname());
-        path += "&userImage=" + TosUserInfo.getInstance().getAvator();
+        String nickname = TosUserInfo.getInstance().getNickname();
+        path += "&userName=" + EncodeUtils.urlEncode(nickname == null ? "" : nickname);
+        path += "&userImage=" + EncodeUtils.urlEncode(String.valueOf(TosUserInfo.getInstance().getAvator()));
         path += "&tmp=" + Calendar.getInstance().getTimeInMillis();
         mWebView.loadUrl(path);
     }
