@@ -233,6 +233,7 @@ public class LeaderChangeActivity extends BaseActivity {
             if ("200".equals(baseEntity.status)) {
                 parseChangeListResult(baseEntity);
             } else {
+                if (mIndex > 1) mIndex--;
                 ToastUtils.showShortToast(baseEntity.message);
             }
         } else if (what == 2) {
@@ -249,6 +250,7 @@ public class LeaderChangeActivity extends BaseActivity {
         if (what == 1) {
             sr_team.finishRefresh();
             sr_team.finishLoadMore(550);
+            if (mIndex > 1) mIndex--;
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
             Logger.e(response.getException(), "onFailed");
