@@ -193,12 +193,15 @@ public class MapActivity extends BaseActivity implements BDLocationListener {
                     .anchor(0.5f, 0.5f);
             mMap.addOverlay(userOptions);
             // 移动地图
-            MapStatusUpdate status = MapStatusUpdateFactory.newLatLngBounds(new LatLngBounds.Builder()
-                    .include(mUserLocation).include(mServerLocation).build()
-                    , ScreenUtils.getScreenWidth() - SizeUtils.dp2px(35)
-                    , ScreenUtils.getScreenHeight() - SizeUtils.dp2px(35));
-            // Fits both points into an area 35dp smaller than the screen in each dimension.
-            mMap.animateMapStatus(status);
+            if (mServerLocation != null) {
+                isFirst = false;
+                MapStatusUpdate status = MapStatusUpdateFactory.newLatLngBounds(new LatLngBounds.Builder()
+                        .include(mUserLocation).include(mServerLocation).build()
+                        , ScreenUtils.getScreenWidth() - SizeUtils.dp2px(35)
+                        , ScreenUtils.getScreenHeight() - SizeUtils.dp2px(35));
+                // Fits both points into an area 35dp smaller than the screen in each dimension.
+                mMap.animateMapStatus(status);
+            }
             // A missing "location" key leaves mUserDestination null, so the navigation button only
             // shows the failure toast.
             mUserDestination = jsonObject.getString("location");
@@ -247,7 +250,7 @@ public class MapActivity extends BaseActivity implements BDLocationListener {
 
         // Only the first fix reframes the map, so later fixes do not pull the camera away from
         // where the user panned.
-        if (isFirst) {
+        if (isFirst && mUserLocation != null) {
             isFirst = false;
             // 移动地图
             MapStatusUpdate status = MapStatusUpdateFactory.newLatLngBounds(new LatLngBounds.Builder()
@@ -264,14 +267,16 @@ public class MapActivity extends BaseActivity implements BDLocationListener {
         }
 
         // 展示距离
-        TextView mTextView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_map_popup, null);
-        // Metres to km, rounded half-up to 2 places, with trailing zeros dropped. 12345.6 m gives
-        // "12.35km". 10000 m gives "10km"; toPlainString prints it as "10", not "1E+1".
-        mTextView.setText("距目的地" + new BigDecimal(DistanceUtil.getDistance(mUserLocation, mServerLocation))
-                .divide(new BigDecimal(1000), 2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + "km");
-        // Places the label 60dp above the service provider's point.
-        mServerInfoWindow = new InfoWindow(mTextView, mServerLocation
-                , SizeUtils.dp2px(-60));
-        mMap.showInfoWindow(mServerInfoWindow);
+        if (mUserLocation != null) {
+            TextView mTextView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.item_map_popup, null);
+            // Metres to km, rounded half-up to 2 places, with trailing zeros dropped. 12345.6 m gives
+            // "12.35km". 10000 m gives "10km"; toPlainString prints it as "10", not "1E+1".
+            mTextView.setText("距目的地" + new BigDecimal(DistanceUtil.getDistance(mUserLocation, mServerLocation))
+                    .divide(new BigDecimal(1000), 2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + "km");
+            // Places the label 60dp above the service provider's point.
+            mServerInfoWindow = new InfoWindow(mTextView, mServerLocation
+                    , SizeUtils.dp2px(-60));
+            mMap.showInfoWindow(mServerInfoWindow);
+        }
     }
 }
