@@ -196,7 +196,7 @@ public class MapLocationActivity extends BaseActivity {
         mLatitude = latitude;
         mLongitude = longitude;
 
-        GeoCoder search = GeoCoder.newInstance();
+        final GeoCoder search = GeoCoder.newInstance();
         search.reverseGeoCode(new ReverseGeoCodeOption()
                 .location(new LatLng(latitude, longitude)));
         // 解析出详细的位置
@@ -218,6 +218,7 @@ public class MapLocationActivity extends BaseActivity {
                     Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
                     startActivity(intent);
                 }
+                search.destroy();
             }
         });
     }
@@ -242,6 +243,7 @@ public class MapLocationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        mUtils.stopBDLocation();
         mv_map.onDestroy();
         // The PoiSearch instance created in initData is released here.
         mSearch.destroy();
