@@ -45,7 +45,9 @@ public class MemberListActivity extends BaseActivity {
 
         MyRepairOrderListByStatusFragment fragment = MyRepairOrderListByStatusFragment.newInstance(
                 mOrderState, mTeamUserId);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_list, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_list) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_list, fragment).commit();
+        }
     }
 
     private void initListener() {
