@@ -156,6 +156,7 @@ public class MessageActiveActivity extends BaseActivity implements SwipeRefreshL
         BaseRequest<BaseEntity> baseRequest = new BaseRequest<>(TosUrls.getInstance().getMessageActiveUrl(),
                 RequestMethod.GET, BaseEntity.class);
         baseRequest.add("pageIndex", aIndex);
+        baseRequest.setTag(aIndex);
         // Tag 1 routes the response to the i == 1 branches of onSucceed and onFailed.
         doHttpRequest(1, baseRequest, false, false);
     }
@@ -187,13 +188,20 @@ public class MessageActiveActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onSucceed(int i, Response<BaseEntity> response, BaseEntity result) {
         if (i == 1) {
+            // A response for a page other than mIndex belongs to a request overtaken by a refresh.
+            if (response.getTag() instanceof Integer && (Integer) response.getTag() != mIndex) {
+                return;
+            }
             srl_active.setRefreshing(false);
             // Any status other than "200" only shows the server message; the list and mIndex stay
-            // as they were.
+            // as they were, and load-more is made available again.
             if ("200".equals(result.status)) {
                 parseMessageActiveResult(result);
             } else {
                 ToastUtils.showShortToast(result.message);
+                if (mIndex > 1) {
+                    mAdapter.notifyDataChangedAfterLoadMore(true);
+                }
             }
         }
     }
@@ -203,6 +211,9 @@ public class MessageActiveActivity extends BaseActivity implements SwipeRefreshL
         if (i == 1) {
             srl_active.setRefreshing(false);
             Logger.e(response.getException(), "onFailed");
+            if (mIndex > 1) {
+                mAdapter.notifyDataChangedAfterLoadMore(true);
+            }
         }
     }
 }
