@@ -199,6 +199,7 @@ public class MessageSystemActivity extends BaseActivity implements SwipeRefreshL
                     parseMessageSystemResult(baseEntity);
                 } else {
                     ToastUtils.showShortToast(baseEntity.message);
+                    mAdapter.notifyDataChangedAfterLoadMore(true);
                 }
                 break;
 
@@ -214,6 +215,7 @@ public class MessageSystemActivity extends BaseActivity implements SwipeRefreshL
                 // A failure leaves mIndex and the list unchanged.
                 srl_system.setRefreshing(false);
                 Logger.e(response.getException(), "onFailed");
+                mAdapter.notifyDataChangedAfterLoadMore(true);
                 break;
 
             default:
