@@ -125,6 +125,7 @@ public class MyCertificateActivity extends BaseActivity implements SwipeRefreshL
     private void getMyCertificateRequest(int index) {
         BaseRequest<BaseEntity> request = new BaseRequest<>(TosUrls.getInstance().getMyCertificateUrl(), RequestMethod.GET, BaseEntity.class);
         request.add("pageIndex", index);
+        request.setTag(index);
         // Request code 1 routes the response to case 1 in onSucceed and onFailed.
         doHttpRequest(1, request, false, false);
     }
@@ -155,12 +156,19 @@ public class MyCertificateActivity extends BaseActivity implements SwipeRefreshL
     public void onSucceed(int what, Response<BaseEntity> response, BaseEntity baseEntity) {
         switch (what) {
             case 1:
+                // A response for a page other than mIndex belongs to a request overtaken by a refresh.
+                if (response.getTag() instanceof Integer && (Integer) response.getTag() != mIndex) {
+                    break;
+                }
                 // The spinner stops on any response, including a non-200 status.
                 srl_certificate.setRefreshing(false);
                 if ("200".equals(baseEntity.status)) {
                     parseMyCertificateResult(baseEntity);
                 } else {
                     ToastUtils.showShortToast(baseEntity.message);
+                    if (mIndex > 1) {
+                        mAdapter.notifyDataChangedAfterLoadMore(true);
+                    }
                 }
                 break;
 
@@ -176,6 +184,9 @@ public class MyCertificateActivity extends BaseActivity implements SwipeRefreshL
                 // A failure leaves mIndex and the list unchanged.
                 srl_certificate.setRefreshing(false);
                 Logger.e(response.getException(), "onFailed");
+                if (mIndex > 1) {
+                    mAdapter.notifyDataChangedAfterLoadMore(true);
+                }
                 break;
 
             default:
