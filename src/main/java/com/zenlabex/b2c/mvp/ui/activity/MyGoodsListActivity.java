@@ -307,8 +307,8 @@ public class MyGoodsListActivity extends BaseActivity {
         mAdapter.setEmptyView(mEmptyView);
         LinearLayout ll_add = (LinearLayout) mEmptyView.findViewById(R.id.ll_add);
         TextView tvAddGoods = (TextView) mEmptyView.findViewById(R.id.tv_add_goods);
-        // setFlags replaces all paint flags with underline alone.
-        tvAddGoods.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        // Adds underline while keeping the paint's existing flags.
+        tvAddGoods.setPaintFlags(tvAddGoods.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         tvAddGoods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -398,11 +398,12 @@ public class MyGoodsListActivity extends BaseActivity {
             mSharePopWindow.setShareContent("都是抢手货，给你留了一个。");
             String url = "https://interface.shop.example/tos-server/wx_goods_list.html?shopUserId=" + mTosUser.getId();
             // The nickname is trimmed and URL-encoded because it goes into a query parameter.
-            url += "&name=" + EncodeUtils.urlEncode(mTosUser.getNickname().trim());
-            url += "&userImg=" + mTosUser.getAvator();
+            String nickname = mTosUser.getNickname();
+            url += "&name=" + EncodeUtils.urlEncode(nickname == null ? "" : nickname.trim());
+            url += "&userImg=" + EncodeUtils.urlEncode(String.valueOf(mTosUser.getAvator()));
             // 分享自己的店铺时附带邀请码
             if (mTosUser.getId() == TosUserInfo.getInstance().getId()) {
-                if (TosUserInfo.getInstance().getInviteCode() != null || TosUserInfo.getInstance().getId() == TosUserInfo.getInstance().getId()) {
+                if (TosUserInfo.getInstance().getInviteCode() != null) {
                     url += "&s=" + TosUserInfo.getInstance().getInviteCode();
                 }
             }
@@ -548,10 +549,14 @@ public class MyGoodsListActivity extends BaseActivity {
                 }
                 updateListView(storeGoods);
             } else {
-                // On a non-200 list response, only the refresh spinner stops; the rows already
-                // shown stay.
+                // On a non-200 list response, the refresh spinner stops and a load-more page is
+                // stepped back; the rows already shown stay.
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    mAdapter.notifyDataChangedAfterLoadMore(true);
                 }
             }
         } else if (what == 2) {
@@ -572,6 +577,20 @@ public class MyGoodsListActivity extends BaseActivity {
                 updateView(tosUsers);
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFailed(int what, Response response) {
+        super.onFailed(what, response);
+        if (what == 1) {
+            if (swipeRefreshLayout.isRefreshing()) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+            if (pageIndex > 1) {
+                pageIndex--;
+                mAdapter.notifyDataChangedAfterLoadMore(true);
             }
         }
     }
