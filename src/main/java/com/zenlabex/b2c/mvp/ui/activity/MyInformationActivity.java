@@ -92,8 +92,8 @@ public class MyInformationActivity extends BaseActivity {
 
     /**
      * Set to 1 or 2 when a grid cell in the agency or repair section is tapped.
-     * parseUploadImageResult uses it to decide which array an upload result goes into, so a result
-     * is filed under whichever section was tapped last.
+     * postUploadImageRequest stores it with each request, and it is set back to that value while
+     * parseUploadImageResult files the result, so each result goes to the section it was sent for.
      */
     private int mClickType;
 
@@ -217,7 +217,9 @@ public class MyInformationActivity extends BaseActivity {
                 Log.i("Logger", "mAgencyAdapter.onDeleteClick: " + p);
                 // p indexes both lists the same way, because the placeholder is always after the
                 // real images. The upload result is dropped by the key stored in the item's num.
-                mAgencyArray.remove(mAgencyList.get(p).getNum());
+                if (mAgencyList.get(p).isCompressed()) {
+                    mAgencyArray.remove(mAgencyList.get(p).getNum());
+                }
                 mAgencyList.remove(mAgencyList.get(p));
                 mAgencyPreview.remove(mAgencyPreview.get(p));
                 // Takes the placeholder out and puts it back at the end. It stays off only when
@@ -234,7 +236,9 @@ public class MyInformationActivity extends BaseActivity {
             @Override
             public void onDeleteClick(int p) {
                 Log.i("Logger", "mRepairAdapter.onDeleteClick: " + p);
-                mRepairArray.remove(mRepairList.get(p).getNum());
+                if (mRepairList.get(p).isCompressed()) {
+                    mRepairArray.remove(mRepairList.get(p).getNum());
+                }
                 mRepairList.remove(mRepairList.get(p));
                 mRepairPreview.remove(mRepairPreview.get(p));
                 mRepairList.remove(mRepairView);
@@ -257,7 +261,7 @@ public class MyInformationActivity extends BaseActivity {
                 if ("".equals(mAgencyList.get(position).getPath())) {
                     mAgencySelector
                             .openGallery(PictureMimeType.ofImage())
-                            .maxSelectNum(mAgencySize - mAgencyArray.size())
+                            .maxSelectNum(mAgencySize - mAgencyPreview.size())
                             .selectionMode(2)
                             .isCamera(true)
                             .isGif(false)
@@ -279,7 +283,7 @@ public class MyInformationActivity extends BaseActivity {
                 if ("".equals(mRepairList.get(position).getPath())) {
                     mRepairSelector
                             .openGallery(PictureMimeType.ofImage())
-                            .maxSelectNum(mRepairSize - mRepairArray.size())
+                            .maxSelectNum(mRepairSize - mRepairPreview.size())
                             .selectionMode(2)
                             .isCamera(true)
                             .isGif(false)
@@ -491,9 +495,9 @@ public class MyInformationActivity extends BaseActivity {
     private void postUploadImageRequest(String p, int d) {
         BaseRequest<BaseEntity> baseRequest = new BaseRequest<>(TosUrls.getInstance().postUploadImageUrl(), RequestMethod.POST, BaseEntity.class);
         baseRequest.add("imgFile", new FileBinary(FileUtils.getFileByPath(p)));
-        // The tag carries the upload key back to onSucceed, where it decides the slot in the
-        // array.
-        baseRequest.setTag(d);
+        // The tag carries the section and the upload key back to onSucceed, where they decide the
+        // array and the slot in it.
+        baseRequest.setTag(new int[]{mClickType, d});
         // Request id 1 marks an image upload in onSucceed and onFailed.
         doHttpRequest(1, baseRequest, false, true);
     }
@@ -502,22 +506,35 @@ public class MyInformationActivity extends BaseActivity {
      * 处理上传图片的网络请求结果
      */
     private void parseUploadImageResult(BaseEntity p, int d) {
-        // The target array is taken from mClickType at the moment the response arrives, not at the
-        // moment the request was sent.
+        // mClickType holds the section the request was sent for while this runs. A result whose
+        // image was deleted in the meantime is dropped.
         switch (mClickType) {
             case 1:
-                mAgencyArray.put(d, p.data.toString());
+                if (hasUploadKey(mAgencyPreview, d)) {
+                    mAgencyArray.put(d, p.data.toString());
+                }
                 Log.d("Logger", "parseUploadImageResult.mAgencyArray: " + mAgencyArray.toString());
                 break;
 
             case 2:
-                mRepairArray.put(d, p.data.toString());
+                if (hasUploadKey(mRepairPreview, d)) {
+                    mRepairArray.put(d, p.data.toString());
+                }
                 Log.d("Logger", "parseUploadImageResult.mRepairArray: " + mRepairArray.toString());
                 break;
 
             default:
                 break;
         }
+    }
+
+    private boolean hasUploadKey(List<LocalMedia> p, int d) {
+        for (LocalMedia media : p) {
+            if (media.isCompressed() && media.getNum() == d) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -628,8 +645,12 @@ public class MyInformationActivity extends BaseActivity {
     public void onSucceed(int what, Response response, BaseEntity p) {
         if (what == 1) {
             if ("200".equals(p.status)) {
-                // The tag was set to the upload key in postUploadImageRequest.
-                parseUploadImageResult(p, (Integer) response.getTag());
+                // The tag holds the section and the upload key set in postUploadImageRequest.
+                int[] tag = (int[]) response.getTag();
+                int clickType = mClickType;
+                mClickType = tag[0];
+                parseUploadImageResult(p, tag[1]);
+                mClickType = clickType;
             } else {
                 ToastUtils.showShortToast(p.message);
             }
