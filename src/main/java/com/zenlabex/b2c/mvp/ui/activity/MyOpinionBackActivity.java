@@ -208,19 +208,18 @@ public class MyOpinionBackActivity extends WEActivity<MyOpinionBackPresenter> im
                 if (type == 0) {
                     type = 1;
                 }
-                // Only entries with a non-null url are joined. A comma follows every entry except
-                // the last index. For example, urls a, b, null give "a,b,", while a, null, c give
-                // "a,c". An empty list gives "".
+                // Only entries with a non-null url are joined, separated by commas. For example,
+                // urls a, b, null give "a,b", while a, null, c give "a,c". An empty list gives "".
                 String images = "";
                 List<UploadImageBean> tmpImageBean = mPresenter.getImageList();
                 if (tmpImageBean.size() > 0) {
                     for (int i = 0; i < tmpImageBean.size(); i++) {
                         if (null == tmpImageBean.get(i).url) {
                         } else {
-                            images += tmpImageBean.get(i).url;
-                            if (i < tmpImageBean.size() - 1) {
+                            if (!images.isEmpty()) {
                                 images += ",";
                             }
+                            images += tmpImageBean.get(i).url;
                         }
                     }
                 }
@@ -352,6 +351,12 @@ public class MyOpinionBackActivity extends WEActivity<MyOpinionBackPresenter> im
                     public void call(List<MultipartBody.Part> MultipartBodyParts) {
                         mPresenter.upload(bean, MultipartBodyParts);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                        hideLoading();
+                    }
                 });
         // The queued work reads the path from bean and never from cameraFile. Clearing cameraFile
         // here therefore leaves that upload unaffected.
@@ -446,6 +451,12 @@ public class MyOpinionBackActivity extends WEActivity<MyOpinionBackPresenter> im
                                     @Override
                                     public void call(List<MultipartBody.Part> MultipartBodyParts) {
                                         mPresenter.upload(bean, MultipartBodyParts);
+                                    }
+                                }, new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable throwable) {
+                                        throwable.printStackTrace();
+                                        hideLoading();
                                     }
                                 });
                     }
