@@ -31,11 +31,14 @@ public class MyStoreActivity extends BaseActivity {
     }
 
     private void initData() {
-        mStoreFragment = MyStoreFragment.newInstance();
-        // A new fragment is added each time onCreate runs.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_store, mStoreFragment)
-                .commit();
+        mStoreFragment = (MyStoreFragment) getSupportFragmentManager().findFragmentById(R.id.fl_store);
+        // A new fragment is added only when none was restored.
+        if (mStoreFragment == null) {
+            mStoreFragment = MyStoreFragment.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_store, mStoreFragment)
+                    .commit();
+        }
     }
 
 
