@@ -164,6 +164,7 @@ public class MyStoreCollegeListActivity extends BaseActivity {
                     @Override
                     protected void onPostExecute(Void aVoid) {
                         super.onPostExecute(aVoid);
+                        if (MyStoreCollegeListActivity.this.isFinishing()) return;
                         if (mOpenWeChatPopWindow == null) {
                             mOpenWeChatPopWindow = OpenWeChatPopWindow.newInstance(getActivity());
                         }
@@ -257,8 +258,26 @@ public class MyStoreCollegeListActivity extends BaseActivity {
                 if ("200".equals(responseBean.status) && responseBean.data != null) {
                     List<TosArticleMultiItemEntity> data = JSON.parseArray(responseBean.data.toString(), TosArticleMultiItemEntity.class);
                     updateView(data);
+                } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                        mAdapter.notifyDataChangedAfterLoadMore(false);
+                    }
+                    swipeRefreshLayout.setRefreshing(false);
                 }
                 break;
+        }
+    }
+
+    @Override
+    public void onFailed(int what, Response<BaseEntity> response) {
+        super.onFailed(what, response);
+        if (what == 1) {
+            if (pageIndex > 1) {
+                pageIndex--;
+                mAdapter.notifyDataChangedAfterLoadMore(true);
+            }
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
