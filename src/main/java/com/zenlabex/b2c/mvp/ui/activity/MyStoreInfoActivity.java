@@ -1,5 +1,6 @@
 package com.zenlabex.b2c.mvp.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -68,9 +69,9 @@ public class MyStoreInfoActivity extends BaseActivity implements JavaScriptObjec
     private void initWebView() {
         mWebView.getSettings().setLoadsImagesAutomatically(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        // 5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
+        // 5.0以上只允许混合加载图片等被动内容(5.0以下默认允许，5.0+默认禁止)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //这个方法，前面是一个对象，后面给这个类对象的映射，当网络加载Js需要调用Java代码时，他会用到这个名字。
         mJavaScriptObject = new JavaScriptObject(this, this);
@@ -85,9 +86,22 @@ public class MyStoreInfoActivity extends BaseActivity implements JavaScriptObjec
                         // 用intent启动拨打电话
                         intent.setAction(Intent.ACTION_DIAL);
                         intent.setData(Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     } else {
-                        view.loadUrl(url);
+                        Uri uri = Uri.parse(url);
+                        if ("https".equals(uri.getScheme()) && "interface.example".equals(uri.getHost())) {
+                            view.loadUrl(url);
+                        } else {
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         return true;
                     }
                 }
