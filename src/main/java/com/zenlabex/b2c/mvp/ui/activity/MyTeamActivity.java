@@ -128,6 +128,7 @@ public class MyTeamActivity extends BaseActivity {
         if (TosUserInfo.getInstance().getTeamStatus() == 1 ||
                 TosUserInfo.getInstance().getTeamStatus() == 2) {
             getTeamInfoRequest();
+            mIndex = 1;
             getTeamListRequest(mIndex);
         }
     }
@@ -325,6 +326,7 @@ public class MyTeamActivity extends BaseActivity {
         // Status is set locally, then the page is reopened so onCreate rebuilds the layout as
         // leader.
         TosUserInfo.getInstance().setTeamStatus(1);
+        mDialog.dismiss();
         Navigation.goMyTeamPage(mContext);
         finish();
     }
@@ -340,6 +342,7 @@ public class MyTeamActivity extends BaseActivity {
         ToastUtils.showShortToast("申请成功");
         // Status 3 makes this page show the pending state if reopened.
         TosUserInfo.getInstance().setTeamStatus(3);
+        mDialog.dismiss();
         Navigation.goTeamCheckPage(mContext);
         finish();
     }
@@ -435,6 +438,9 @@ public class MyTeamActivity extends BaseActivity {
             if ("200".equals(baseEntity.status)) {
                 parseTeamListResult(baseEntity);
             } else {
+                if (mIndex > 1) {
+                    mIndex--;
+                }
                 ToastUtils.showShortToast(baseEntity.message);
             }
         }
@@ -455,6 +461,9 @@ public class MyTeamActivity extends BaseActivity {
             // Only the list request drives the spinners, so only it needs to stop them on failure.
             sr_team.finishRefresh();
             sr_team.finishLoadMore(550);
+            if (mIndex > 1) {
+                mIndex--;
+            }
 
             Logger.e(response.getException(), "onFailed");
         }
