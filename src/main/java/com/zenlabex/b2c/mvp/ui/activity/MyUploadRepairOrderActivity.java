@@ -167,7 +167,7 @@ public class MyUploadRepairOrderActivity extends BaseActivity {
     }
 
     private void loadData() {
-        int what = 1;
+        int what = pageIndex;
         BaseRequest<BaseEntity> request = new BaseRequest<>(TosUrls.getInstance().getMyUploadOrderList(),
                 RequestMethod.GET, BaseEntity.class);
         request.add("pageIndex", pageIndex);
@@ -193,7 +193,7 @@ public class MyUploadRepairOrderActivity extends BaseActivity {
     @Override
     public void onSucceed(int what, Response<BaseEntity> response, BaseEntity baseEntity) {
         super.onSucceed(what, response, baseEntity);
-        if (what == 1) {
+        if (what == pageIndex) {
             JSONObject json = JSON.parseObject(JSON.toJSONString(response.get()));
             JSONArray data = json.getJSONArray("data");
             // Page 1 replaces the list; later pages append.
@@ -214,5 +214,14 @@ public class MyUploadRepairOrderActivity extends BaseActivity {
     @Override
     public void onFailed(int what, Response<BaseEntity> response) {
         super.onFailed(what, response);
+        if (what == pageIndex) {
+            if (swipeRefresh.isRefreshing()) {
+                swipeRefresh.setRefreshing(false);
+            }
+            if (pageIndex > 1) {
+                pageIndex--;
+                mAdapter.notifyDataChangedAfterLoadMore(true);
+            }
+        }
     }
 }
