@@ -93,8 +93,8 @@ public class NewTreasureActivity extends BaseActivity {
         srl_treasure.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The index advances before the response arrives. A failed load-more still leaves
-                // it advanced.
+                // The index advances before the response arrives. A failed load-more steps it
+                // back.
                 mIndex++;
                 getTreasureListRequest(mIndex);
             }
@@ -300,6 +300,9 @@ public class NewTreasureActivity extends BaseActivity {
                 }, 550);
 
             } else {
+                if (mIndex > 1) {
+                    mIndex--;
+                }
                 ToastUtils.showShortToast(baseEntity.message);
             }
 
@@ -330,6 +333,9 @@ public class NewTreasureActivity extends BaseActivity {
         if (what == 1) {
             srl_treasure.finishRefresh();
             srl_treasure.finishLoadMore(550);
+            if (mIndex > 1) {
+                mIndex--;
+            }
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
             Logger.e(response.getException(), "onFailed");
