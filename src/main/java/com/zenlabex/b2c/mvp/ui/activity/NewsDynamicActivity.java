@@ -200,6 +200,7 @@ public class NewsDynamicActivity extends BaseActivity implements SwipeRefreshLay
         mIndex = 1;
         // The list is cleared before the response arrives. If the request fails, it stays empty.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         getNewsDynamicListRequest(mType, mIndex);
     }
 
@@ -210,6 +211,7 @@ public class NewsDynamicActivity extends BaseActivity implements SwipeRefreshLay
             if ("200".equals(baseEntity.status)) {
                 parseNewsDynamicListResult(baseEntity);
             } else {
+                if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(baseEntity.message);
             }
         }
@@ -220,6 +222,7 @@ public class NewsDynamicActivity extends BaseActivity implements SwipeRefreshLay
         // Only request code 1 is sent by this screen.
         if (what == 1) {
             srl_news.setRefreshing(false);
+            if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         }
     }
