@@ -421,18 +421,21 @@ public class OrderCollegeActivity extends BaseActivity {
             if ("200".equals(mEntity.status)) {
                 parseOrderCollegePaperListResult(mEntity);
             } else {
+                if (mPaperIndex > 1) mPaperIndex--;
                 ToastUtils.showShortToast(mEntity.message);
             }
         } else if (what == 2) {
             if ("200".equals(mEntity.status)) {
                 parseOrderCollegeVideoListResult(mEntity);
             } else {
+                if (mVideoIndex > 1) mVideoIndex--;
                 ToastUtils.showShortToast(mEntity.message);
             }
         } else if (what == 3) {
             if ("200".equals(mEntity.status)) {
                 parseOrderCollegeClassListResult(mEntity);
             } else {
+                if (mClassIndex > 1) mClassIndex--;
                 ToastUtils.showShortToast(mEntity.message);
             }
         } else if (what == 4) {
@@ -446,14 +449,18 @@ public class OrderCollegeActivity extends BaseActivity {
 
     @Override
     public void onFailed(int what, Response<BaseEntity> response) {
-        // Failures are only logged; the lists and adapters are left as they were.
+        // Failures are logged and step a load-more page index back; the lists and adapters are
+        // left as they were.
         sr_order.finishRefresh();
         sr_order.finishLoadMore(550);
         if (what == 1) {
+            if (mPaperIndex > 1) mPaperIndex--;
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
+            if (mVideoIndex > 1) mVideoIndex--;
             Logger.e(response.getException(), "onFailed");
         } else if (what == 3) {
+            if (mClassIndex > 1) mClassIndex--;
             Logger.e(response.getException(), "onFailed");
         } else if (what == 4) {
             Logger.e(response.getException(), "onFailed");
