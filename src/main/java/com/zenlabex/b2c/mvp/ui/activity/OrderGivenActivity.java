@@ -81,8 +81,8 @@ public class OrderGivenActivity extends BaseActivity {
         sr_given.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Incremented before any response arrives, so a failed load leaves it advanced and
-                // the next load asks for the page after.
+                // Incremented before any response arrives. A failed load steps it back so the next
+                // load asks for the same page again.
                 mIndex++;
                 getOrderGivenRequest(mType, mIndex);
             }
@@ -192,6 +192,9 @@ public class OrderGivenActivity extends BaseActivity {
             if ("200".equals(baseData.status)) {
                 parseOrderGivenResult(baseData);
             } else {
+                if (mIndex > 1) {
+                    mIndex--;
+                }
                 ToastUtils.showShortToast(baseData.message);
             }
         }
@@ -202,6 +205,9 @@ public class OrderGivenActivity extends BaseActivity {
         if (what == 1) {
             sr_given.finishRefresh();
             sr_given.finishLoadMore(550);
+            if (mIndex > 1) {
+                mIndex--;
+            }
             Logger.e(response.getException(), "onFailed");
         }
     }
