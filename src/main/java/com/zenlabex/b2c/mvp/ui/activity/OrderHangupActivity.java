@@ -43,6 +43,7 @@ public class OrderHangupActivity extends BaseActivity implements SwipeRefreshLay
     private View mFootView;
     private View mEmptyView;
     private int mIndex;
+    private BaseRequest<BaseEntity> mHangupRequest;
 
     SwipeRefreshLayout srl_hangup;
     RecyclerView rv_hangup;
@@ -127,6 +128,7 @@ public class OrderHangupActivity extends BaseActivity implements SwipeRefreshLay
     private void getOrderHangupRequest(int pageIndex) {
         BaseRequest<BaseEntity> request = new BaseRequest<>(TosUrls.getInstance().getOrderHangupUrl(), RequestMethod.GET, BaseEntity.class);
         request.add("pageIndex", pageIndex);
+        mHangupRequest = request;
         doHttpRequest(1, request, false, false);
     }
 
@@ -152,10 +154,16 @@ public class OrderHangupActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onSucceed(int what, Response<BaseEntity> response, BaseEntity baseData) {
         if (what == 1) {
+            if (response.request() != mHangupRequest) {
+                return;
+            }
             srl_hangup.setRefreshing(false);
             if ("200".equals(baseData.status)) {
                 parseOrderHangupResult(baseData);
             } else {
+                if (mIndex > 1) {
+                    mAdapter.notifyDataChangedAfterLoadMore(true);
+                }
                 ToastUtils.showShortToast(baseData.message);
             }
         }
@@ -164,7 +172,13 @@ public class OrderHangupActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onFailed(int what, Response<BaseEntity> response) {
         if (what == 1) {
+            if (response.request() != mHangupRequest) {
+                return;
+            }
             srl_hangup.setRefreshing(false);
+            if (mIndex > 1) {
+                mAdapter.notifyDataChangedAfterLoadMore(true);
+            }
             Logger.e(response.getException(), "onFailed");
         }
     }
