@@ -45,6 +45,7 @@ public class OrderRecordActivity extends BaseActivity implements SwipeRefreshLay
     private View mEmptyView;
     private View mFootView;
     public static final int REQUEST_RECORD = 1;
+    private BaseRequest<BaseEntity> mRecordRequest;
     private int mIndex;
     private OrderRecordAdapter mAdapter;
     private List<OrderRecordBean> mList;
@@ -124,12 +125,14 @@ public class OrderRecordActivity extends BaseActivity implements SwipeRefreshLay
         BaseRequest<BaseEntity> request = new BaseRequest<>(TosUrls.getInstance().getOrderRecordUrl(), RequestMethod.GET, BaseEntity.class);
         request.add("orderId", orderId);
         request.add("pageIndex",pageIndex);
+        mRecordRequest = request;
         doHttpRequest(REQUEST_RECORD,request,false,false);
     }
 
     private void parseOrderRecordResult(BaseEntity baseEntity) {
         // data is written back to JSON text and parsed as a list of OrderRecordBean.
         List<OrderRecordBean> tempList = JSON.parseArray(JSON.toJSONString(baseEntity.data),OrderRecordBean.class);
+        if (tempList == null) tempList = new ArrayList<>();
         if (mIndex == 1) mList.clear();
         mList.addAll(tempList);
         // A page with fewer than 10 rows is treated as the last one. For example, 7 rows stops
@@ -145,6 +148,7 @@ public class OrderRecordActivity extends BaseActivity implements SwipeRefreshLay
     @Override public void onSucceed(int what, Response response, BaseEntity baseEntity) {
         switch (what) {
             case REQUEST_RECORD:
+                if (response.request() != mRecordRequest) break;
                 // The spinner stops on any reply, whatever its status.
                 srl_record.setRefreshing(false);
                 if ("200".equals(baseEntity.status)){
@@ -159,6 +163,11 @@ public class OrderRecordActivity extends BaseActivity implements SwipeRefreshLay
     @Override public void onFailed(int what, Response response) {
         switch (what) {
             case REQUEST_RECORD:
+                if (response.request() != mRecordRequest) break;
+                if (mIndex > 1) {
+                    mIndex--;
+                    mAdapter.notifyDataChangedAfterLoadMore(true);
+                }
                 srl_record.setRefreshing(false);
                 Logger.e(response.getException(), "onFailed");
                 break;
