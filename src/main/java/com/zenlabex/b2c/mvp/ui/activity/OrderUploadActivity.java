@@ -164,7 +164,7 @@ public class OrderUploadActivity extends BaseActivity {
                     // 打开图片选择器
                     mImageSelector.openGallery(PictureMimeType.ofImage())
                             // 最大图片选择数量
-                            .maxSelectNum(mImageSize - mImageArray.size())
+                            .maxSelectNum(mImageSize - mImagePreview.size())
                             // 多选模式
                             .selectionMode(2)
                             // 是否显示拍照按钮
@@ -567,8 +567,22 @@ public class OrderUploadActivity extends BaseActivity {
     private void parseUploadImageResult(BaseEntity entity, int tag) {
         // Filled only after a "200" status. A failed upload leaves its tag empty, so that item is
         // left out of the submission.
-        mImageArray.put(tag, entity.data.toString());
+        if (hasTag(mImagePreview, tag)) {
+            mImageArray.put(tag, entity.data.toString());
+        }
         Log.d("Logger", "parseUploadImageResult.mImageArray: " + mImageArray.toString());
+    }
+
+    /**
+     * Whether an item with the given upload tag is still in the list.
+     */
+    private boolean hasTag(List<LocalMedia> list, int tag) {
+        for (LocalMedia media : list) {
+            if (media.getNum() == tag) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -584,7 +598,9 @@ public class OrderUploadActivity extends BaseActivity {
     }
 
     private void parseUploadVideoResult(BaseEntity entity, int tag) {
-        mVideoArray.put(tag, entity.data.toString());
+        if (hasTag(mVideoPreview, tag)) {
+            mVideoArray.put(tag, entity.data.toString());
+        }
         Log.d("Logger", "parseUploadVideoResult.mVideoArray: " + mVideoArray.toString());
     }
 
