@@ -249,7 +249,7 @@ public class PictureCheckActivity extends BaseActivity {
                 Log.i("Logger", "mSceneAdapter.onItemChildClick: " + position);
                 mCheckType = SCENE_DEL;
                 mSceneSelector.openGallery(PictureMimeType.ofImage())
-                        .maxSelectNum(mSceneSize - mSceneArray.size())
+                        .maxSelectNum(mSceneSize - mSceneList.size() + (mSceneList.contains("") ? 1 : 0))
                         .selectionMode(2)
                         .isCamera(true)
                         .isGif(false)
@@ -265,7 +265,7 @@ public class PictureCheckActivity extends BaseActivity {
                 Log.i("Logger", "mBeforeAdapter.onItemChildClick: " + position);
                 mCheckType = BEFORE_DEL;
                 mBeforeSelector.openGallery(PictureMimeType.ofImage())
-                        .maxSelectNum(mBeforeSize - mBeforeArray.size())
+                        .maxSelectNum(mBeforeSize - mBeforeList.size() + (mBeforeList.contains("") ? 1 : 0))
                         .selectionMode(2)
                         .isCamera(true)
                         .isGif(false)
@@ -281,7 +281,7 @@ public class PictureCheckActivity extends BaseActivity {
                 Log.i("Logger", "mAfterAdapter.onItemChildClick: " + position);
                 mCheckType = AFTER_DEL;
                 mAfterSelector.openGallery(PictureMimeType.ofImage())
-                        .maxSelectNum(mAfterSize - mAfterArray.size())
+                        .maxSelectNum(mAfterSize - mAfterList.size() + (mAfterList.contains("") ? 1 : 0))
                         .selectionMode(2)
                         .isCamera(true)
                         .isGif(false)
@@ -297,7 +297,7 @@ public class PictureCheckActivity extends BaseActivity {
                 Log.i("Logger", "mReceiptAdapter.onItemChildClick: " + position);
                 mCheckType = RECEIPT_DEL;
                 mReceiptSelector.openGallery(PictureMimeType.ofImage())
-                        .maxSelectNum(mReceiptSize - mReceiptArray.size())
+                        .maxSelectNum(mReceiptSize - mReceiptList.size() + (mReceiptList.contains("") ? 1 : 0))
                         .selectionMode(2)
                         .isCamera(true)
                         .isGif(false)
@@ -313,7 +313,7 @@ public class PictureCheckActivity extends BaseActivity {
                 Log.i("Logger", "mExpressAdapter.onItemChildClick: " + position);
                 mCheckType = EXPRESS_DEL;
                 mExpressSelector.openGallery(PictureMimeType.ofImage())
-                        .maxSelectNum(mExpressSize - mExpressArray.size())
+                        .maxSelectNum(mExpressSize - mExpressList.size() + (mExpressList.contains("") ? 1 : 0))
                         .selectionMode(2)
                         .isCamera(true)
                         .isGif(false)
@@ -329,7 +329,7 @@ public class PictureCheckActivity extends BaseActivity {
                 Log.i("Logger", "mVoucherAdapter.onItemChildClick: " + position);
                 mCheckType = VOUCHER_DEL;
                 mVoucherSelector.openGallery(PictureMimeType.ofImage())
-                        .maxSelectNum(mVoucherSize - mVoucherArray.size())
+                        .maxSelectNum(mVoucherSize - mVoucherList.size() + (mVoucherList.contains("") ? 1 : 0))
                         .selectionMode(2)
                         .isCamera(true)
                         .isGif(false)
@@ -342,6 +342,13 @@ public class PictureCheckActivity extends BaseActivity {
         mFaultPopup.setOnClickListener(new SelectRepairPopup.OnClickListener() {
             @Override
             public void onClick(ComplaintSecondBean complaint) {
+                if (complaint.getId() != mFaultId) {
+                    mMeansId = -1;
+                    tv_means_select.setText("");
+                    et_means.setText("");
+                    et_means.setVisibility(View.GONE);
+                    mMeansString = "";
+                }
                 mFaultId = complaint.getId();
                 tv_fault_select.setText(complaint.getName());
                 // Clearing the text fires the TextWatcher straight away, which sets mFaultString
@@ -1064,16 +1071,17 @@ public class PictureCheckActivity extends BaseActivity {
         BaseRequest<BaseEntity> request =
                 new BaseRequest<BaseEntity>(TosUrls.getInstance().postUploadImageUrl(), RequestMethod.POST, BaseEntity.class);
         request.add("imgFile", new FileBinary(FileUtils.getFileByPath(file)));
-        // The list index rides on the request tag and comes back through response.getTag() in
-        // onSucceed. This lets several uploads that run at once each fill their own slot.
-        request.setTag(index);
+        // The upload type and list index ride on the request tag and come back through
+        // response.getTag() in onSucceed. This lets several uploads that run at once each fill
+        // their own slot in their own section.
+        request.setTag(new int[]{mCheckType, index});
         // What code 2 routes the response to parseUploadImageResult.
         doHttpRequest(2, request, false, true);
     }
 
     private void parseUploadImageResult(BaseEntity baseEntity, int index) {
-        // The section is taken from mCheckType as it stands when the response arrives, while the
-        // slot index comes from the request tag. The SCENE and SCENE_DEL pair, and likewise each
+        // The section is taken from mCheckType, which onSucceed sets to the type recorded on the
+        // request tag, and the slot index also comes from that tag. The SCENE and SCENE_DEL pair, and likewise each
         // other pair, both write into the same SparseArray, so replacing one photo and adding
         // photos share one map of uploaded URLs per section.
         switch (mCheckType) {//上传图片类型（1-现场签到，2-维修前，3-维修后，4-验收凭证，5-寄回配件，6-现场签到map，7-维修前map，8-维修后map，9-验收凭证map，10-寄回配件map）
@@ -1186,9 +1194,13 @@ public class PictureCheckActivity extends BaseActivity {
             }
         } else if (what == 2) {//上传图片
             if ("200".equals(baseEntity.status)) {
-                // The tag set in postUploadImageRequest is an Integer, so this cast holds for
-                // every what-2 request.
-                parseUploadImageResult(baseEntity, (Integer) response.getTag());
+                // The tag set in postUploadImageRequest holds the upload type and the list index.
+                // mCheckType is set to that type only while the result is stored, then restored.
+                int[] tag = (int[]) response.getTag();
+                int checkType = mCheckType;
+                mCheckType = tag[0];
+                parseUploadImageResult(baseEntity, tag[1]);
+                mCheckType = checkType;
             } else {
                 ToastUtils.showShortToast(baseEntity.message);
             }
