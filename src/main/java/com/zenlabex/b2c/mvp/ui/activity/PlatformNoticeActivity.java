@@ -171,6 +171,9 @@ public class PlatformNoticeActivity extends BaseActivity {
                     parsePlatformNoticeListResult(result);
                 } else {
                     ToastUtils.showShortToast(result.message);
+                    if (mIndex > 1) {
+                        mIndex -= 1;
+                    }
                 }
                 break;
         }
@@ -183,6 +186,9 @@ public class PlatformNoticeActivity extends BaseActivity {
                 sr_notice.finishRefresh();
                 sr_notice.finishLoadMore(550);
                 Logger.e(response.getException(), "onFailed");
+                if (mIndex > 1) {
+                    mIndex -= 1;
+                }
                 break;
         }
     }
