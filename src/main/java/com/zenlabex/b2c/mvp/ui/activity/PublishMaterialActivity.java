@@ -88,10 +88,10 @@ public class PublishMaterialActivity extends BaseActivity {
                 // preview.
                 if ("".equals(mList.get(position).getPath())) {
                     if (mType == PictureMimeType.ofImage()) {
-                        // The limit counts only uploads the server has already confirmed, e.g. 3
-                        // confirmed allows 6 more.
+                        // The limit counts every picked item already in the grid, e.g. 3 picked
+                        // allows 6 more.
                         mImageSelector.openGallery(PictureMimeType.ofImage())
-                                .maxSelectNum(9 - mUploadList.size())
+                                .maxSelectNum(9 - mPreviewList.size())
                                 .selectionMode(PictureConfig.MULTIPLE)
                                 .isCamera(false)
                                 .isGif(false)
