@@ -339,6 +339,12 @@ public class RepairOrderMainPageActivity extends BaseActivity {
     protected void onDestroy() {
         // Stops further ticks from posting popup work after destroy.
         timer.cancel();
+        if(mBasePopupWindow!=null && mBasePopupWindow.isShowing()){
+            mBasePopupWindow.dismiss();
+        }
+        if(mRepairOrderFlowIntroducePopWindow!=null && mRepairOrderFlowIntroducePopWindow.isShowing()){
+            mRepairOrderFlowIntroducePopWindow.dismiss();
+        }
         mBasePopupWindow=null;
         mRepairOrderFlowIntroducePopWindow=null;
         super.onDestroy();
