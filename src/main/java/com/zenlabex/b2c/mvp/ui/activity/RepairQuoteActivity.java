@@ -122,7 +122,7 @@ public class RepairQuoteActivity extends BaseActivity {
 
     /**
      * Tells which grid the last tile tap came from (1 equipment, 2 fault, 3 label). Upload replies
-     * are filed under the grid this holds when the reply arrives, not the grid that started the
+     * are filed under the grid carried in their request tag, which is the grid that started the
      * upload.
      */
     private int mClickType;
@@ -244,7 +244,9 @@ public class RepairQuoteActivity extends BaseActivity {
                 Log.i("Logger", "mEquipAdapter.onDeleteClick: " + p);
                 // getNum is the key set when the upload started, not the grid position. Keys stay
                 // fixed while positions shift after deletes.
-                mEquipArray.remove(mEquipList.get(p).getNum());
+                if (mEquipList.get(p).isCompressed()) {
+                    mEquipArray.remove(mEquipList.get(p).getNum());
+                }
                 mEquipList.remove(mEquipList.get(p));
                 mEquipPreview.remove(mEquipPreview.get(p));
                 mEquipList.remove(mEquipView);
@@ -258,7 +260,9 @@ public class RepairQuoteActivity extends BaseActivity {
             @Override
             public void onDeleteClick(int p) {
                 Log.i("Logger", "mFaultAdapter.onDeleteClick: " + p);
-                mFaultArray.remove(mFaultList.get(p).getNum());
+                if (mFaultList.get(p).isCompressed()) {
+                    mFaultArray.remove(mFaultList.get(p).getNum());
+                }
                 mFaultList.remove(mFaultList.get(p));
                 mFaultPreview.remove(mFaultPreview.get(p));
                 mFaultList.remove(mFaultView);
@@ -272,7 +276,9 @@ public class RepairQuoteActivity extends BaseActivity {
             @Override
             public void onDeleteClick(int p) {
                 Log.i("Logger", "mLabelAdapter.onDeleteClick: " + p);
-                mLabelArray.remove(mLabelList.get(p).getNum());
+                if (mLabelList.get(p).isCompressed()) {
+                    mLabelArray.remove(mLabelList.get(p).getNum());
+                }
                 mLabelList.remove(mLabelList.get(p));
                 mLabelPreview.remove(mLabelPreview.get(p));
                 mLabelList.remove(mLabelView);
@@ -291,7 +297,7 @@ public class RepairQuoteActivity extends BaseActivity {
                 // p.
                 if ("".equals(mEquipList.get(p).getPath())) {
                     mEquipSelector.openGallery(PictureMimeType.ofImage())
-                            .maxSelectNum(mEquipSize - mEquipArray.size())
+                            .maxSelectNum(mEquipSize - mEquipPreview.size())
                             .selectionMode(2)
                             .isCamera(true)
                             .isGif(false)
@@ -310,7 +316,7 @@ public class RepairQuoteActivity extends BaseActivity {
                 mClickType = 2;
                 if ("".equals(mFaultList.get(p).getPath())) {
                     mFaultSelector.openGallery(PictureMimeType.ofImage())
-                            .maxSelectNum(mFaultSize - mFaultArray.size())
+                            .maxSelectNum(mFaultSize - mFaultPreview.size())
                             .selectionMode(2)
                             .isCamera(true)
                             .isGif(false)
@@ -329,7 +335,7 @@ public class RepairQuoteActivity extends BaseActivity {
                 mClickType = 3;
                 if ("".equals(mLabelList.get(p).getPath())) {
                     mLabelSelector.openGallery(PictureMimeType.ofImage())
-                            .maxSelectNum(mLabelSize - mLabelArray.size())
+                            .maxSelectNum(mLabelSize - mLabelPreview.size())
                             .selectionMode(2)
                             .isCamera(true)
                             .isGif(false)
@@ -492,7 +498,7 @@ public class RepairQuoteActivity extends BaseActivity {
                         mEquipPreview.add(selectList.get(i));
                         if (selectList.get(i).isCompressed()) {
                             selectList.get(i).setNum(mEquipIndex);
-                            postUploadImageRequest(selectList.get(i).getCompressPath(), mEquipIndex);
+                            postUploadImageRequest(selectList.get(i).getCompressPath(), mEquipIndex * 4 + 1);
                             mEquipIndex++;
                         }
                         // Moves the add tile back to the end after each added photo. It is dropped
@@ -510,7 +516,7 @@ public class RepairQuoteActivity extends BaseActivity {
                         mFaultPreview.add(selectList.get(i));
                         if (selectList.get(i).isCompressed()) {
                             selectList.get(i).setNum(mFaultIndex);
-                            postUploadImageRequest(selectList.get(i).getCompressPath(), mFaultIndex);
+                            postUploadImageRequest(selectList.get(i).getCompressPath(), mFaultIndex * 4 + 2);
                             mFaultIndex++;
                         }
                         mFaultList.remove(mFaultView);
@@ -526,7 +532,7 @@ public class RepairQuoteActivity extends BaseActivity {
                         mLabelPreview.add(selectList.get(i));
                         if (selectList.get(i).isCompressed()) {
                             selectList.get(i).setNum(mLabelIndex);
-                            postUploadImageRequest(selectList.get(i).getCompressPath(), mLabelIndex);
+                            postUploadImageRequest(selectList.get(i).getCompressPath(), mLabelIndex * 4 + 3);
                             mLabelIndex++;
                         }
                         mLabelList.remove(mLabelView);
@@ -542,8 +548,8 @@ public class RepairQuoteActivity extends BaseActivity {
     }
 
     /**
-     * The key travels as the request tag, and onSucceed casts it back to Integer, so the tag must
-     * stay an int.
+     * The key and grid travel as the request tag (key * 4 + grid), and onSucceed casts it back to
+     * Integer, so the tag must stay an int.
      */
     private void postUploadImageRequest(String path, int index) {
         BaseRequest request = new BaseRequest<BaseEntity>(TosUrls.getInstance().postUploadImageUrl(), RequestMethod.POST, BaseEntity.class);
@@ -555,24 +561,40 @@ public class RepairQuoteActivity extends BaseActivity {
     }
 
     /**
-     * Stores the returned URL under the upload key in the grid chosen by mClickType. Any other
-     * value stores nothing.
+     * Stores the returned URL under the upload key in the grid carried by the tag, only while the
+     * photo is still shown. Any other grid value stores nothing.
      */
     private void parseUploadImageResult(BaseEntity baseBean, int index) {
-        switch (mClickType) {
+        int key = index / 4;
+        switch (index % 4) {
             case 1:
-                mEquipArray.put(index, baseBean.data.toString());
+                if (isKeyShown(mEquipList, key)) {
+                    mEquipArray.put(key, baseBean.data.toString());
+                }
                 Log.d("Logger", "parseUploadImageResult.mEquipArray: " + mEquipArray.toString());
                 break;
             case 2:
-                mFaultArray.put(index, baseBean.data.toString());
+                if (isKeyShown(mFaultList, key)) {
+                    mFaultArray.put(key, baseBean.data.toString());
+                }
                 Log.d("Logger", "parseUploadImageResult.mFaultArray: " + mFaultArray.toString());
                 break;
             case 3:
-                mLabelArray.put(index, baseBean.data.toString());
+                if (isKeyShown(mLabelList, key)) {
+                    mLabelArray.put(key, baseBean.data.toString());
+                }
                 Log.d("Logger", "parseUploadImageResult.mLabelArray: " + mLabelArray.toString());
                 break;
         }
+    }
+
+    private boolean isKeyShown(List<LocalMedia> list, int key) {
+        for (LocalMedia media : list) {
+            if (media.isCompressed() && media.getNum() == key) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void postRepairQuoteRequest() {
