@@ -114,7 +114,7 @@ public class SceneSignActivity extends BaseActivity {
     private int mReceiptSize = 9; // 图片的最大数量
 
     /**
-     * Also decides which array receives each upload result.
+     * Marks which grid was tapped last.
      */
     private int mClickType; // 1:现场照片;2:维修之前产品照片
 
@@ -216,7 +216,9 @@ public class SceneSignActivity extends BaseActivity {
                 // Deletion keys on getNum(), the upload index given in onActivityResult, so the
                 // matching server URL leaves mSceneArray. The preview list is cut at the same
                 // position because it mirrors mSceneList without the trailing placeholder.
-                mSceneArray.remove(mSceneList.get(position).getNum());
+                if (mSceneList.get(position).isCompressed()) {
+                    mSceneArray.remove(mSceneList.get(position).getNum());
+                }
                 mSceneList.remove(mSceneList.get(position));
                 mScenePreview.remove(mScenePreview.get(position));
                 // The empty-path placeholder is moved back to the end, and re-added only while the
@@ -235,7 +237,9 @@ public class SceneSignActivity extends BaseActivity {
                 Log.i("Logger", "mReceiptAdapter.onDeleteClick: " + position);
                 // This mirrors the scene grid: the URL goes by upload index, and the list and
                 // preview entries go by position.
-                mReceiptArray.remove(mReceiptList.get(position).getNum());
+                if (mReceiptList.get(position).isCompressed()) {
+                    mReceiptArray.remove(mReceiptList.get(position).getNum());
+                }
                 mReceiptList.remove(mReceiptList.get(position));
                 mReceiptPreview.remove(mReceiptPreview.get(position));
                 mReceiptList.remove(mReceiptView);
@@ -257,7 +261,7 @@ public class SceneSignActivity extends BaseActivity {
                 if ("".equals(mSceneList.get(position).getPath())) {
                     // Request code 1 routes the result to the scene branch of onActivityResult.
                     mSceneSelector.openGallery(PictureMimeType.ofImage()) // 全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                            .maxSelectNum(mSceneSize - mSceneArray.size()) // 最大图片选择数量
+                            .maxSelectNum(mSceneSize - mScenePreview.size()) // 最大图片选择数量
                             .selectionMode(2) // 多选 multiple
                             .isCamera(true) // 是否显示拍照按钮
                             .isGif(false) // 是否显示gif图片
@@ -279,7 +283,7 @@ public class SceneSignActivity extends BaseActivity {
                 if ("".equals(mReceiptList.get(position).getPath())) {
                     // Request code 2 routes the result to the receipt branch of onActivityResult.
                     mReceiptSelector.openGallery(PictureMimeType.ofImage()) // 全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                            .maxSelectNum(mReceiptSize - mReceiptArray.size()) // 最大图片选择数量
+                            .maxSelectNum(mReceiptSize - mReceiptPreview.size()) // 最大图片选择数量
                             .selectionMode(2) // 多选 multiple
                             .isCamera(true) // 是否显示拍照按钮
                             .isGif(false) // 是否显示gif图片
@@ -418,7 +422,7 @@ public class SceneSignActivity extends BaseActivity {
             case R.id.tv_voices:
                 // Only taps and the notice load change this flag. Speech is started with no
                 // listener, so nothing updates the flag when playback ends.
-                if (isVoicePlay) {
+                if (isVoicePlay && WEApplication.mTts.isSpeaking()) {
                     isVoicePlay = false;
                     WEApplication.mTts.stopSpeaking(); // 停止合成并播放
                     TosUtils.setCompoundDrawableRight(mContext, tv_voices, R.mipmap.icon_order_stop);
@@ -467,7 +471,7 @@ public class SceneSignActivity extends BaseActivity {
                     mReceiptPreview.add(localMedia.get(i));
                     if (localMedia.get(i).isCompressed()) {
                         localMedia.get(i).setNum(mReceiptIndex);
-                        postUploadImageRequest(localMedia.get(i).getCompressPath(), mReceiptIndex);
+                        postUploadImageRequest(localMedia.get(i).getCompressPath(), -mReceiptIndex - 1);
                         mReceiptIndex++;
                     }
                     mReceiptList.remove(mReceiptView);
@@ -497,18 +501,31 @@ public class SceneSignActivity extends BaseActivity {
      * description:parseUploadImageResult 照片上传解析
      */
     private void parseUploadImageResult(BaseEntity baseEntity, int index) {
-        // The target array is picked by mClickType when the response arrives, not when the upload
-        // was sent. A response therefore lands in whichever grid was tapped last.
-        switch (mClickType) {
+        // The target array is picked by the sign of index, set when the upload was sent: receipt
+        // uploads carry -index - 1.
+        switch (index >= 0 ? 1 : 2) {
             case 1:
-                mSceneArray.put(index, baseEntity.data.toString());
+                if (isKeyShown(mSceneList, index)) {
+                    mSceneArray.put(index, baseEntity.data.toString());
+                }
                 Log.d("Logger", "parseUploadImageResult.mSceneArray: " + mSceneArray.toString());
                 break;
             case 2:
-                mReceiptArray.put(index, baseEntity.data.toString());
+                if (isKeyShown(mReceiptList, -index - 1)) {
+                    mReceiptArray.put(-index - 1, baseEntity.data.toString());
+                }
                 Log.d("Logger", "parseUploadImageResult.mReceiptArray: " + mReceiptArray.toString());
                 break;
         }
+    }
+
+    private boolean isKeyShown(List<LocalMedia> list, int key) {
+        for (LocalMedia media : list) {
+            if (media.isCompressed() && media.getNum() == key) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -662,6 +679,7 @@ public class SceneSignActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocationUtils.stopBDLocation();
         // mTts is held by the application, so speech would outlive this screen unless stopped
         // here.
         if (WEApplication.mTts.isSpeaking()) {
