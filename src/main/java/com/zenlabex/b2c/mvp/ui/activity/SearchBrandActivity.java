@@ -391,18 +391,21 @@ public class SearchBrandActivity extends BaseActivity {
             if ("200".equals(entity.status)) {
                 parseSearchPaperResult(entity);
             } else {
+                if (mPaperIndex > 1) mPaperIndex--;
                 ToastUtils.showShortToast(entity.message);
             }
         } else if (what == 2) {
             if ("200".equals(entity.status)) {
                 parseSearchVideoResult(entity);
             } else {
+                if (mVideoIndex > 1) mVideoIndex--;
                 ToastUtils.showShortToast(entity.message);
             }
         } else if (what == 3) {
             if ("200".equals(entity.status)) {
                 parseSearchClassResult(entity);
             } else {
+                if (mClassIndex > 1) mClassIndex--;
                 ToastUtils.showShortToast(entity.message);
             }
         }
@@ -415,10 +418,13 @@ public class SearchBrandActivity extends BaseActivity {
         sr_brand.finishRefresh();
         sr_brand.finishLoadMore(550);
         if (what == 1) {
+            if (mPaperIndex > 1) mPaperIndex--;
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
+            if (mVideoIndex > 1) mVideoIndex--;
             Logger.e(response.getException(), "onFailed");
         } else if (what == 3) {
+            if (mClassIndex > 1) mClassIndex--;
             Logger.e(response.getException(), "onFailed");
         }
     }
