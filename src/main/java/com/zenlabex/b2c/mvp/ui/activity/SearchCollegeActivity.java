@@ -138,8 +138,8 @@ public class SearchCollegeActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 switch (mSearchType) {
                     case 0:
-                        // The index is raised before the request is sent. If it fails, the next
-                        // load-more asks for the page after it.
+                        // The index is raised before the request is sent. If it fails, the index
+                        // is stepped back when the response arrives.
                         mPaperIndex = mPaperIndex + 1;
                         getSearchPaperRequest(mSearchString, mPaperIndex);
                         break;
@@ -523,18 +523,21 @@ public class SearchCollegeActivity extends BaseActivity {
             if ("200".equals(entity.status)) {
                 parseSearchPaperResult(entity);
             } else {
+                if (mPaperIndex > 1) mPaperIndex--;
                 ToastUtils.showShortToast(entity.message);
             }
         } else if (what == 2) {
             if ("200".equals(entity.status)) {
                 parseSearchVideoResult(entity);
             } else {
+                if (mVideoIndex > 1) mVideoIndex--;
                 ToastUtils.showShortToast(entity.message);
             }
         } else if (what == 3) {
             if ("200".equals(entity.status)) {
                 parseSearchClassResult(entity);
             } else {
+                if (mClassIndex > 1) mClassIndex--;
                 ToastUtils.showShortToast(entity.message);
             }
         }
@@ -542,15 +545,18 @@ public class SearchCollegeActivity extends BaseActivity {
 
     @Override
     public void onFailed(int what, Response<BaseEntity> response) {
-        // On failure, only the spinners are stopped and the error is logged. The list and page
-        // index keep their current values.
+        // On failure, the spinners are stopped and the error is logged. The list keeps its
+        // current values and a load-more page index is stepped back.
         sr_search.finishRefresh();
         sr_search.finishLoadMore(550);
         if (what == 1) {
+            if (mPaperIndex > 1) mPaperIndex--;
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
+            if (mVideoIndex > 1) mVideoIndex--;
             Logger.e(response.getException(), "onFailed");
         } else if (what == 3) {
+            if (mClassIndex > 1) mClassIndex--;
             Logger.e(response.getException(), "onFailed");
         }
     }
