@@ -102,6 +102,7 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
     private int mIndex, mTotalId = -1, mSalesId, mPriceId;
     private String mBrandId = "", mGoodsName;
     private boolean mPriceRank = true;    // 商品价格是否降序
+    private boolean mLoadingMore, mLoadMoreStale;
 
     /**
      * The three init steps must run in this order: initView inflates the footer and empty views
@@ -164,7 +165,8 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
             public void onLoadMoreRequested() {
                 // Load-more reuses the current filters and asks for page mIndex, which the parse
                 // methods advance after each page.
-                getSearchGoodsByTypeRequest(mGoodsName, mTotalId, mSalesId, mPriceId, mBrandId, mIndex);
+                mLoadingMore = true;
+                if (!mLoadMoreStale) getSearchGoodsByTypeRequest(mGoodsName, mTotalId, mSalesId, mPriceId, mBrandId, mIndex);
             }
         });
         mTotalPopup.setOnConfirmClickListener(new SearchGoodsTotalPopup.OnConfirmClickListener() {
@@ -294,6 +296,8 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
     public void onRefresh() {
         // Page 1 makes the next successful parse clear mList before adding results.
         mIndex = 1;
+        mLoadMoreStale = mLoadMoreStale || mLoadingMore;
+        mLoadingMore = false;
         getSearchGoodsByTypeRequest(mGoodsName, mTotalId, mSalesId, mPriceId, mBrandId, mIndex);
     }
 
@@ -523,8 +527,8 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
     private void getSearchGoodsByTypeRequest(String name, int synthesize, int salesVolume
             , int priceSort, String brandId, int pageIndex) {
 
-        // Responses to this request arrive with what code 2, which onSucceed dispatches to
-        // parseSearchGoodsByTypeResult.
+        // Responses to this request arrive with what code 2, or 3 for load-more, which onSucceed
+        // dispatches to parseSearchGoodsByTypeResult.
         BaseRequest<BaseEntity> request = new BaseRequest<>(TosUrls.getInstance().getSearchGoodsByTypeUrl(),
                 RequestMethod.GET, BaseEntity.class);
         request.add("name", name);
@@ -533,7 +537,14 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
         request.add("priceSort", priceSort);
         request.add("brandId", brandId);
         request.add("pageIndex", pageIndex);
-        doHttpRequest(2, request, false, false);
+        doHttpRequest(mLoadingMore ? 3 : 2, request, false, false);
+    }
+
+    private boolean dropStaleLoadMore() {
+        if (!mLoadMoreStale) return false;
+        mLoadMoreStale = false;
+        if (mLoadingMore) getSearchGoodsByTypeRequest(mGoodsName, mTotalId, mSalesId, mPriceId, mBrandId, mIndex);
+        return true;
     }
 
     /**
@@ -561,8 +572,8 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
      */
     @Override
     public void onSucceed(int what, Response<BaseEntity> response, BaseEntity result) {
-        // The what code tells the two request types apart. The spinner is stopped whatever the
-        // status.
+        // The what code tells the request types apart. The spinner is stopped whatever the
+        // status, except for a dropped load-more page.
         if (what == 1) {
             srl_search.setRefreshing(false);
             // status is compared as a string; any other value shows the message and leaves mList
@@ -572,12 +583,15 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
             } else {
                 ToastUtils.showShortToast(result.message);
             }
-        } else if (what == 2) {
+        } else if (what == 2 || what == 3) {
+            if (what == 3 && dropStaleLoadMore()) return;
+            if (what == 3) mLoadingMore = false;
             srl_search.setRefreshing(false);
             if ("200".equals(result.status)) {
                 parseSearchGoodsByTypeResult(result);
             } else {
                 ToastUtils.showShortToast(result.message);
+                if (what == 3) mAdapter.notifyDataChangedAfterLoadMore(false);
             }
         }
     }
@@ -590,14 +604,17 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
      */
     @Override
     public void onFailed(int what, Response<BaseEntity> response) {
-        // On failure only the spinner and a log are handled. mIndex does not advance, so the next
-        // request repeats the same page.
+        // On failure the spinner, a log and the load-more state are handled. mIndex does not
+        // advance, so the next request repeats the same page.
         if (what == 1) {
             srl_search.setRefreshing(false);
             Logger.e(response.getException(), "onFailed");
-        } else if (what == 2) {
+        } else if (what == 2 || what == 3) {
+            if (what == 3 && dropStaleLoadMore()) return;
+            if (what == 3) mLoadingMore = false;
             srl_search.setRefreshing(false);
             Logger.e(response.getException(), "onFailed");
+            if (what == 3) mAdapter.notifyDataChangedAfterLoadMore(false);
         }
     }
 }
