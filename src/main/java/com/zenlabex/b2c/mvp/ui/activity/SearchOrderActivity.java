@@ -192,6 +192,9 @@ public class SearchOrderActivity extends BaseActivity {
             if ("200".equals(baseData.status)) {
                 parseRepairOrderListResult(baseData);
             } else {
+                if (mIndex > 1) {
+                    mIndex--;
+                }
                 ToastUtils.showShortToast(baseData.message);
             }
         }
@@ -204,6 +207,9 @@ public class SearchOrderActivity extends BaseActivity {
         if (what == 1) {
             sr_search.finishRefresh();
             sr_search.finishLoadMore(550);
+            if (mIndex > 1) {
+                mIndex--;
+            }
             Logger.e(response.getException(), "onFailed");
         }
     }
