@@ -221,7 +221,8 @@ public class SelectAddressListActivity extends WEActivity<SelectAddressPresenter
     @Subscriber
     public void addressDateChangeEvent(UpdateAddressEvent event) {
         if (event.isSuccess) {
-            mPresenter.getAddressList(TosUserInfo.getInstance().getId(), 1, TosUserInfo.getInstance().getToken(), false);
+            pageIndex = 1;
+            mPresenter.getAddressList(TosUserInfo.getInstance().getId(), pageIndex, TosUserInfo.getInstance().getToken(), false);
         }
     }
 }
