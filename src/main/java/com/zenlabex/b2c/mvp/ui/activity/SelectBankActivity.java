@@ -197,6 +197,9 @@ public class SelectBankActivity extends BaseActivity {
             if("200".equals(entity.status)) {
                 parseBankListResult(entity);
             } else {
+                if (mIndex > 1) {
+                    mIndex--;
+                }
                 ToastUtils.showShortToast(entity.message);
             }
         }
@@ -207,6 +210,9 @@ public class SelectBankActivity extends BaseActivity {
         if(what == 1) {
             sr_bank.finishRefresh();
             sr_bank.finishLoadMore(550);
+            if (mIndex > 1) {
+                mIndex--;
+            }
             Logger.e(response.getException(), "onFailed");
         }
     }
