@@ -67,7 +67,7 @@ public class SelectCoinActivity extends BaseActivity implements JavaScriptObject
         WebSettings settings = wv_coin.getSettings();
         settings.setJavaScriptEnabled(true);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         wv_coin.setWebViewClient(new WebViewClient() {
