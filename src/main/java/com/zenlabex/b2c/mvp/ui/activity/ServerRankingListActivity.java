@@ -81,7 +81,7 @@ public class ServerRankingListActivity extends BaseActivity {
         //是否开启js脚本
         mWebView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置js调用android的实体类
         mJavaScriptObject = new JavaScriptObject(this);
