@@ -360,8 +360,11 @@ public class ShoppingCartActivity extends BaseActivity implements SwipeRefreshLa
         List<ShoppingCartBean> list = JSON.parseArray(JSON.toJSONString(result.data), ShoppingCartBean.class);
         if (mIndex == 1) {
             mList.clear();
+            mSelectList.clear();
         }
         mList.addAll(list);
+        setSelectText();
+        setTotalPrice();
         // A page with fewer than 10 rows is the last one. 10 matches the pageSize sent and the
         // openLoadMore size. The footer is shown and load-more is turned off.
         if (list.size() < 10) { // 查询结束
@@ -411,6 +414,7 @@ public class ShoppingCartActivity extends BaseActivity implements SwipeRefreshLa
             if ("200".equals(result.status)) {
                 parseCartGoodsListResult(result);
             } else {
+                mAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(result.message);
             }
         } else if (what == 2) {
@@ -426,6 +430,7 @@ public class ShoppingCartActivity extends BaseActivity implements SwipeRefreshLa
     public void onFailed(int what, Response<BaseEntity> response) {
         if (what == 1) {
             srl_cart.setRefreshing(false);
+            mAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
             Logger.e(response.getException(), "onFailed");
