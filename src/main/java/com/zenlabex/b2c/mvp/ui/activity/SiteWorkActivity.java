@@ -163,7 +163,9 @@ public class SiteWorkActivity extends BaseActivity {
         // Clearing first means each load replaces the list instead of appending, so repeated
         // refreshes leave no duplicates.
         mList.clear();
-        mList.addAll(list);
+        if (list != null) {
+            mList.addAll(list);
+        }
         mAdapter.notifyDataSetChanged();
         Log.d("Logger","parseOrderConfirmResult.mList: "+mList.size());
     }
@@ -183,6 +185,8 @@ public class SiteWorkActivity extends BaseActivity {
             if (tip != null && tip.length() > 0) {
                 tv_process.setVisibility(View.VISIBLE);
                 tv_process.setText(tip);
+            } else {
+                tv_process.setVisibility(View.GONE);
             }
             Log.d("Logger","parseOrderProcessResult.dataObject: "+dataObject.toString());
         } else {
