@@ -167,11 +167,6 @@ public class TeamCheckActivity extends BaseActivity {
         JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(result.data));
         if (null != jsonObject) {
             tv_team.setText("待审核(" + jsonObject.getIntValue("count") + "人)");
-            // A count of 0 returns here, so mList, the footer and load-more state keep their
-            // previous values.
-            if (jsonObject.getIntValue("count") == 0) {
-                return;
-            }
             List<MyTeamBean> list = JSON.parseArray(JSON.toJSONString(jsonObject.getJSONArray("list")),
                     MyTeamBean.class);
             // Page 1 replaces the rows and later pages append to them.
@@ -227,6 +222,9 @@ public class TeamCheckActivity extends BaseActivity {
             if ("200".equals(commonResponse.status)) {
                 parseCheckListResult(commonResponse);
             } else {
+                if (mIndex > 1) {
+                    mIndex--;
+                }
                 ToastUtils.showShortToast(commonResponse.message);
             }
         } else if (what == 2) {
@@ -244,6 +242,9 @@ public class TeamCheckActivity extends BaseActivity {
             // The indicators must also stop when the request fails.
             sr_team.finishRefresh();
             sr_team.finishLoadMore(550);
+            if (mIndex > 1) {
+                mIndex--;
+            }
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
             Logger.e(response.getException(), "onFailed");
