@@ -62,6 +62,10 @@ public class ThreeClassifyActivity extends BaseActivity {
      */
     public static SparseArray<String> mClassifyArray;
     /**
+     * The array this instance assigned to mClassifyArray.
+     */
+    private SparseArray<String> mOwnClassifyArray;
+    /**
      * Filled only when saving, and the activity finishes right after.
      */
     private StringBuilder mIdBuilder;
@@ -169,7 +173,8 @@ public class ThreeClassifyActivity extends BaseActivity {
         mNameBuilder = new StringBuilder();
 
         //已选中的分类，用于多选分类的保存
-        mClassifyArray = new SparseArray<>();
+        mOwnClassifyArray = new SparseArray<>();
+        mClassifyArray = mOwnClassifyArray;
 
         //绑定多选的旧数据
         if (null != mClassifyIdList && mClassifyIdList.length() > 0
@@ -293,6 +298,6 @@ public class ThreeClassifyActivity extends BaseActivity {
         super.onDestroy();
         // The array is static, so it is cleared here so later instances don't start with this
         // one's choices.
-        mClassifyArray.clear();
+        mOwnClassifyArray.clear();
     }
 }
