@@ -254,6 +254,8 @@ public class TreasureActivity extends BaseActivity implements SwipeRefreshLayout
                 Log.i("Logger", "onSucceed.mIndex: " + mIndex);
             } else {
                 srl_treasure.setRefreshing(false);
+                if (!isPull) mAdapter.notifyDataChangedAfterLoadMore(true);
+                isPull = false;
                 rl_network.setVisibility(View.INVISIBLE);
                 ToastUtils.showShortToast(entity.message);
             }
@@ -265,6 +267,8 @@ public class TreasureActivity extends BaseActivity implements SwipeRefreshLayout
         super.onFailed(what, response);
         if (what == 1) {
             srl_treasure.setRefreshing(false);
+            if (!isPull) mAdapter.notifyDataChangedAfterLoadMore(true);
+            isPull = false;
             Logger.e(response.getException(), "onFailed");
         }
     }
