@@ -92,9 +92,12 @@ public class TreasureListByTypeActivity extends BaseActivity {
     public void onSucceed(int requestCode, Response response, BaseEntity baseEntity) {
         super.onSucceed(requestCode, response, baseEntity);
         // No status is checked here; data is parsed directly as an array of types.
-        if (requestCode == 1) {
+        if (requestCode == 1 && baseEntity.data != null) {
             List<TosPlansType> list = (List<TosPlansType>) JSON
                     .parseArray(baseEntity.data.toString(), TosPlansType.class);
+            if (list == null || list.isEmpty()) {
+                return;
+            }
             itemdata.addAll(list);
             // Types and fragments are appended in the same order, so index i is both the tab and
             // the page position. If ids repeat, the last match wins.
