@@ -63,6 +63,7 @@ public class UploadCardActivity extends BaseActivity {
 
     // 图片选择
     private int mActionType; // 照片操作类型 0正面照，1反面照
+    private int mUploadActionType; // 上传结果对应的照片类型 0正面照，1反面照
     /**
      * Holds the string the upload call returns, not a local path. It stays null until that upload
      * succeeds, and while it is null a tap opens the gallery instead of the preview.
@@ -122,7 +123,7 @@ public class UploadCardActivity extends BaseActivity {
                 break;
             case R.id.iv_obverse:
                 // Both sides share CHOOSE_REQUEST, so this flag is the only thing telling
-                // onActivityResult and the upload response which side the picture belongs to.
+                // onActivityResult which side the picture belongs to.
                 mActionType = 0;
                 // While no uploaded image exists the gallery opens; afterwards the tap shows the
                 // preview at position 0.
@@ -143,8 +144,8 @@ public class UploadCardActivity extends BaseActivity {
                 break;
             case R.id.iv_reverse:
                 mActionType = 1;
-                // Preview opens at position 1, the slot the back photo takes when the front photo
-                // is already in the list.
+                // Preview opens at the back photo's slot: position 1 when the front photo is
+                // already in the list, otherwise 0.
                 if (null == mReverseImage) {
                     // 打开相册
                     mSelector.openGallery(PictureMimeType.ofImage())
@@ -157,7 +158,7 @@ public class UploadCardActivity extends BaseActivity {
                             .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     // 预览图片
-                    mSelector.externalPicturePreview(1, mPreviewList);
+                    mSelector.externalPicturePreview(Math.min(1, mPreviewList.size() - 1), mPreviewList);
                 }
                 break;
             case R.id.tv_confirm:
@@ -223,8 +224,8 @@ public class UploadCardActivity extends BaseActivity {
                 }
 
 
-                // The upload response reads mActionType again when it arrives, so the result is
-                // stored for whichever side was tapped last.
+                // The upload request id records the side, so the response is stored for the side
+                // that was picked.
                 if (selectList.get(i).isCompressed()) {
                     // 上传图片至服务器
                     postUploadImageRequest(selectList.get(i).getCompressPath());
@@ -235,24 +236,24 @@ public class UploadCardActivity extends BaseActivity {
     }
 
     /**
-     * Request id 1; the compressed file is sent in the "imgFile" field.
+     * Request id 1 for the front photo, 4 for the back; the compressed file is sent in the "imgFile" field.
      */
     private void postUploadImageRequest(String imgPath) {
         BaseRequest<BaseEntity> request = new BaseRequest<>(TosUrls.getInstance().postUploadImageUrl(),
                 RequestMethod.POST, BaseEntity.class);
         request.add("imgFile", new FileBinary(FileUtils.getFileByPath(imgPath)));
-        doHttpRequest(1, request, false, true);
+        doHttpRequest(0 == mActionType ? 1 : 4, request, false, true);
     }
 
     /**
      * Only the front image triggers recognition (request id 3); the back image is just stored.
      */
     private void parseUploadImageResult(BaseEntity result) {
-        if (0 == mActionType) {
+        if (0 == mUploadActionType) {
             // 正面照
             mObverseImage = result.data.toString();
             getCardInfoRequest(mObverseImage);
-        } else if (1 == mActionType) {
+        } else if (1 == mUploadActionType) {
             // 反面照
             mReverseImage = result.data.toString();
         }
@@ -307,14 +308,15 @@ public class UploadCardActivity extends BaseActivity {
     }
 
     /**
-     * Request ids: 1 image upload, 2 submit, 3 ID recognition. Status is compared as the string
-     * "200"; any other value shows the server message.
+     * Request ids: 1 front image upload, 4 back image upload, 2 submit, 3 ID recognition. Status is
+     * compared as the string "200"; any other value shows the server message.
      */
     @Override
     public void onSucceed(int what, Response<BaseEntity> response, BaseEntity result) {
-        if (1 == what) {
+        if (1 == what || 4 == what) {
             // 上传图片至服务器
             if ("200".equals(result.status)) {
+                mUploadActionType = 4 == what ? 1 : 0;
                 parseUploadImageResult(result);
             } else {
                 ToastUtils.showShortToast(result.message);
@@ -342,7 +344,7 @@ public class UploadCardActivity extends BaseActivity {
      */
     @Override
     public void onFailed(int what, Response<BaseEntity> response) {
-        if (1 == what) {
+        if (1 == what || 4 == what) {
             // 上传图片至服务器
             Logger.e(response.getException(), "onFailed");
         } else if (2 == what) {
