@@ -1,5 +1,6 @@
 package com.zenlabex.b2c.mvp.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -88,7 +89,11 @@ public class UploadRepairOrderActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No dialer app is installed; the link is ignored.
+                    }
                 } else {
                     // The bridge state is set before the load, so the next page has the bridge
                     // only when it uses https on the host of the first page.
