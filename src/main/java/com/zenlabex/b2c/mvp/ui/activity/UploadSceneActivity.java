@@ -111,10 +111,14 @@ public class UploadSceneActivity extends WEActivity<UploadScenePresenter> implem
     private int typePosition;
     /**
      * Static so the static showImageMessage can append to the second list. onDestroy clears both
-     * lists because they outlive the instance.
+     * lists, unless a newer instance has replaced them, because they outlive the instance.
      */
     private static List<String> mImageList_1;
     private static List<String> mImageList_2;
+    /**
+     * The group 1 list this instance created, so onDestroy leaves lists of a newer instance alone.
+     */
+    private List<String> mOwnImageList_1;
     private StringBuilder mImageBuilder;
     private String mImageString;
     /**
@@ -168,11 +172,13 @@ public class UploadSceneActivity extends WEActivity<UploadScenePresenter> implem
     }
 
     private void initTitleBar() {
-        // Reads tosGoodsOrder without a null check, so initData must load the order first.
+        // Reads tosGoodsOrder, so initData must load the order first; a missing order is skipped.
         if (getIntent() != null) {
             mType = getIntent().getIntExtra("type", -1);
-            mOrderId = tosGoodsOrder.getId();
-            mDelay = tosGoodsOrder.getDelay();
+            if (tosGoodsOrder != null) {
+                mOrderId = tosGoodsOrder.getId();
+                mDelay = tosGoodsOrder.getDelay();
+            }
         }
         if (mType == 1) {
             tvTitle.setText("上传现场照片");
@@ -234,6 +240,7 @@ public class UploadSceneActivity extends WEActivity<UploadScenePresenter> implem
         mImageBuilder = new StringBuilder();
         mImageList_1 = new ArrayList<>();
         mImageList_2 = new ArrayList<>();
+        mOwnImageList_1 = mImageList_1;
         mWaitDialog_1 = new CommonWaitDialog(this, R.style.TranslucentTheme);
         mWaitDialog_2 = new CommonWaitDialog(this, R.style.TranslucentTheme);
         mWaitDialog_1.setCancelable(false);
@@ -604,7 +611,9 @@ public class UploadSceneActivity extends WEActivity<UploadScenePresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mImageList_1.clear();
-        mImageList_2.clear();
+        if (mImageList_1 == mOwnImageList_1) {
+            mImageList_1.clear();
+            mImageList_2.clear();
+        }
     }
 }
