@@ -2,6 +2,7 @@ package com.zenlabex.b2c.mvp.ui.activity;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -192,7 +193,11 @@ public class WithdrawCashActivity extends BaseActivity {
             case R.id.tv_phone:
                 String phoneNumb = tv_phone.getText().toString().trim();
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumb));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
 
             case R.id.tv_withdraw_cash://提现
@@ -317,7 +322,11 @@ public class WithdrawCashActivity extends BaseActivity {
     }
 
     private void parseApplyCashResult() {
-        mHintDialog.show();
+        if (mHintDialog != null) {
+            mHintDialog.show();
+        } else {
+            finish();
+        }
     }
 
     private void getWithdrawHintRequest() {
