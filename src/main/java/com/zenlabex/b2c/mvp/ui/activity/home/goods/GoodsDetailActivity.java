@@ -297,7 +297,7 @@ public class GoodsDetailActivity extends WEActivity<GoodsDetailPresenter> implem
     @Override
     public void finish() {
         Object cache = WEApplication.getInstance().getObject(AFFERENT_GOODS);
-        if (cache != null) {
+        if (cache != null && goods != null) {
             TosGoods goods1 = (TosGoods) cache;
             goods1.setCollect(goods.isCollect());
             goods1.setIsDistribute(goods.getIsDistribute());
@@ -311,7 +311,7 @@ public class GoodsDetailActivity extends WEActivity<GoodsDetailPresenter> implem
     public void onBackPressed() {
 
         Object cache = WEApplication.getInstance().getObject(AFFERENT_GOODS);
-        if (cache != null) {
+        if (cache != null && goods != null) {
             TosGoods goods1 = (TosGoods) cache;
             goods1.setCollect(goods.isCollect());
             goods1.setIsDistribute(goods.getIsDistribute());
@@ -339,9 +339,9 @@ public class GoodsDetailActivity extends WEActivity<GoodsDetailPresenter> implem
                         type = 0;
                     }
                 }
-                if (goods.getGoodsType() == 2) {
+                if (goods != null && goods.getGoodsType() == 2) {
                     TosEvent.setTosEventClick("event_click_70");
-                } else if (goods.getGoodsType() == 0 || goods.getGoodsType() == 1) {
+                } else if (goods != null && (goods.getGoodsType() == 0 || goods.getGoodsType() == 1)) {
                     TosEvent.setTosEventClick("event_click_78");
                 }
                 break;
@@ -361,7 +361,7 @@ public class GoodsDetailActivity extends WEActivity<GoodsDetailPresenter> implem
                             return;
                         }
                         if (goods.getActivityType() == 0) {
-                            mAttributePopupWindow.showAtLocation(tv_manage, Gravity.BOTTOM, 0, 0);
+                            mAttributePopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                         } else if (goods.getActivityType() == 1) {
                             long startDate = TimeUtils.string2Millis(goods.getStartDate());
                             long endDate = TimeUtils.string2Millis(goods.getEndDate());
@@ -371,7 +371,7 @@ public class GoodsDetailActivity extends WEActivity<GoodsDetailPresenter> implem
                             } else if (endDate < concurrent) {
                                 ToastUtils.showShortToast("活动已结束");
                             } else
-                                mAttributePopupWindow.showAtLocation(tv_manage, Gravity.BOTTOM, 0, 0);
+                                mAttributePopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                         }
                     }
                 }
@@ -422,6 +422,8 @@ public class GoodsDetailActivity extends WEActivity<GoodsDetailPresenter> implem
     @Override
     protected void onResume() {
         super.onResume();
+        if (mOwnShareSecondPopWindow != null)
+            mShareSecondPopWindow = mOwnShareSecondPopWindow;
         getCartGoodsNumberRequest();
     }
 
@@ -595,7 +597,7 @@ public class GoodsDetailActivity extends WEActivity<GoodsDetailPresenter> implem
                 break;
 
             case R.id.iv_share:
-                if (goods.getShareProfit() != null) {
+                if (goods != null && goods.getShareProfit() != null) {
                     if (TosUserInfo.getInstance().isLogin())
                         mShareSecondPopWindow.showAtBottom(getWindow().getDecorView());
                     else
@@ -627,7 +629,7 @@ public class GoodsDetailActivity extends WEActivity<GoodsDetailPresenter> implem
                         ToastUtils.showShortToast("已售空");
                         return;
                     }
-                    mAttributePopupWindow.showAtLocation(tv_manage, Gravity.BOTTOM, 0, 0);
+                    mAttributePopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 } else {
                     Navigation.goLoginPage(mContext);
                 }
@@ -656,7 +658,7 @@ public class GoodsDetailActivity extends WEActivity<GoodsDetailPresenter> implem
                         return;
                     }
                     if (goods.getActivityType() == 0) {
-                        mAttributePopupWindow.showAtLocation(tv_manage, Gravity.BOTTOM, 0, 0);
+                        mAttributePopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     } else if (goods.getActivityType() == 1) {
                         long startDate = TimeUtils.string2Millis(goods.getStartDate());
                         long endDate = TimeUtils.string2Millis(goods.getEndDate());
@@ -666,7 +668,7 @@ public class GoodsDetailActivity extends WEActivity<GoodsDetailPresenter> implem
                         } else if (endDate < concurrent) {
                             ToastUtils.showShortToast("活动已结束");
                         } else
-                            mAttributePopupWindow.showAtLocation(tv_manage, Gravity.BOTTOM, 0, 0);
+                            mAttributePopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     }
                 } else {
                     Navigation.goLoginPage(mContext);
@@ -692,7 +694,7 @@ public class GoodsDetailActivity extends WEActivity<GoodsDetailPresenter> implem
                         return;
                     }
                     if (goods.getActivityType() == 0) {
-                        mAttributePopupWindow.showAtLocation(tv_manage, Gravity.BOTTOM, 0, 0);
+                        mAttributePopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     } else if (goods.getActivityType() == 1) {
                         long startDate = TimeUtils.string2Millis(goods.getStartDate());
                         long endDate = TimeUtils.string2Millis(goods.getEndDate());
@@ -702,7 +704,7 @@ public class GoodsDetailActivity extends WEActivity<GoodsDetailPresenter> implem
                         } else if (endDate < concurrent) {
                             ToastUtils.showShortToast("活动已结束");
                         } else
-                            mAttributePopupWindow.showAtLocation(tv_manage, Gravity.BOTTOM, 0, 0);
+                            mAttributePopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     }
                 } else {
                     Navigation.goLoginPage(mContext);
@@ -771,13 +773,15 @@ public class GoodsDetailActivity extends WEActivity<GoodsDetailPresenter> implem
     }
 
     public static ShareSecondPopWindow mShareSecondPopWindow;
+    private ShareSecondPopWindow mOwnShareSecondPopWindow;
 
     private void doShareSecond() {
         if (goods.getShareUrl() == null)
             return;
 
-        if (mShareSecondPopWindow == null)
-            mShareSecondPopWindow = ShareSecondPopWindow.newInstance(this);
+        if (mOwnShareSecondPopWindow == null)
+            mOwnShareSecondPopWindow = ShareSecondPopWindow.newInstance(this);
+        mShareSecondPopWindow = mOwnShareSecondPopWindow;
 
         // 分享标题、图片、内容
         mShareSecondPopWindow.setShareTitle(goods.getName());
@@ -841,7 +845,7 @@ public class GoodsDetailActivity extends WEActivity<GoodsDetailPresenter> implem
     }
 
     private void doShare() {
-        if (goods.getShareUrl() == null)
+        if (goods == null || goods.getShareUrl() == null)
             return;
 
         if (mSharePopWindow == null)
