@@ -88,7 +88,7 @@ public class ServiceRulesTest extends MessageTestBase {
         ServiceChatActivity chat = open();
         shadowOf(app()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         bridge(chat, "recordStart");
-        assertEquals("javascript:hollyGetLocationFailed('没有录音权限')", lastScript(chat));
+        idleUntil("the failure", () -> "javascript:hollyRecordFailed('没有录音权限')".equals(lastScript(chat)));
 
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -114,7 +114,7 @@ public class ServiceRulesTest extends MessageTestBase {
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         bridge(chat, "getLocation");
-        assertEquals("javascript:hollyGetLocationFailed('没有可用的位置提供器')", lastScript(chat));
+        idleUntil("the failure", () -> "javascript:hollyGetLocationFailed('没有可用的位置提供器')".equals(lastScript(chat)));
 
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
