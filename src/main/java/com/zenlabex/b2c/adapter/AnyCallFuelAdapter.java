@@ -37,8 +37,8 @@ public class AnyCallFuelAdapter extends BaseQuickAdapter<AnyCallFuelBean> {
                 .create());
 
         TextView tvNational = baseViewHolder.getView(R.id.tv_national);
-        // setFlags replaces the paint's whole flag set with strike-through alone.
-        tvNational.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds the strike-through flag while keeping the paint's existing flags.
+        tvNational.setPaintFlags(tvNational.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvNational.setText("国标价¥" + bean.getPriceOfficialSearch());
 
         // Saving per litre is official price minus platform price, rounded to two decimals. For
