@@ -33,8 +33,8 @@ public class AnyCallSaleDetailAdapter extends BaseQuickAdapter<AnyCallSaleDetail
         tvName.setText("¥" + bean.getSellPrice().setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
 
         TextView tvNational = baseViewHolder.getView(R.id.tv_national);
-        // setFlags replaces the paint's whole flag set with strike-through alone.
-        tvNational.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds the strike-through flag while keeping the paint's existing flags.
+        tvNational.setPaintFlags(tvNational.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvNational.setText("官方价¥" + bean.getOfficialPrice().setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
 
         RelativeLayout rlCheck = baseViewHolder.getView(R.id.rl_check);
