@@ -123,7 +123,7 @@ public class HomeMultiAdapter extends BaseMultiAdapter implements HttpListener<B
         }
         tv_original_price.setText("¥");
         tv_original_price.setVisibility(View.VISIBLE);
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_original_price.setPaintFlags(tv_original_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Every ".00" is dropped, so 12.00 shows as "¥12" while 12.50 stays "¥12.50".
         tv_original_price.append(goods.getOriginalPrice().toString().replace(".00", ""));
     }
