@@ -246,7 +246,7 @@ public class HomeOne extends BaseHomeHolder implements HttpListener<BaseEntity> 
         }
         tvOrderOld.setText("¥");
         tvOrderOld.setVisibility(View.VISIBLE);
-        tvOrderOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOrderOld.setPaintFlags(tvOrderOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvOrderOld.append(goods.getOriginalPrice().toString().replace(".00", ""));
     }
 
