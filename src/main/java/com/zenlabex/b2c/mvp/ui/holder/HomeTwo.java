@@ -199,7 +199,7 @@ public class HomeTwo extends BaseHomeHolder {
         TextView tvPriceOrderOld = (TextView)holder.find(R.id.tv_price_order_old);
         tvPriceOrderOld.setText("¥");
         tvPriceOrderOld.setVisibility(View.VISIBLE);
-        tvPriceOrderOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPriceOrderOld.setPaintFlags(tvPriceOrderOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The strikethrough text drops ".00", so 12.00 shows "¥12" while 12.50 stays "¥12.50".
         tvPriceOrderOld.append(goods.getOriginalPrice().toString().replace(".00", ""));
     }
