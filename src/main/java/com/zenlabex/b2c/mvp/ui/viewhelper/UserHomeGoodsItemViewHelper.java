@@ -302,7 +302,7 @@ public class UserHomeGoodsItemViewHelper extends BaseViewHelper implements HttpL
             TextView tvOldPrice = helper.getView(R.id.tv_price_order_old);
             tvOldPrice.setText("¥");
             tvOldPrice.setVisibility(View.VISIBLE);
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvOldPrice.append(goods.getOriginalPrice().toString().replace(".00", ""));
         }
     }
