@@ -8,9 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.mvp.ui.activity.login.LoginActivity;
+import com.zenlabex.b2c.stub.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,27 @@ public class GoodsKillJobTest extends GoodsTestBase {
         idleUntil("the reminder", () -> shows(kill, "取消提醒"));
         assertEquals(1, rowsOf("limitReminds", 1).size());
         assertEquals(2, rowsOf("limitReminds", 1).get(0).getIntValue("tosBuyLimitId"));
+    }
+
+    @Test
+    public void twoQuickRemindersEachMarkTheirOwnRow() {
+        JSONObject filter = new JSONObject();
+        filter.put("buyLimitId", 2);
+        filter.put("goodsId", 12);
+        filter.put("price", 69);
+        filter.put("limitBuyStoreCount", 10);
+        filter.put("storeCount", 10);
+        Store.insert("buyLimitGoods", filter);
+        signIn(1);
+        Activity kill = open(1);
+        idleUntil("the coming sale", () -> ((ViewGroup) kill.findViewById(R.id.rv_kill)).getChildCount() >= 2);
+        ViewGroup rows = kill.findViewById(R.id.rv_kill);
+        // the second tap comes before the first reply
+        rows.getChildAt(0).findViewById(R.id.tv_option).performClick();
+        rows.getChildAt(1).findViewById(R.id.tv_option).performClick();
+        idleUntil("both reminders", () -> rowsOf("limitReminds", 1).size() == 2
+                && "取消提醒".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_option)).getText().toString())
+                && "取消提醒".equals(((TextView) rows.getChildAt(1).findViewById(R.id.tv_option)).getText().toString()));
     }
 
     @Test
