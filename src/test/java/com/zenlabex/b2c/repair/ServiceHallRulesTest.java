@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenlabex.b2c.R;
@@ -16,6 +17,7 @@ import com.zenlabex.b2c.mvp.ui.activity.WebViewActivity;
 import com.zenlabex.b2c.mvp.ui.activity.login.LoginActivity;
 import com.zenlabex.b2c.mvp.ui.activity.GoodsKillActivity;
 import com.zenlabex.b2c.mvp.ui.activity.RepairOrderMainPageActivity;
+import com.zenlabex.b2c.mvp.ui.dialog.OrderNoticeDialog;
 import com.zenlabex.b2c.mvp.ui.fragment.MajorFragment;
 import com.zenlabex.b2c.stub.Store;
 
@@ -68,6 +70,19 @@ public class ServiceHallRulesTest extends RepairTestBase {
         assertEquals(RepairOrderMainPageActivity.class.getName(), quick.getComponent().getClassName());
         assertEquals(1, quick.getIntExtra("type", -1));
         assertEquals("HP", MajorFragment.mHallType);
+    }
+
+    @Test
+    public void anOrderTakenMeanwhileShowsAsTaken() {
+        signIn(41);
+        FragmentActivity hall = openLoaded();
+        TextView grab = ServiceHallJobTest.orderRow(hall, "杭州市 上城区").findViewById(R.id.tv_order);
+        grab.performClick();
+        idleUntil("the order notice", () -> ShadowDialog.getLatestDialog() instanceof OrderNoticeDialog);
+        order(1003).put("sellerUserId", 1);                 // another partner was quicker
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idleUntil("the refusal", () -> toastIs("该订单已被抢"));
+        assertEquals("已被抢", grab.getText().toString());
     }
 
     @Test
