@@ -265,13 +265,13 @@ public class CommunityClassifyFragment extends BaseFragment implements SwipeRefr
                 Log.d("Logger", "onSucceed.mIndex: " + mIndex);
             } else {
                 srl_community_classify.setRefreshing(false);
+                if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(data.message);
             }
         } else if (requestCode == 2) {
-            // When the result check fails, the same query is sent again for the stored article,
-            // and no navigation happens.
+            // When the result check fails, the server message is shown and no navigation happens.
             if (!TosHttpInterceptor.getInstance().checkResult(data)) {
-                getQueryLiveStatusByArticleIdUrl(model.getId());
+                ToastUtils.showShortToast(data.message);
                 return;
             } else {
                 updateLiveStatus(requestCode, response);
@@ -320,6 +320,7 @@ public class CommunityClassifyFragment extends BaseFragment implements SwipeRefr
         if (requestCode == 1) {
             srl_community_classify.setRefreshing(false);
             rl_network.setVisibility(View.INVISIBLE);
+            if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         }
     }
