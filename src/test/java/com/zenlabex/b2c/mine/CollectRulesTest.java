@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.mvp.ui.activity.CollectActivity;
@@ -50,5 +51,25 @@ public class CollectRulesTest extends MineTestBase {
         idleUntil("the empty view", () -> mine.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE
                 && list.getChildCount() == 0);
         assertEquals(0, Store.where("goodsCollections", "userId", 3).size());
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsAFullFirstPageShown() {
+        for (int i = 0; i < 8; i++) {
+            JSONObject collect = new JSONObject();
+            collect.put("userId", 3);
+            collect.put("goodsId", 23);
+            collect.put("createTime", "2019-07-02 10:00:00");
+            Store.insert("goodsCollections", collect);
+        }
+        signInAs(3);
+        Intent intent = new Intent(app(), MyCollectActivity.class);
+        intent.putExtra("ENTRANCE", 1);
+        MyCollectActivity mine = start(intent);
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        idleUntil("ten goods and the loading row", () -> list.getAdapter().getItemCount() == 11);
+        list.scrollToPosition(10);
+        idleUntil("the empty second page", () -> list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, mine.findViewById(R.id.ll_empty).getVisibility());
     }
 }
