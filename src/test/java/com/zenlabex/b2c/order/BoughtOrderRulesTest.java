@@ -72,6 +72,15 @@ public class BoughtOrderRulesTest extends OrderTestBase {
     }
 
     @Test
+    public void anOrderWithAfterSaleStatusTwoCanStillBeReceived() {
+        Store.find("centreOrders", "id", 2).put("cancelStatus", 2);
+        AppCompatActivity host = openBought();
+        button(row(shownList(root), "水泵"), "确定收货").performClick();
+        idleUntil("the evaluate page", () -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(OrderEvaluatePayActivity.class.getName(), nextStarted(host).getComponent().getClassName());
+    }
+
+    @Test
     public void refundDialsServiceAndAnEvaluationIsStoredWithItsRatingsAndPhoto() throws IOException {
         AppCompatActivity host = openBought();
         View shipped = row(shownList(root), "水泵");
