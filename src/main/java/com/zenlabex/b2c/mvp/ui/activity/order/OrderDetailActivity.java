@@ -411,7 +411,7 @@ public class OrderDetailActivity extends WEActivity<OrderDetailPresenter> implem
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//api21(安卓5及以上) 调用这个方法
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//api21(安卓5及以上) 调用这个方法
         }
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         JavaScriptObject javaScriptObject = new JavaScriptObject(this, "OrderDetailActivity");
@@ -455,7 +455,12 @@ public class OrderDetailActivity extends WEActivity<OrderDetailPresenter> implem
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri target = Uri.parse(url);
+                String current = view.getUrl();
+                if ("https".equals(target.getScheme()) && current != null && target.getHost() != null
+                        && target.getHost().equals(Uri.parse(current).getHost())) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });
@@ -1192,8 +1197,9 @@ public class OrderDetailActivity extends WEActivity<OrderDetailPresenter> implem
         mSharePopWindow.setSharePic(tosGoodsOrder.getGoods().getImage());
         mSharePopWindow.setShareContent("点点手指，海量订单抢不停");
         String url = "https://api.example/tos-server/wx_wxqd_share.html?shareUserId=" + TosUserInfo.getInstance().getId();
-        url += "&name=" + EncodeUtils.urlEncode(TosUserInfo.getInstance().getNickname().trim());
-        url += "&user_img=" + TosUserInfo.getInstance().getAvator();
+        String nickname = TosUserInfo.getInstance().getNickname();
+        url += "&name=" + EncodeUtils.urlEncode(nickname == null ? "" : nickname.trim());
+        url += "&user_img=" + EncodeUtils.urlEncode(String.valueOf(TosUserInfo.getInstance().getAvator()));
         url += "&oid=" + tosGoodsOrder.getId();
         url += "&orderSn=" + tosGoodsOrder.getOrderSn();
         url += "&type=" + EncodeUtils.urlEncode(tosGoodsOrder.getGoods().getGoodsTypeName());
