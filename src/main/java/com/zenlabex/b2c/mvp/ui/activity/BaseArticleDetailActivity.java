@@ -1,5 +1,6 @@
 package com.zenlabex.b2c.mvp.ui.activity;
 
+import android.net.Uri;
 import android.os.Build;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -134,7 +135,7 @@ public class BaseArticleDetailActivity extends BaseActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings
-                    .MIXED_CONTENT_ALWAYS_ALLOW);
+                    .MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mJavaScriptObject = new JavaScriptObject(this);
@@ -143,8 +144,13 @@ public class BaseArticleDetailActivity extends BaseActivity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //在当前WebView中加载链接
-                mWebView.loadUrl(url);
+                //在当前WebView中加载同一站点的链接
+                Uri target = Uri.parse(url);
+                String current = view.getUrl();
+                if ("https".equals(target.getScheme()) && current != null && target.getHost() != null
+                        && target.getHost().equals(Uri.parse(current).getHost())) {
+                    mWebView.loadUrl(url);
+                }
                 return true;
             }
         });
