@@ -1,6 +1,7 @@
 package com.zenlabex.b2c.mvp.ui.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -293,7 +294,12 @@ public class SpotWorkActivity extends BaseActivity implements JavaScriptObject.J
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webView.loadUrl(url);
+                Uri target = Uri.parse(url);
+                String current = view.getUrl();
+                if ("https".equals(target.getScheme()) && current != null && target.getHost() != null
+                        && target.getHost().equals(Uri.parse(current).getHost())) {
+                    webView.loadUrl(url);
+                }
                 return true;
             }
         });
