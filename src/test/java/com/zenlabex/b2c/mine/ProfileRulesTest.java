@@ -98,6 +98,24 @@ public class ProfileRulesTest extends MineTestBase {
     }
 
     @Test
+    public void backFromTheDistrictsThenTheSameCityShowsItsDistrictsAgain() {
+        signIn(ZHAO);
+        UserInfoActivity profile = openProfile();
+        click(profile, R.id.rl_edit_area);
+        ChoiceAddressActivity region = start(nextStarted(profile));
+        RecyclerView list = region.findViewById(R.id.recyclerView);
+        idleUntil("the provinces", () -> texts(list, R.id.tv_item).contains("江苏省"));
+        clickRow(list, R.id.tv_item, "江苏省");
+        idleUntil("the cities", () -> texts(list, R.id.tv_item).contains("苏州市"));
+        clickRow(list, R.id.tv_item, "苏州市");
+        idleUntil("the districts", () -> texts(list, R.id.tv_item).contains("姑苏区"));
+        click(region, R.id.iv_left);
+        idleUntil("the cities again", () -> texts(list, R.id.tv_item).contains("苏州市"));
+        clickRow(list, R.id.tv_item, "苏州市");
+        idleUntil("the districts again", () -> texts(list, R.id.tv_item).contains("姑苏区"));
+    }
+
+    @Test
     public void aCertifiedPartnersRegionIsLocked() {
         signIn(PARTNER);
         UserInfoActivity profile = openProfile();
