@@ -85,6 +85,13 @@ public class CollegeRulesTest extends CommunityTestBase {
     }
 
     @Test
+    public void aTypesLiveTabListsItsRooms() {
+        CollegeClassifyActivity type = start(new Intent(app(), CollegeClassifyActivity.class).putExtra("typeId", 1).putExtra("typeName", "空调"));
+        click(type, R.id.tv_live);
+        idleUntil("the type's live rooms", () -> shows(type.findViewById(R.id.rv_live), "赵师傅讲空调"));
+    }
+
+    @Test
     public void theTypeTreeLeadsToTheMaterialOfAType() {
         CollegeActivity college = start(new Intent(app(), CollegeActivity.class));
         idleUntil("the type strip", () -> shows(college, "更多分类"));
