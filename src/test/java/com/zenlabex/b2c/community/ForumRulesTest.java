@@ -94,6 +94,20 @@ public class ForumRulesTest extends CommunityTestBase {
     }
 
     @Test
+    public void twoCommentsLikedBeforeTheRepliesEachCountOnce() {
+        signIn(PLAIN);
+        assertEquals("200", call(urls().postCommentPublishUrl(), RequestMethod.POST, "postId", 1, "mainId", 0, "parentId", 0, "content", "我也遇到过").status);
+        ForumDetailActivity detail = detail(1, false);
+        idleUntil("the comments", () -> shows(detail, "我也遇到过") && shows(detail, "先查过滤器，十有八九是堵了。"));
+        RecyclerView list = detail.findViewById(R.id.rv_forum);
+        TextView first = list.getChildAt(1).findViewById(R.id.tv_like);
+        TextView second = list.getChildAt(2).findViewById(R.id.tv_like);
+        first.performClick();
+        second.performClick();
+        idleUntil("both likes", () -> "1".contentEquals(first.getText()) && "1".contentEquals(second.getText()));
+    }
+
+    @Test
     public void aCommentAndAReplyShowUnderThePost() {
         signIn(PLAIN);
         ForumDetailActivity detail = detail(1, false);
