@@ -92,7 +92,11 @@ public class MyAssetsActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_DIAL);
                         intent.setData(Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     } else if (isPageUrl(url)) {
                         view.loadUrl(url);
                     } else {
