@@ -85,7 +85,11 @@ public class IntegralsRuleActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_DIAL);
                         intent.setData(Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     } else if (isRulesHost(url)) {
                         view.loadUrl(url);
                     } else {
