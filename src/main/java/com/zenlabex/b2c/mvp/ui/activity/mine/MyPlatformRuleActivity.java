@@ -80,7 +80,11 @@ public class MyPlatformRuleActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // no application can handle this link
+                    }
                 } else if (isHelpCenterHost(url)) {
                     view.loadUrl(url);
                 } else {
