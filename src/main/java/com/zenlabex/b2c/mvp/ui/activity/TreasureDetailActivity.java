@@ -143,7 +143,11 @@ public class TreasureDetailActivity extends BaseActivity implements JavaScriptOb
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     Uri uri = Uri.parse(url);
                     String host = uri.getHost();
