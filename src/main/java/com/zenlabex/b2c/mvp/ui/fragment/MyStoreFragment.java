@@ -234,9 +234,10 @@ public class MyStoreFragment extends WEFragment {
             url += "?shopUserId=" + TosUserInfo.getInstance().getId();
             // The nickname is trimmed and URL-encoded. The avatar and invite code are appended as
             // they are.
-            url += "&name=" + EncodeUtils.urlEncode(TosUserInfo.getInstance().getNickname().trim());
+            String nickname = TosUserInfo.getInstance().getNickname();
+            url += "&name=" + EncodeUtils.urlEncode(nickname == null ? "" : nickname.trim());
             url += "&userImg=" + TosUserInfo.getInstance().getAvator();
-            if (TosUserInfo.getInstance().getInviteCode() != null || TosUserInfo.getInstance().getId() == TosUserInfo.getInstance().getId()) {
+            if (TosUserInfo.getInstance().getInviteCode() != null) {
                 url += "&s=" + TosUserInfo.getInstance().getInviteCode();
             }
             mSharePopWindow.setShareUrl(url);
