@@ -232,11 +232,11 @@ public class MyStoreFragment extends WEFragment {
             mSharePopWindow.setShareContent("都是抢手货，给你留了一个。");
             String url = "https://interface.shopland.example/tos-server/wx_goods_list.html";
             url += "?shopUserId=" + TosUserInfo.getInstance().getId();
-            // The nickname is trimmed and URL-encoded. The avatar and invite code are appended as
-            // they are.
+            // The nickname is trimmed and URL-encoded, the avatar URL-encoded. The invite code is
+            // appended as it is.
             String nickname = TosUserInfo.getInstance().getNickname();
             url += "&name=" + EncodeUtils.urlEncode(nickname == null ? "" : nickname.trim());
-            url += "&userImg=" + TosUserInfo.getInstance().getAvator();
+            url += "&userImg=" + EncodeUtils.urlEncode(String.valueOf(TosUserInfo.getInstance().getAvator()));
             if (TosUserInfo.getInstance().getInviteCode() != null) {
                 url += "&s=" + TosUserInfo.getInstance().getInviteCode();
             }
