@@ -108,6 +108,16 @@ public class MapRulesTest extends MessageTestBase {
     }
 
     @Test
+    public void withoutTheCustomersPositionNoDistanceShows() {
+        signIn(CUSTOMER);
+        LocationClient.setTestLocation(fix(30.2841, 120.1651, "浙江省杭州市西湖区天目山路1号"));
+        MapActivity map = start(new Intent(app(), MapActivity.class).putExtra("orderId", ORDER));
+        idleUntil("the refusal", () -> toastIs("暂无该订单的用户位置"));
+        later(3);
+        assertTrue(!shows(map, "距目的地0km"));
+    }
+
+    @Test
     public void pickingAPointNeedsAnAddressAndSearchesTheCitysPlaces() {
         signIn(PROVIDER);
         LocationClient.setTestLocation(fix(30.2841, 120.1651, null));
