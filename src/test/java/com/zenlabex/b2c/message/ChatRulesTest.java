@@ -26,7 +26,9 @@ import com.zenlabex.b2c.mvp.ui.activity.mine.UserHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The rules of chat: the conversation list's latest message and unread count follow what is
@@ -77,6 +79,16 @@ public class ChatRulesTest extends MessageTestBase {
         Intent single = nextStarted(home);
         assertEquals(1, single.getIntExtra("chatType", 0));
         assertEquals("161", single.getStringExtra("userId"));
+    }
+
+    @Test
+    public void aRecreatedChatHoldsOneChatPage() {
+        signIn(CUSTOMER);
+        ActivityController<GroupChatActivity> controller =
+                Robolectric.buildActivity(GroupChatActivity.class, chatIntent(1, "161")).setup();
+        GroupChatActivity chat = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) chat.findViewById(R.id.fl_chat)).getChildCount());
+        controller.close();
     }
 
     @Test
