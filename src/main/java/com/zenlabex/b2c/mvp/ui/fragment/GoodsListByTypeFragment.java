@@ -450,8 +450,12 @@ public class GoodsListByTypeFragment extends BaseFragment {
     @Override
     public void onFailed(int what, Response response) {
         if (what == 1) {
-            // Only the spinner is stopped; pageIndex is not rolled back.
+            // The spinner is stopped, and a failed load-more rolls pageIndex back and ends its round.
             swipeRefresh.setRefreshing(false);
+            if (pageIndex > 1) {
+                pageIndex--;
+                mAdapter.notifyDataChangedAfterLoadMore(true);
+            }
             Logger.e(response.getException(), "onFailed");
         }
     }
