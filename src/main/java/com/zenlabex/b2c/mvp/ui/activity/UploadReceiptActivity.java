@@ -294,7 +294,9 @@ public class UploadReceiptActivity extends BaseActivity {
                 Log.i("Logger", "mSceneAdapter.onDeleteClick: " + position);
                 // Drops the uploaded URL by the key set in onActivityResult, so the photo is left
                 // out of the submitted list.
-                mSceneArray.remove(mSceneList.get(position).getNum());
+                if (mSceneList.get(position).isCompressed()) {
+                    mSceneArray.remove(mSceneList.get(position).getNum());
+                }
                 mSceneList.remove(mSceneList.get(position));
                 // The preview list holds the same photos without the add tile, which always sits
                 // last, so one position points to the same photo in both lists.
@@ -315,7 +317,9 @@ public class UploadReceiptActivity extends BaseActivity {
                 Log.i("Logger", "mReceiptAdapter.onDeleteClick: " + position);
                 // Same removal as the scene grid: URL by key, photo by position in both lists,
                 // then the tile is put back last.
-                mReceiptArray.remove(mReceiptList.get(position).getNum());
+                if (mReceiptList.get(position).isCompressed()) {
+                    mReceiptArray.remove(mReceiptList.get(position).getNum());
+                }
                 mReceiptList.remove(mReceiptList.get(position));
                 mReceiptPreview.remove(mReceiptPreview.get(position));
                 mReceiptList.remove(mReceiptView);
@@ -332,7 +336,9 @@ public class UploadReceiptActivity extends BaseActivity {
                 Log.i("Logger", "mPartsAdapter.onDeleteClick: " + position);
                 // Same removal as the scene grid: URL by key, photo by position in both lists,
                 // then the tile is put back last.
-                mPartsArray.remove(mPartsList.get(position).getNum());
+                if (mPartsList.get(position).isCompressed()) {
+                    mPartsArray.remove(mPartsList.get(position).getNum());
+                }
                 mPartsList.remove(mPartsList.get(position));
                 mPartsPreview.remove(mPartsPreview.get(position));
                 mPartsList.remove(mPartsView);
@@ -349,7 +355,9 @@ public class UploadReceiptActivity extends BaseActivity {
                 Log.i("Logger", "mProofAdapter.onDeleteClick: " + position);
                 // Same removal as the scene grid: URL by key, photo by position in both lists,
                 // then the tile is put back last.
-                mProofArray.remove(mProofList.get(position).getNum());
+                if (mProofList.get(position).isCompressed()) {
+                    mProofArray.remove(mProofList.get(position).getNum());
+                }
                 mProofList.remove(mProofList.get(position));
                 mProofPreview.remove(mProofPreview.get(position));
                 mProofList.remove(mProofView);
@@ -364,17 +372,16 @@ public class UploadReceiptActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int i) {
                 Log.i("Logger", "mSceneAdapter.onItemClick: " + i);
-                // Must be set before the picker opens, since it decides which array the upload
-                // results are filed into.
+                // Marks the grid tapped last.
                 mClickType = 1;
                 // An empty path marks the add tile. Any other item opens the preview at its own
                 // position, which matches mScenePreview because the tile is always last.
                 if ("".equals(mSceneList.get(i).getPath())) {
-                    // The room left counts only photos whose upload has already returned a URL.
-                    // Example: 4 stored URLs give a limit of 5.
+                    // The room left counts every photo already in the grid. Example: 4 photos
+                    // give a limit of 5.
                     mSceneSelector
                             .openGallery(PictureMimeType.ofImage())
-                            .maxSelectNum(mSceneSize - mSceneArray.size())// 最大图片选择数量
+                            .maxSelectNum(mSceneSize - mScenePreview.size())// 最大图片选择数量
                             .selectionMode(PictureConfig.MULTIPLE)// 多选
                             .isCamera(true)// 是否显示拍摄按钮
                             .isGif(false)// 是否显示gif图片
@@ -395,7 +402,7 @@ public class UploadReceiptActivity extends BaseActivity {
                 if ("".equals(mReceiptList.get(i).getPath())) {
                     mReceiptSelector
                             .openGallery(PictureMimeType.ofImage())
-                            .maxSelectNum(mReceiptSize - mReceiptArray.size())// 最大图片选择数量
+                            .maxSelectNum(mReceiptSize - mReceiptPreview.size())// 最大图片选择数量
                             .selectionMode(PictureConfig.MULTIPLE)// 多选
                             .isCamera(true)// 是否显示拍摄按钮
                             .isGif(false)// 是否显示gif图片
@@ -416,7 +423,7 @@ public class UploadReceiptActivity extends BaseActivity {
                 if ("".equals(mPartsList.get(i).getPath())) {
                     mPartsSelector
                             .openGallery(PictureMimeType.ofImage())
-                            .maxSelectNum(mPartsSize - mPartsArray.size())// 最大图片选择数量
+                            .maxSelectNum(mPartsSize - mPartsPreview.size())// 最大图片选择数量
                             .selectionMode(PictureConfig.MULTIPLE)// 多选
                             .isCamera(true)// 是否显示拍摄按钮
                             .isGif(false)// 是否显示gif图片
@@ -437,7 +444,7 @@ public class UploadReceiptActivity extends BaseActivity {
                 if ("".equals(mProofList.get(i).getPath())) {
                     mProofSelector
                             .openGallery(PictureMimeType.ofImage())
-                            .maxSelectNum(mProofSize - mProofArray.size())// 最大图片选择数量
+                            .maxSelectNum(mProofSize - mProofPreview.size())// 最大图片选择数量
                             .selectionMode(PictureConfig.MULTIPLE)// 多选
                             .isCamera(true)// 是否显示拍摄按钮
                             .isGif(false)// 是否显示gif图片
@@ -801,7 +808,7 @@ public class UploadReceiptActivity extends BaseActivity {
                             // parseUploadImageResult can store each URL under the photo that
                             // produced it. Only compressed picks get a key and an upload.
                             selectList.get(i).setNum(mSceneIndex);
-                            postUploadImageRequest(selectList.get(i).getCompressPath(), mSceneIndex);
+                            postUploadImageRequest(selectList.get(i).getCompressPath(), mSceneIndex * 5 + 1);
                             mSceneIndex++;
                         }
                         // The add tile is moved back to the end after every picked photo, and
@@ -820,7 +827,7 @@ public class UploadReceiptActivity extends BaseActivity {
                         mReceiptPreview.add(selectList.get(i));
                         if (selectList.get(i).isCompressed()) {
                             selectList.get(i).setNum(mReceiptIndex);
-                            postUploadImageRequest(selectList.get(i).getCompressPath(), mReceiptIndex);
+                            postUploadImageRequest(selectList.get(i).getCompressPath(), mReceiptIndex * 5 + 2);
                             mReceiptIndex++;
                         }
                         // Same tile rule as the scene grid: the tile stays last and is dropped at
@@ -838,7 +845,7 @@ public class UploadReceiptActivity extends BaseActivity {
                         mPartsPreview.add(selectList.get(i));
                         if (selectList.get(i).isCompressed()) {
                             selectList.get(i).setNum(mPartsIndex);
-                            postUploadImageRequest(selectList.get(i).getCompressPath(), mPartsIndex);
+                            postUploadImageRequest(selectList.get(i).getCompressPath(), mPartsIndex * 5 + 3);
                             mPartsIndex++;
                         }
                         // Same tile rule: the tile stays last and is dropped at mPartsSize photos.
@@ -855,7 +862,7 @@ public class UploadReceiptActivity extends BaseActivity {
                         mProofPreview.add(selectList.get(i));
                         if (selectList.get(i).isCompressed()) {
                             selectList.get(i).setNum(mProofIndex);
-                            postUploadImageRequest(selectList.get(i).getCompressPath(), mProofIndex);
+                            postUploadImageRequest(selectList.get(i).getCompressPath(), mProofIndex * 5 + 4);
                             mProofIndex++;
                         }
                         // Same tile rule: the tile stays last and is dropped at mProofSize photos.
@@ -877,7 +884,8 @@ public class UploadReceiptActivity extends BaseActivity {
         BaseRequest request = new BaseRequest<>(TosUrls.getInstance().postUploadImageUrl(),
                 RequestMethod.POST, BaseEntity.class);
         request.add("imgFile", new FileBinary(FileUtils.getFileByPath(filePath)));
-        // The key travels in the request tag and comes back in onSucceed as response.getTag().
+        // The key and grid travel in the request tag (key * 5 + grid) and come back in onSucceed
+        // as response.getTag().
         request.setTag(num);
         // what 1 marks image uploads in onSucceed and onFailed.
         doHttpRequest(1, request, false, true);
@@ -887,26 +895,44 @@ public class UploadReceiptActivity extends BaseActivity {
      * 解析上传图片结果
      */
     private void parseUploadImageResult(BaseEntity result, int num) {
-        // Results are filed under the grid that was tapped last, because the request tag carries
-        // only the key, not the grid it came from.
-        switch (mClickType) {
+        // Results are filed under the grid the request tag carries, under the photo's key, only
+        // while the photo is still shown.
+        int key = num / 5;
+        switch (num % 5) {
             case 1:
-                mSceneArray.put(num, result.data.toString());
+                if (isKeyShown(mSceneList, key)) {
+                    mSceneArray.put(key, result.data.toString());
+                }
                 Log.d("Logger", "parseUploadImageResult.mSceneArray: " + mSceneArray.toString());
                 break;
             case 2:
-                mReceiptArray.put(num, result.data.toString());
+                if (isKeyShown(mReceiptList, key)) {
+                    mReceiptArray.put(key, result.data.toString());
+                }
                 Log.d("Logger", "parseUploadImageResult.mReceiptArray: " + mReceiptArray.toString());
                 break;
             case 3:
-                mPartsArray.put(num, result.data.toString());
+                if (isKeyShown(mPartsList, key)) {
+                    mPartsArray.put(key, result.data.toString());
+                }
                 Log.d("Logger", "parseUploadImageResult.mPartsArray: " + mPartsArray.toString());
                 break;
             case 4:
-                mProofArray.put(num, result.data.toString());
+                if (isKeyShown(mProofList, key)) {
+                    mProofArray.put(key, result.data.toString());
+                }
                 Log.d("Logger", "parseUploadImageResult.mProofArray: " + mProofArray.toString());
                 break;
         }
+    }
+
+    private boolean isKeyShown(List<LocalMedia> list, int key) {
+        for (LocalMedia media : list) {
+            if (media.isCompressed() && media.getNum() == key) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
