@@ -98,6 +98,21 @@ public class SiteWorkRulesTest extends SiteWorkTestBase {
     }
 
     @Test
+    public void photosOfBothGroupsKeepTheirGroupWhenTheUploadsReturnLater() {
+        Activity host = host();
+        Navigation.goSceneSignPage(host, order(101), 1, 0, 0);
+        SceneSignActivity sign = start(nextStarted(host));
+        clickItem(sign.findViewById(R.id.rv_scene), 0);
+        pick(sign, 1, "scene.jpg");
+        clickItem(sign.findViewById(R.id.rv_receipt), 0);
+        pick(sign, 2, "before.jpg");
+        idleUntil("both uploads", () -> ((SparseArray<?>) field(sign, "mSceneArray")).size() == 1
+                && ((SparseArray<?>) field(sign, "mReceiptArray")).size() == 1);
+        assertTrue(((SparseArray<?>) field(sign, "mSceneArray")).get(0).toString().endsWith("scene.jpg"));
+        assertTrue(((SparseArray<?>) field(sign, "mReceiptArray")).get(0).toString().endsWith("before.jpg"));
+    }
+
+    @Test
     public void aRejectedStepComesFirstAndAStepUnderReviewHoldsTheNext() {
         submitted(1, "http://img.example/upload/1/scene.jpg", 2, "照片模糊");
         submitted(2, "http://img.example/upload/1/scene.jpg", 1, null);
@@ -365,6 +380,21 @@ public class SiteWorkRulesTest extends SiteWorkTestBase {
         click(quote, R.id.tv_save);
         assertTrue(toastIs("请上传设备照片"));
         assertTrue(Store.rows("sparePartOrders").isEmpty());
+    }
+
+    @Test
+    public void quotePhotosKeepTheirGridWhenTheUploadsReturnLater() {
+        Activity host = host();
+        Navigation.goRepairQuotePage(host, 101);
+        RepairQuoteActivity quote = start(nextStarted(host));
+        clickItem(quote.findViewById(R.id.rv_equip), 0);
+        pick(quote, 1, "equip.jpg");
+        clickItem(quote.findViewById(R.id.rv_fault), 0);
+        pick(quote, 2, "fault.jpg");
+        idleUntil("both uploads", () -> ((SparseArray<?>) field(quote, "mEquipArray")).size() == 1
+                && ((SparseArray<?>) field(quote, "mFaultArray")).size() == 1);
+        assertTrue(((SparseArray<?>) field(quote, "mEquipArray")).get(0).toString().endsWith("equip.jpg"));
+        assertTrue(((SparseArray<?>) field(quote, "mFaultArray")).get(0).toString().endsWith("fault.jpg"));
     }
 
     @Test
