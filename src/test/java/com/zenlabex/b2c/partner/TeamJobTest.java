@@ -99,6 +99,17 @@ public class TeamJobTest extends ServerTestBase {
         assertFalse(shows(leader, "钱师傅"));
     }
 
+    @Test
+    public void refusingTheLastRequestShowsItAsRefused() {
+        Partners.signIn(121);
+        Navigation.goTeamCheckPage(host());
+        TeamCheckActivity check = start(nextStarted(host()));
+        idleUntil("the request", () -> shows(check, "待审核(1人)") && shows(check, "钱师傅(13812000123)"));
+        tap(check, "钱师傅(13812000123)", R.id.tv_reject);
+        idleUntil("the refusal", () -> shows(check, "待审核(0人)") && shows(check, "已拒绝"));
+        assertTrue(shows(check, "已同意"));
+    }
+
     /** Taps a button of the list row that shows the text. */
     private static void tap(Activity activity, String text, int button) {
         android.view.View row = Partners.find(activity.getWindow().getDecorView(), text);
