@@ -61,4 +61,23 @@ public class CartJobTest extends ShopTestBase {
         assertNull(next.getSerializableExtra("GoodsDetailPriceBean"));
         assertEquals(1, ShoppingCartActivity.mSelectList.size());
     }
+
+    @Test
+    public void aPulledRefreshStartsTheSelectionAfresh() {
+        Activity from = logIn();
+        Navigation.goShoppingCartPage(from);
+        ShoppingCartActivity cart = start(nextStarted(from));
+        RecyclerView list = cart.findViewById(R.id.rv_cart);
+        idleUntil("the cart rows", () -> list.getAdapter().getItemCount() >= 2);
+        click(cart, R.id.tv_select);
+        assertEquals("¥65.5", text(cart, R.id.tv_total));
+
+        android.support.v4.widget.SwipeRefreshLayout pull = cart.findViewById(R.id.srl_cart);
+        pull.setRefreshing(true);
+        cart.onRefresh();
+        idleUntil("the reloaded list", () -> !pull.isRefreshing());
+        clickIn(row(list, 0), R.id.iv_select);
+        assertEquals("已选(1)", text(cart, R.id.tv_select));
+        assertEquals("¥15.5", text(cart, R.id.tv_total));
+    }
 }
