@@ -124,6 +124,7 @@ public class DistributionActivity extends BaseActivity {
                     Log.i("Logger", "onSucceed.mIndex: " + mIndex);
                 } else {
                     srl_distribution.setRefreshing(false);
+                    if (!isPull) mDistributionAdapter.notifyDataChangedAfterLoadMore(true);
 
                     ToastUtils.showShortToast(baseEntity.message);
                 }
@@ -147,6 +148,7 @@ public class DistributionActivity extends BaseActivity {
         switch (what) {
             case 1:
                 srl_distribution.setRefreshing(false);
+                if (!isPull) mDistributionAdapter.notifyDataChangedAfterLoadMore(true);
                 Logger.e(response.getException(), "onFailed");
                 break;
             case 2:
