@@ -742,6 +742,7 @@ public class GoodsSourceActivity extends WEFragment implements View.OnClickListe
                     }
                 }, 550);
             } else {
+                if (mMajorIndex > 1) mMajorIndex--;
                 ToastUtils.showShortToast(baseEntity.message);
             }
         } else if (what == 8) {
@@ -799,7 +800,7 @@ public class GoodsSourceActivity extends WEFragment implements View.OnClickListe
 
     /**
      * Failures are only logged. Request 7 must still end refresh and load-more, or the indicators
-     * would keep spinning.
+     * would keep spinning, and step a load-more page back.
      */
     @Override
     public void onFailed(int what, Response response) {
@@ -818,6 +819,7 @@ public class GoodsSourceActivity extends WEFragment implements View.OnClickListe
         } else if (what == 7) {
             srl_goods.finishRefresh();
             srl_goods.finishLoadMore(550);
+            if (mMajorIndex > 1) mMajorIndex--;
             Logger.e(response.getException(), "onFailed");
         } else if (what == 8) {
             Logger.e(response.getException(), "onFailed");
