@@ -329,6 +329,9 @@ public class MessageMutualActivity extends BaseActivity implements SwipeRefreshL
                 parseMessageMutualHearResult(result);
             } else {
                 ToastUtils.showShortToast(result.message);
+                if (mIndex > 1) {
+                    mAdapter.notifyDataChangedAfterLoadMore(true);
+                }
             }
         } else if (i == 2) {
             srl_mutual.setRefreshing(false);
@@ -336,6 +339,9 @@ public class MessageMutualActivity extends BaseActivity implements SwipeRefreshL
                 parseMessageMutualSendResult(result);
             } else {
                 ToastUtils.showShortToast(result.message);
+                if (mIndex > 1) {
+                    mAdapter.notifyDataChangedAfterLoadMore(true);
+                }
             }
         } else if (i == 3) {
             srl_mutual.setRefreshing(false);
@@ -343,12 +349,18 @@ public class MessageMutualActivity extends BaseActivity implements SwipeRefreshL
                 parseMessageMutualLikeResult(result);
             } else {
                 ToastUtils.showShortToast(result.message);
+                if (mIndex > 1) {
+                    mAdapter.notifyDataChangedAfterLoadMore(true);
+                }
             }
         }
     }
 
     @Override
     public void onFailed(int i, Response<BaseEntity> response) {
+        if (mIndex > 1) {
+            mAdapter.notifyDataChangedAfterLoadMore(true);
+        }
         if (i == 1) {
             srl_mutual.setRefreshing(false);
             Logger.e(response.getException(), "onFailed");
