@@ -238,6 +238,10 @@ public class MyQuoteActivity extends BaseActivity implements SwipeRefreshLayout.
             if ("200".equals(baseEntity.status)) {
                 parseQuoteListResult(baseEntity);
             } else {
+                if (mIndex > 1) {
+                    mIndex--;
+                    mAdapter.notifyDataChangedAfterLoadMore(true);
+                }
                 ToastUtils.showShortToast(baseEntity.message);
             }
         }
@@ -248,8 +252,13 @@ public class MyQuoteActivity extends BaseActivity implements SwipeRefreshLayout.
         if (what == 1) {
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
-            // A failed list request also stops the spinner. mIndex is not changed here.
+            // A failed list request also stops the spinner, and a failed load-more steps mIndex
+            // back.
             srl_quote.setRefreshing(false);
+            if (mIndex > 1) {
+                mIndex--;
+                mAdapter.notifyDataChangedAfterLoadMore(true);
+            }
             Logger.e(response.getException(), "onFailed");
         }
     }
