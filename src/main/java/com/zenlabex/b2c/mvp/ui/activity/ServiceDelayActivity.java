@@ -344,6 +344,9 @@ public class ServiceDelayActivity extends BaseActivity implements SwipeRefreshLa
                 if ("200".equals(entity.status)) {
                     parseServiceDelayResult(entity);
                 } else {
+                    if (mIndex > 1) {
+                        mAdapter.notifyDataChangedAfterLoadMore(true);
+                    }
                     ToastUtils.showShortToast(entity.message);
                 }
                 break;
@@ -354,8 +357,11 @@ public class ServiceDelayActivity extends BaseActivity implements SwipeRefreshLa
     public void onFailed(int what, Response response) {
         switch (what) {
             case 1:
-                // A failure only logs, and mIndex stays where it was.
+                // A failure logs, mIndex stays where it was and a load-more round ends.
                 srl_delay.setRefreshing(false);
+                if (mIndex > 1) {
+                    mAdapter.notifyDataChangedAfterLoadMore(true);
+                }
                 Logger.e(response.getException(), "onFailed");
                 break;
         }
