@@ -226,6 +226,9 @@ public class ShareMaterialActivity extends BaseActivity implements SwipeRefreshL
                 if ("200".equals(entity.status)) {
                     parseShareMaterialResult(entity);
                 } else {
+                    if (mIndex > 1) {
+                        mAdapter.notifyDataChangedAfterLoadMore(true);
+                    }
                     ToastUtils.showShortToast(entity.message);
                 }
                 break;
@@ -238,6 +241,9 @@ public class ShareMaterialActivity extends BaseActivity implements SwipeRefreshL
             case 1:
                 srl_share.setRefreshing(false);
                 rl_network.setVisibility(View.INVISIBLE);
+                if (mIndex > 1) {
+                    mAdapter.notifyDataChangedAfterLoadMore(true);
+                }
                 Logger.e(response.getException(), "onFailed");
                 break;
         }
