@@ -153,6 +153,20 @@ public class MyBuyIntegralGoodsActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onFailed(int what, Response response) {
+        super.onFailed(what, response);
+        if (what == 1) {
+            if (swipeRefresh.isRefreshing()) {
+                swipeRefresh.setRefreshing(false);
+            }
+            if (pageIndex > 1) {
+                pageIndex--;
+                mAdapter.notifyDataChangedAfterLoadMore(true);
+            }
+        }
+    }
+
     private void updateView(List<TosIntegralsOrder> orderList) {
         // Page 1 replaces the list; later pages append to it.
         if (pageIndex == 1) {
