@@ -184,6 +184,20 @@ public class MyIntegralsActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onFailed(int what, Response response) {
+        super.onFailed(what, response);
+        if (what == 2) {
+            if (swipeRefresh.isRefreshing()) {
+                swipeRefresh.setRefreshing(false);
+            }
+            if (pageIndex > 1) {
+                pageIndex--;
+                mAdapter.notifyDataChangedAfterLoadMore(true);
+            }
+        }
+    }
+
     private void updateView(List<TosIntegralsGoods> mList) {
         // Page 1 replaces the list and later pages append to it. A null or empty page adds
         // nothing.
