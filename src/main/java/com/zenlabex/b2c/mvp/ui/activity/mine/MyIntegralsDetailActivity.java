@@ -237,4 +237,18 @@ public class MyIntegralsDetailActivity extends BaseActivity {
 			}
 		}
 	}
+
+	@Override
+	public void onFailed(int what, Response response) {
+		super.onFailed(what, response);
+		if (what == 2) {
+			if (swipeRefresh.isRefreshing()) {
+				swipeRefresh.setRefreshing(false);
+			}
+			if (pageIndex > 1) {
+				pageIndex--;
+				mAdapter.notifyDataChangedAfterLoadMore(true);
+			}
+		}
+	}
 }
