@@ -218,8 +218,9 @@ public class GoodsOrderListFragment extends BaseFragment {
                     },550);
 
                 }else {
-                    // On any status other than "200", the server message is shown and the list
-                    // stays as it was.
+                    // On any status other than "200", the server message is shown, the list
+                    // stays as it was and a load-more page is stepped back.
+                    if (pageIndex > 1) pageIndex--;
                     ToastUtils.showShortToast(commonResponse.message);
                 }
                 break;
@@ -232,6 +233,7 @@ public class GoodsOrderListFragment extends BaseFragment {
             case 1:
                 swipe_refresh.finishRefresh();
                 swipe_refresh.finishLoadMore(550);
+                if (pageIndex > 1) pageIndex--;
                 Logger.e(response.getException(), "onFailed");
                 break;
         }
