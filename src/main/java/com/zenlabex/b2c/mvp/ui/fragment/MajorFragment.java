@@ -1092,6 +1092,7 @@ public class MajorFragment extends WEFragment implements View.OnClickListener {
             srl_major.finishLoadMore();
             rl_network.setVisibility(View.INVISIBLE);
             if (!"200".equals(baseEntity.status)) {
+                if (mMajorIndex > 1) mMajorIndex--;
                 ToastUtils.showShortToast(baseEntity.message);
             }
         } else if (what == 10) {
@@ -1192,7 +1193,11 @@ public class MajorFragment extends WEFragment implements View.OnClickListener {
 
     @Override
     public void onFailed(int what, Response response) {
-
+        if (what == 9) {
+            srl_major.finishRefresh();
+            srl_major.finishLoadMore();
+            if (mMajorIndex > 1) mMajorIndex--;
+        }
     }
 
     @Override
