@@ -244,6 +244,7 @@ public class MyRepairOrderListByStatusFragment extends BaseFragment {
                         }
                     }, 550);
                 } else {
+                    if (pageIndex > 1) pageIndex--;
                     ToastUtils.showShortToast(entity.message);
                 }
                 break;
@@ -259,6 +260,7 @@ public class MyRepairOrderListByStatusFragment extends BaseFragment {
             case 1:
                 swipe_refresh.finishRefresh();
                 swipe_refresh.finishLoadMore(550);
+                if (pageIndex > 1) pageIndex--;
                 Logger.e(response.getException(), "onFailed");
                 break;
         }
