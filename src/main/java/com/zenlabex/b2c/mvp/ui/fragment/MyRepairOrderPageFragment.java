@@ -673,6 +673,7 @@ public class MyRepairOrderPageFragment extends BaseFragment {
                 }, 550);
 
             } else {
+                if (pageIndex > 1) pageIndex--;
                 ToastUtils.showShortToast(baseEntity.message);
             }
         } else if (2 == what) {
@@ -704,6 +705,7 @@ public class MyRepairOrderPageFragment extends BaseFragment {
         if (what == 1) {
             swipe_refresh.finishRefresh();
             swipe_refresh.finishLoadMore(550);
+            if (pageIndex > 1) pageIndex--;
             Logger.e(response.getException(), "onFailed");
         } else if (what == 6) {
             Logger.e(response.getException(), "onFailed");
