@@ -479,9 +479,15 @@ public class RepairOrderListFragment extends BaseFragment {
     @Override
     public void onFailed(int what, Response response) {
         super.onFailed(what, response);
-        // Failures of the activity and permission requests are only logged. Other tags get no
-        // extra handling here.
-        if (what == 15) {
+        // Failures of the activity and permission requests are only logged. A failed list request
+        // stops the spinner and steps a load-more page back.
+        if (what == 1) {
+            swipe_refresh.setRefreshing(false);
+            if (pageIndex > 1) {
+                pageIndex--;
+                mAdapter.notifyDataChangedAfterLoadMore(true);
+            }
+        } else if (what == 15) {
             Logger.e(response.getException(), "onFailed");
         } else if (what == 16) {
             Logger.e(response.getException(), "onFailed");
