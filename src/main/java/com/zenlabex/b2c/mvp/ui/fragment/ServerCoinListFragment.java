@@ -244,6 +244,10 @@ public class ServerCoinListFragment extends BaseFragment {
         super.onFailed(what, response);
         if (what == 1) {
             mSwipeRefreshLayout.setRefreshing(false);
+            if (pageIndex > 1) {
+                pageIndex--;
+                mAdapter.notifyDataChangedAfterLoadMore(true);
+            }
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
             Logger.e(response.getException(), "onFailed");
