@@ -110,6 +110,7 @@ public class ShareGoodsOrderListFragment extends BaseFragment {
                     }
                 }, 550);
             } else {
+                if (pageIndex > 1) pageIndex--;
                 ToastUtils.showShortToast(baseEntity.message);
             }
         }
@@ -120,6 +121,7 @@ public class ShareGoodsOrderListFragment extends BaseFragment {
         if (what == 1) {
             swipe_refresh.finishRefresh();
             swipe_refresh.finishLoadMore(550);
+            if (pageIndex > 1) pageIndex--;
             Logger.e(response.getException(), "onFailed");
         }
     }
