@@ -182,6 +182,11 @@ public class TreasureListByTypeFragment extends BaseFragment {
     public void onFailed(int what, Response<BaseEntity> response) {
         super.onFailed(what, response);
         if (what == 1) {
+            swipeRefresh.setRefreshing(false);
+            if (pageIndex > 1) {
+                pageIndex--;
+                mAdapter.notifyDataChangedAfterLoadMore(true);
+            }
             Logger.e(response.getException(), "onFailed");
         }
     }
