@@ -1,6 +1,7 @@
 package com.zenlabex.b2c.app.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -443,11 +444,14 @@ public class Navigation {
         intent.setAction(Intent.ACTION_DIAL);
         // ACTION_DIAL only opens the dialer with the number filled in; it does not place the call,
         // so no call permission is needed. A null detailStr becomes the text "tel:null" by string
-        // concatenation. startActivity throws ActivityNotFoundException on a device with no
-        // dialer.
+        // concatenation. On a device with no dialer the tap is ignored.
         Uri data = Uri.parse("tel:" + detailStr);
         intent.setData(data);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void goChoiceAddressPage4Result(Activity activity, int requestCode) {
@@ -776,7 +780,11 @@ public class Navigation {
     }
 
     public static void goServiceChatPage2(Context context) {
-        PhoneUtils.dial("4000000000");
+        try {
+            PhoneUtils.dial("4000000000");
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void goGroupChatPage(Context context, int chatType, String chatId, boolean show) {
