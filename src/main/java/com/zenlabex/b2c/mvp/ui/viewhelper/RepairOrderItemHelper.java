@@ -1,6 +1,7 @@
 package com.zenlabex.b2c.mvp.ui.viewhelper;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -548,7 +549,11 @@ public class RepairOrderItemHelper extends BaseItemHelper {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:40000000000"));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         }).setLeftButton("取消", null);
         mInsureDialog = new OrderInsureDialog(getContext(), R.style.TranslucentTheme);
