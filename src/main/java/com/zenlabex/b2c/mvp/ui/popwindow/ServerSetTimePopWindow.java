@@ -1,6 +1,7 @@
 package com.zenlabex.b2c.mvp.ui.popwindow;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Editable;
@@ -214,7 +215,11 @@ public class ServerSetTimePopWindow extends BasePopupWindow implements HttpListe
             case R.id.tv_phones:
                 // Dials only when a non-empty phone number was set.
                 if(mCustomerPhone!=null && mCustomerPhone.length()>0){
-                    PhoneUtils.dial(mCustomerPhone);
+                    try {
+                        PhoneUtils.dial(mCustomerPhone);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 break;
             case R.id.tv_reason:
