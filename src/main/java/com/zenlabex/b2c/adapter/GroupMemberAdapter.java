@@ -1,5 +1,6 @@
 package com.zenlabex.b2c.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.view.View;
 
 import com.blankj.utilcode.utils.PhoneUtils;
@@ -44,7 +45,11 @@ public class GroupMemberAdapter extends BaseQuickAdapter<GroupMemberBean> {
             @Override
             public void onClick(View v) {
                 // The number is read when the button is clicked, from the item bound to this row.
-                PhoneUtils.dial(item.getTel());
+                try {
+                    PhoneUtils.dial(item.getTel());
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
