@@ -589,8 +589,9 @@ public class RepairOrderHomeFragment extends BaseFragment {
         mSharePopWindow.setSharePic(vo.getIcon());
         mSharePopWindow.setShareContent("点点手指，海量订单抢不停");
         String url = "https://interface.share-host.example/tos-server/wx_wxqd_share.html?shareUserId=" + TosUserInfo.getInstance().getId();
-        url += "&name=" + EncodeUtils.urlEncode(TosUserInfo.getInstance().getNickname().trim());
-        url += "&user_img=" + TosUserInfo.getInstance().getAvator();
+        String nickname = TosUserInfo.getInstance().getNickname();
+        url += "&name=" + EncodeUtils.urlEncode(nickname == null ? "" : nickname.trim());
+        url += "&user_img=" + EncodeUtils.urlEncode(String.valueOf(TosUserInfo.getInstance().getAvator()));
         url += "&oid=" + vo.getId();
         // orderSn is appended only when present. The name, type and region are URL-encoded.
         if (vo.getOrderSn() != null) {
