@@ -1249,10 +1249,11 @@ public class MajorFragment extends WEFragment implements View.OnClickListener {
                         if (TosUserInfo.getInstance().getId() == 0) {
                             Navigation.goWebViewPageWithID(mContext, url, mBannerList.get(position).isNeedShared(), 4, mBannerList.get(position).getTitle());
                         } else {
+                            String nickname = TosUserInfo.getInstance().getNickname();
                             if (url.contains("?")) {
-                                url = url + "&userName=" + EncodeUtils.urlEncode(TosUserInfo.getInstance().getNickname().trim()) + "&userImage=" + TosUserInfo.getInstance().getAvator();
+                                url = url + "&userName=" + EncodeUtils.urlEncode(nickname == null ? "" : nickname.trim()) + "&userImage=" + EncodeUtils.urlEncode(String.valueOf(TosUserInfo.getInstance().getAvator()));
                             } else {
-                                url = url + "?userName=" + EncodeUtils.urlEncode(TosUserInfo.getInstance().getNickname().trim()) + "&userImage=" + TosUserInfo.getInstance().getAvator();
+                                url = url + "?userName=" + EncodeUtils.urlEncode(nickname == null ? "" : nickname.trim()) + "&userImage=" + EncodeUtils.urlEncode(String.valueOf(TosUserInfo.getInstance().getAvator()));
                             }
                             Navigation.goWebViewPageWithID(mContext, url, mBannerList.get(position).isNeedShared(), 4, mBannerList.get(position).getTitle());
                         }
