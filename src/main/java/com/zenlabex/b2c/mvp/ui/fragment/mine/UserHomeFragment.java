@@ -592,9 +592,8 @@ public class UserHomeFragment extends WEFragment<UserHomePresenter> implements U
             mSharePopWindow.setShareContent("都是抢手货，给你留了一个。");
             String shareUrl = "https://interface.shop.example/tos-server/wx_goods_list.html?otheruid=" + tosUser.getId();
 
-            // The viewer's invite code is added to the link when one is set or when the viewer
-            // owns this page.
-            if (TosUserInfo.getInstance().getInviteCode() != null || TosUserInfo.getInstance().getId() == tosUser.getId()) {
+            // The viewer's invite code is added to the link when one is set.
+            if (TosUserInfo.getInstance().getInviteCode() != null) {
                 shareUrl += "&s=" + TosUserInfo.getInstance().getInviteCode();
             }
             mSharePopWindow.setShareUrl(shareUrl);
