@@ -373,8 +373,6 @@ public class CompanyUserHomeFragment extends WEFragment<UserHomePresenter> imple
             // The invite code is appended as parameter "s".
             if (TosUserInfo.getInstance().getInviteCode() != null) {
                 shareUrl = shareUrl + "&s=" + TosUserInfo.getInstance().getInviteCode();
-            }else if(TosUserInfo.getInstance().getId() == tosUser.getId()){
-                shareUrl = shareUrl + "&s=" + TosUserInfo.getInstance().getInviteCode();
             }
             mSharePopWindow.setShareUrl(shareUrl);
             mSharePopWindow.showAtBottom(getView());
