@@ -126,6 +126,17 @@ public class OrderDetailRulesTest extends RepairTestBase {
     }
 
     @Test
+    public void onADeviceWithNoDialerTheCustomersPhoneLeavesTheScreenUp() {
+        signIn(41);
+        OrderDetailActivity detail = open(1005, "挂起");
+        shadowOf(app()).checkActivities(true);
+        click(detail, R.id.tv_service);
+        idleUntil("the phone", () -> latestPopup() != null && latestPopup().isShowing() && "13900000001".equals(popupText(R.id.msg)));
+        clickInPopup(R.id.btn_right);
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
     public void theAmountOfARowOpensItsPriceList() {
         signIn(41);
         Navigation.goMyRepairOrderListByStatus(host(), 1);
