@@ -328,9 +328,9 @@ public class CommunityFragment extends WEFragment implements HttpListener, View.
         if (what == 1) {
             //检测处理结果
             if (!TosHttpInterceptor.getInstance().checkResult(entity)) {
-                // If the interceptor rejects the entity, the same request is sent again and no
+                // If the interceptor rejects the entity, the server message is shown and no
                 // state changes.
-                getCommunityClassifyRequest();
+                ToastUtils.showShortToast(entity.message);
                 return;
             }
             // Any checked response hides the retry layout, including a non-200 one.
