@@ -82,8 +82,8 @@ public class ForumListFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onLikeClick(int position) {
                 Log.i("Logger", "mAdapter.onLikeClick: " + position);
-                // The like, share and delete responses all act on mListBean, so it must be set
-                // before the request goes out.
+                // The share and delete responses act on mListBean, so it is set before the request
+                // goes out; the like request carries its post as its tag.
                 mListBean = mList.get(position);
                 // Type 0 is always sent here. Status is the post's current like state, and
                 // parseForumLikeResult flips it only after the server accepts the request.
@@ -292,18 +292,19 @@ public class ForumListFragment extends BaseFragment implements SwipeRefreshLayou
         request.add("likeId", postId);
         request.add("type", type);
         request.add("status", status);
+        request.setTag(mListBean);
         doHttpRequest(2, request, false, false);
     }
 
-    private void parseForumLikeResult() {
+    private void parseForumLikeResult(ForumListBean listBean) {
         // The like state and count are changed locally, ±1, and only after the server accepts.
         // Like types other than 0 or 1 are left unchanged.
-        if (mListBean.getLikeType() == 0) {
-            mListBean.setLikeType(1);
-            mListBean.setRealLikeNumber(mListBean.getRealLikeNumber() + 1);
-        } else if (mListBean.getLikeType() == 1) {
-            mListBean.setLikeType(0);
-            mListBean.setRealLikeNumber(mListBean.getRealLikeNumber() - 1);
+        if (listBean.getLikeType() == 0) {
+            listBean.setLikeType(1);
+            listBean.setRealLikeNumber(listBean.getRealLikeNumber() + 1);
+        } else if (listBean.getLikeType() == 1) {
+            listBean.setLikeType(0);
+            listBean.setRealLikeNumber(listBean.getRealLikeNumber() - 1);
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -349,7 +350,7 @@ public class ForumListFragment extends BaseFragment implements SwipeRefreshLayou
             }
         } else if (what == 2) {
             if ("200".equals(baseEntity.status)) {
-                parseForumLikeResult();
+                parseForumLikeResult((ForumListBean) response.getTag());
             } else {
                 ToastUtils.showShortToast(baseEntity.message);
             }
