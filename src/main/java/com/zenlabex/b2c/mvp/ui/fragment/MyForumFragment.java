@@ -76,9 +76,9 @@ public class MyForumFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onLikeClick(int position) {
                 Log.i("Logger", "mAdapter.onLikeClick: " + position);
-                // mListBean records the tapped post so the reply updates that post. A newer tap on
-                // any button overwrites it. type is always 0, and the post's current likeType is
-                // sent as status.
+                // The like request carries the tapped post as its tag, so the reply updates that
+                // post even after a newer tap overwrites mListBean. type is always 0, and the
+                // post's current likeType is sent as status.
                 mListBean = mList.get(position);
                 getForumLikeRequest(mListBean.getId(), 0, mListBean.getLikeType());
             }
@@ -274,18 +274,19 @@ public class MyForumFragment extends BaseFragment implements SwipeRefreshLayout.
         request.add("likeId", likeId);
         request.add("type", type);
         request.add("status", status);
+        request.setTag(mListBean);
         doHttpRequest(2, request, false, false);
     }
 
-    private void parseForumLikeResult() {
+    private void parseForumLikeResult(ForumListBean listBean) {
         // Flips only likeType 0 or 1 and moves the count by one. Any other value leaves the post
         // unchanged, though the list still redraws.
-        if (mListBean.getLikeType() == 0) {
-            mListBean.setLikeType(1);
-            mListBean.setRealLikeNumber(mListBean.getRealLikeNumber() + 1);
-        } else if (mListBean.getLikeType() == 1) {
-            mListBean.setLikeType(0);
-            mListBean.setRealLikeNumber(mListBean.getRealLikeNumber() - 1);
+        if (listBean.getLikeType() == 0) {
+            listBean.setLikeType(1);
+            listBean.setRealLikeNumber(listBean.getRealLikeNumber() + 1);
+        } else if (listBean.getLikeType() == 1) {
+            listBean.setLikeType(0);
+            listBean.setRealLikeNumber(listBean.getRealLikeNumber() - 1);
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -335,7 +336,7 @@ public class MyForumFragment extends BaseFragment implements SwipeRefreshLayout.
             }
         } else if (what == 2) {
             if ("200".equals(resultBean.status)) {
-                parseForumLikeResult();
+                parseForumLikeResult((ForumListBean) response.getTag());
             } else {
                 ToastUtils.showShortToast(resultBean.message);
             }
