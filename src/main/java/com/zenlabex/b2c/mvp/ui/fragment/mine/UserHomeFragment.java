@@ -874,6 +874,7 @@ public class UserHomeFragment extends WEFragment<UserHomePresenter> implements U
             mPresenter.loadUser(otherUserId);
             mRecommendIndex = 1;
             mRecommendList.clear();
+            mRecommendAdapter.notifyDataSetChanged();
             getRecommendGoodsRequest(mRecommendIndex);
         }
     }
