@@ -212,6 +212,7 @@ public class LiveRoomListActivity extends BaseActivity implements SwipeRefreshLa
                 parseLiveRoomListResult(baseEntity);
             } else {
                 srl_live_room.setRefreshing(false);
+                if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(baseEntity.message);
             }
         }
@@ -222,6 +223,7 @@ public class LiveRoomListActivity extends BaseActivity implements SwipeRefreshLa
         if (what == 1) {
             srl_live_room.setRefreshing(false);
             rl_network.setVisibility(View.INVISIBLE);
+            if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         }
     }
