@@ -255,6 +255,7 @@ public class OrderWarningActivity extends BaseActivity implements SwipeRefreshLa
 			if ("200".equals(result.status)) {
 				parseOrderWarningResult(result);
 			} else {
+				if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
 				ToastUtils.showShortToast(result.message);
 			}
 		}
@@ -266,6 +267,7 @@ public class OrderWarningActivity extends BaseActivity implements SwipeRefreshLa
 			Logger.e(response.getException(), "onFailed");
 		} else if(what == 2){
 			srl_warning.setRefreshing(false);
+			if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
 			Logger.e(response.getException(), "onFailed");
 		}
 
