@@ -178,6 +178,7 @@ public class SceneRecommendActivity extends BaseActivity implements SwipeRefresh
             }else {
                 // A non-200 status shows the server message and leaves the list and page index
                 // unchanged.
+                if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(result.message);
             }
         }
@@ -187,6 +188,7 @@ public class SceneRecommendActivity extends BaseActivity implements SwipeRefresh
     public void onFailed(int what, Response response) {
         if (what==1){
             srl_scene.setRefreshing(false);
+            if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         }
     }
