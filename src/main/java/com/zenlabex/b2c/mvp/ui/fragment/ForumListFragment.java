@@ -346,6 +346,7 @@ public class ForumListFragment extends BaseFragment implements SwipeRefreshLayou
             if ("200".equals(baseEntity.status)) {
                 parseForumListResult(baseEntity);
             } else {
+                if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(baseEntity.message);
             }
         } else if (what == 2) {
@@ -375,6 +376,7 @@ public class ForumListFragment extends BaseFragment implements SwipeRefreshLayou
         // the local state stays unchanged.
         if (what == 1) {
             srl_forum.setRefreshing(false);
+            if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
             Logger.e(response.getException(), "onFailed");
