@@ -332,6 +332,7 @@ public class MyForumFragment extends BaseFragment implements SwipeRefreshLayout.
             if ("200".equals(resultBean.status)) {
                 parseForumListResult(resultBean);
             } else {
+                if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(resultBean.message);
             }
         } else if (what == 2) {
@@ -361,6 +362,7 @@ public class MyForumFragment extends BaseFragment implements SwipeRefreshLayout.
         // so nothing local needs rolling back.
         if (what == 1) {
             srl_forum.setRefreshing(false);
+            if (mIndex > 1) mAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
             Logger.e(response.getException(), "onFailed");
