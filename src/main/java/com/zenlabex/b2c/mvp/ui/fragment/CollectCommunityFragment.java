@@ -273,6 +273,7 @@ public class CollectCommunityFragment extends BaseFragment implements SwipeRefre
                 // Non-200 responses only stop the spinner and show the server message. The list is
                 // left unchanged.
                 srl_collect_community.setRefreshing(false);
+                if (!isPull) mAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(entity.message);
             }
         } else if (what == 2) {//取消收藏文章✅
@@ -294,6 +295,7 @@ public class CollectCommunityFragment extends BaseFragment implements SwipeRefre
         if (what == 1) { //获取收藏文章
             srl_collect_community.setRefreshing(false);
             // A failed fetch stops the spinner and logs the error. The list keeps what it had.
+            if (!isPull) mAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {//取消收藏文章
             mDialog.dismiss();
