@@ -217,6 +217,7 @@ public class CollectGoodsFragment extends BaseFragment implements SwipeRefreshLa
                 Log.d("Logger", "getCollectGoodsRequest.mList: " + mList.size());
             } else {
                 srl_collect_goods.setRefreshing(false);
+                if (!isPull) mAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(data.message);
             }
         } else if (requestCode == 2) {
@@ -240,6 +241,7 @@ public class CollectGoodsFragment extends BaseFragment implements SwipeRefreshLa
         super.onFailed(requestCode, response);
         if (requestCode == 1) {
             srl_collect_goods.setRefreshing(false);
+            if (!isPull) mAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         } else if (requestCode == 2) {
             mDialog.dismiss();
