@@ -837,6 +837,7 @@ public class UserHomeFragment extends WEFragment<UserHomePresenter> implements U
             if ("200".equals(baseEntity.status)) {
                 parseRecommendGoodsResult(baseEntity);
             } else {
+                if (mRecommendIndex > 1) mRecommendAdapter.notifyDataChangedAfterLoadMore(true);
                 ToastUtils.showShortToast(baseEntity.message);
             }
         }
@@ -847,6 +848,7 @@ public class UserHomeFragment extends WEFragment<UserHomePresenter> implements U
         if (what == 1) {
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
+            if (mRecommendIndex > 1) mRecommendAdapter.notifyDataChangedAfterLoadMore(true);
             Logger.e(response.getException(), "onFailed");
         }
     }
