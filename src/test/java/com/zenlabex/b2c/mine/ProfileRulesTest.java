@@ -82,11 +82,7 @@ public class ProfileRulesTest extends MineTestBase {
         Intent regionIntent = nextStarted(profile);
         ChoiceAddressActivity region = start(regionIntent);
         RecyclerView list = region.findViewById(R.id.recyclerView);
-        idleUntil("the provinces", () -> texts(list, R.id.tv_item).contains("江苏省"));
-        clickRow(list, R.id.tv_item, "江苏省");
-        idleUntil("the cities", () -> texts(list, R.id.tv_item).contains("苏州市"));
-        clickRow(list, R.id.tv_item, "苏州市");
-        idleUntil("the districts", () -> texts(list, R.id.tv_item).contains("姑苏区"));
+        toTheDistrictsOfSuzhou(list);
         clickRow(list, R.id.tv_item, "姑苏区");
         assertTrue(region.isFinishing());
         shadowOf(profile).receiveResult(regionIntent, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
@@ -104,11 +100,7 @@ public class ProfileRulesTest extends MineTestBase {
         click(profile, R.id.rl_edit_area);
         ChoiceAddressActivity region = start(nextStarted(profile));
         RecyclerView list = region.findViewById(R.id.recyclerView);
-        idleUntil("the provinces", () -> texts(list, R.id.tv_item).contains("江苏省"));
-        clickRow(list, R.id.tv_item, "江苏省");
-        idleUntil("the cities", () -> texts(list, R.id.tv_item).contains("苏州市"));
-        clickRow(list, R.id.tv_item, "苏州市");
-        idleUntil("the districts", () -> texts(list, R.id.tv_item).contains("姑苏区"));
+        toTheDistrictsOfSuzhou(list);
         click(region, R.id.iv_left);
         idleUntil("the cities again", () -> texts(list, R.id.tv_item).contains("苏州市"));
         clickRow(list, R.id.tv_item, "苏州市");
@@ -124,5 +116,13 @@ public class ProfileRulesTest extends MineTestBase {
         assertEquals("已认证的个人信息无法修改，如需修改，请联系316客服！", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(profile));
         assertEquals("西湖区", user(PARTNER).getString("areaName"));
+    }
+
+    private void toTheDistrictsOfSuzhou(RecyclerView list) {
+        idleUntil("the provinces", () -> texts(list, R.id.tv_item).contains("江苏省"));
+        clickRow(list, R.id.tv_item, "江苏省");
+        idleUntil("the cities", () -> texts(list, R.id.tv_item).contains("苏州市"));
+        clickRow(list, R.id.tv_item, "苏州市");
+        idleUntil("the districts", () -> texts(list, R.id.tv_item).contains("姑苏区"));
     }
 }

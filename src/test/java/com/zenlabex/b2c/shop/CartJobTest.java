@@ -23,11 +23,8 @@ public class CartJobTest extends ShopTestBase {
 
     @Test
     public void cartListsSelectsChangesDeletesAndChecksOut() {
-        Activity from = logIn();
-        Navigation.goShoppingCartPage(from);
-        ShoppingCartActivity cart = start(nextStarted(from));
+        ShoppingCartActivity cart = openCart();
         RecyclerView list = cart.findViewById(R.id.rv_cart);
-        idleUntil("the cart rows", () -> list.getAdapter().getItemCount() >= 2);
 
         // newest first: 遥控器 (1 × 15.5), then 滤网 白色 (2 × 25)
         assertEquals("空调遥控器", textIn(row(list, 0), R.id.tv_title));
@@ -64,11 +61,8 @@ public class CartJobTest extends ShopTestBase {
 
     @Test
     public void aPulledRefreshStartsTheSelectionAfresh() {
-        Activity from = logIn();
-        Navigation.goShoppingCartPage(from);
-        ShoppingCartActivity cart = start(nextStarted(from));
+        ShoppingCartActivity cart = openCart();
         RecyclerView list = cart.findViewById(R.id.rv_cart);
-        idleUntil("the cart rows", () -> list.getAdapter().getItemCount() >= 2);
         click(cart, R.id.tv_select);
         assertEquals("¥65.5", text(cart, R.id.tv_total));
 
@@ -79,5 +73,14 @@ public class CartJobTest extends ShopTestBase {
         clickIn(row(list, 0), R.id.iv_select);
         assertEquals("已选(1)", text(cart, R.id.tv_select));
         assertEquals("¥15.5", text(cart, R.id.tv_total));
+    }
+
+    private ShoppingCartActivity openCart() {
+        Activity from = logIn();
+        Navigation.goShoppingCartPage(from);
+        ShoppingCartActivity cart = start(nextStarted(from));
+        RecyclerView list = cart.findViewById(R.id.rv_cart);
+        idleUntil("the cart rows", () -> list.getAdapter().getItemCount() >= 2);
+        return cart;
     }
 }
