@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
@@ -220,5 +222,18 @@ public class TosUtils {
         String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap,
                 "tos_" + System.currentTimeMillis(), null);
         Toast.makeText(context, uri != null ? "已保存到相册" : "保存失败", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Whether the list still shows a compressed photo with this upload key, so that a late upload
+     * reply for a photo deleted meanwhile is not stored.
+     */
+    public static boolean isKeyShown(List<LocalMedia> list, int key) {
+        for (LocalMedia media : list) {
+            if (media.isCompressed() && media.getNum() == key) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -250,7 +250,6 @@ public class CheckCodeActivity extends BaseActivity {
         mPartsSelector = PictureSelector.create(this);
     }
 
-
     private void initProofData() {
         mProofView = new LocalMedia();
         mProofView.setPath("");
@@ -595,27 +594,19 @@ public class CheckCodeActivity extends BaseActivity {
         doHttpRequest(1, request, false, true);
     }
 
-    private boolean hasNum(List<LocalMedia> list, int num) {
-        for (LocalMedia media : list) {
-            if (media.isCompressed() && media.getNum() == num) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     private void parseUploadImageResult(BaseEntity baseEntity, int tag) {
         switch (tag >= 0 ? 1 : 2) {
             //配件(寄回配件图片)
             case 1:
-                if (hasNum(mPartsList, tag)) {
+                if (TosUtils.isKeyShown(mPartsList, tag)) {
                     mPartsArray.put(tag, baseEntity.data.toString());
                 }
                 Log.d("Logger", "parseUploadImageResult.mPartsArray: " + mPartsArray.toString());
                 break;
             //凭证(验收凭证图片)
             case 2:
-                if (hasNum(mProofList, -1 - tag)) {
+                if (TosUtils.isKeyShown(mProofList, -1 - tag)) {
                     mProofArray.put(-1 - tag, baseEntity.data.toString());
                 }
                 Log.d("Logger", "parseUploadImageResult.mProofArray: " + mProofArray.toString());

@@ -568,33 +568,24 @@ public class RepairQuoteActivity extends BaseActivity {
         int key = index / 4;
         switch (index % 4) {
             case 1:
-                if (isKeyShown(mEquipList, key)) {
+                if (TosUtils.isKeyShown(mEquipList, key)) {
                     mEquipArray.put(key, baseBean.data.toString());
                 }
                 Log.d("Logger", "parseUploadImageResult.mEquipArray: " + mEquipArray.toString());
                 break;
             case 2:
-                if (isKeyShown(mFaultList, key)) {
+                if (TosUtils.isKeyShown(mFaultList, key)) {
                     mFaultArray.put(key, baseBean.data.toString());
                 }
                 Log.d("Logger", "parseUploadImageResult.mFaultArray: " + mFaultArray.toString());
                 break;
             case 3:
-                if (isKeyShown(mLabelList, key)) {
+                if (TosUtils.isKeyShown(mLabelList, key)) {
                     mLabelArray.put(key, baseBean.data.toString());
                 }
                 Log.d("Logger", "parseUploadImageResult.mLabelArray: " + mLabelArray.toString());
                 break;
         }
-    }
-
-    private boolean isKeyShown(List<LocalMedia> list, int key) {
-        for (LocalMedia media : list) {
-            if (media.isCompressed() && media.getNum() == key) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private void postRepairQuoteRequest() {

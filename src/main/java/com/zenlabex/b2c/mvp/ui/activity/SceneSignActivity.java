@@ -505,27 +505,18 @@ public class SceneSignActivity extends BaseActivity {
         // uploads carry -index - 1.
         switch (index >= 0 ? 1 : 2) {
             case 1:
-                if (isKeyShown(mSceneList, index)) {
+                if (TosUtils.isKeyShown(mSceneList, index)) {
                     mSceneArray.put(index, baseEntity.data.toString());
                 }
                 Log.d("Logger", "parseUploadImageResult.mSceneArray: " + mSceneArray.toString());
                 break;
             case 2:
-                if (isKeyShown(mReceiptList, -index - 1)) {
+                if (TosUtils.isKeyShown(mReceiptList, -index - 1)) {
                     mReceiptArray.put(-index - 1, baseEntity.data.toString());
                 }
                 Log.d("Logger", "parseUploadImageResult.mReceiptArray: " + mReceiptArray.toString());
                 break;
         }
-    }
-
-    private boolean isKeyShown(List<LocalMedia> list, int key) {
-        for (LocalMedia media : list) {
-            if (media.isCompressed() && media.getNum() == key) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

@@ -900,39 +900,30 @@ public class UploadReceiptActivity extends BaseActivity {
         int key = num / 5;
         switch (num % 5) {
             case 1:
-                if (isKeyShown(mSceneList, key)) {
+                if (TosUtils.isKeyShown(mSceneList, key)) {
                     mSceneArray.put(key, result.data.toString());
                 }
                 Log.d("Logger", "parseUploadImageResult.mSceneArray: " + mSceneArray.toString());
                 break;
             case 2:
-                if (isKeyShown(mReceiptList, key)) {
+                if (TosUtils.isKeyShown(mReceiptList, key)) {
                     mReceiptArray.put(key, result.data.toString());
                 }
                 Log.d("Logger", "parseUploadImageResult.mReceiptArray: " + mReceiptArray.toString());
                 break;
             case 3:
-                if (isKeyShown(mPartsList, key)) {
+                if (TosUtils.isKeyShown(mPartsList, key)) {
                     mPartsArray.put(key, result.data.toString());
                 }
                 Log.d("Logger", "parseUploadImageResult.mPartsArray: " + mPartsArray.toString());
                 break;
             case 4:
-                if (isKeyShown(mProofList, key)) {
+                if (TosUtils.isKeyShown(mProofList, key)) {
                     mProofArray.put(key, result.data.toString());
                 }
                 Log.d("Logger", "parseUploadImageResult.mProofArray: " + mProofArray.toString());
                 break;
         }
-    }
-
-    private boolean isKeyShown(List<LocalMedia> list, int key) {
-        for (LocalMedia media : list) {
-            if (media.isCompressed() && media.getNum() == key) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**
