@@ -63,14 +63,12 @@ public class CommunityClassifyAdapter extends BaseMultiItemQuickAdapter<TosArtic
 				if(item.getImageList() != null)
 				{
 					// Photos load only when there are at least three. With one or two images,
-					// the strip is hidden.
+					// nothing is loaded into the three slots.
 					if(item.getImageList().size() >= 3)
 					{
 						Glide.with(mContext).load(item.getImageList().get(0)).asBitmap().error(R.mipmap.common_bg_default).into((ImageView) helper.getView(R.id.iv_photo_1));
 						Glide.with(mContext).load(item.getImageList().get(1)).asBitmap().error(R.mipmap.common_bg_default).into((ImageView) helper.getView(R.id.iv_photo_2));
 						Glide.with(mContext).load(item.getImageList().get(2)).asBitmap().error(R.mipmap.common_bg_default).into((ImageView) helper.getView(R.id.iv_photo_3));
-					}else{
-						helper.getView(R.id.ll_photo).setVisibility(View.GONE);
 					}
 				}else{
 					helper.getView(R.id.ll_photo).setVisibility(View.GONE);
