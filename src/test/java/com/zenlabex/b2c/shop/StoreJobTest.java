@@ -32,7 +32,8 @@ public class StoreJobTest extends ShopTestBase {
         assertTrue(shows(store, "王店主"));
         assertTrue(shows(store, "杭州市 西湖区 | 家电维修"));
         assertTrue(shows(store, "2"));       // orders
-        assertTrue(shows(store, "240.00"));  // profit of all time
+        // the profit comes in its own reply
+        idleUntil("the profit of all time", () -> shows(store, "240.00"));
         idleUntil("the goods count", () -> shows(store, "1"));
     }
 

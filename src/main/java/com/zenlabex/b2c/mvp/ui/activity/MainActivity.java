@@ -370,6 +370,8 @@ public class MainActivity extends BaseImHomeActivity implements HttpListener<Bas
             } else {
                 tab_point.setVisibility(View.VISIBLE);
             }
+            // an unread chat or read flag keeps the dot
+            refreshUnreadDot();
         }
     }
 
