@@ -225,7 +225,7 @@ public class LoginActivity extends WEActivity<LoginPresenter> implements LoginCo
             TosUtils.setCompoundDrawableBottom(getApplicationContext(), tvPwdLogin, 0);
             TosUtils.setCompoundDrawableBottom(getApplicationContext(), tvSmsCodeLogin, R.mipmap.icon_login_arrow);
             etImportCode.setHint("验证码");
-            etImportCode.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etImportCode.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             forgetPwd.setVisibility(View.GONE);
             getSmsCode.setVisibility(View.VISIBLE);
             tvPwdLogin.setTextColor(getResources().getColor(R.color.font_656565));
@@ -252,7 +252,7 @@ public class LoginActivity extends WEActivity<LoginPresenter> implements LoginCo
             TosUtils.setCompoundDrawableBottom(getApplicationContext(), tvPwdLogin, 0);
             TosUtils.setCompoundDrawableBottom(getApplicationContext(), tvSmsCodeLogin, R.mipmap.icon_login_arrow);
             etImportCode.setHint("验证码");
-            etImportCode.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etImportCode.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             forgetPwd.setVisibility(View.GONE);
             getSmsCode.setVisibility(View.VISIBLE);
             tvPwdLogin.setTextColor(getResources().getColor(R.color.font_656565));
