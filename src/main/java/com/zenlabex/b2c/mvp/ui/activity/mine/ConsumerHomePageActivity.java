@@ -90,7 +90,7 @@ public class ConsumerHomePageActivity extends WEActivity<ConsumerHomePagePresent
             userId = getIntent().getIntExtra(USER_ID, 0);
         }
         // The profile arrives later through initUserInfo. Until then tosUser and jsonArray are
-        // null, and the click branches that use them rely on that call having run.
+        // null, and the add-contact and call taps do nothing.
         mPresenter.getUserInfo(userId);
     }
 
@@ -180,6 +180,9 @@ public class ConsumerHomePageActivity extends WEActivity<ConsumerHomePagePresent
                     mPresenter.deleteContact(map);
                 } else {
                     //添加联系人
+                    if (jsonArray == null) {
+                        break;
+                    }
                     Map<String, Object> map = new HashMap<>();
                     map.put("token", TosUserInfo.getInstance().getToken());
                     map.put("tosMessageContactList", jsonArray.toString());
@@ -188,6 +191,9 @@ public class ConsumerHomePageActivity extends WEActivity<ConsumerHomePagePresent
                 break;
             case R.id.iv_play_phone:
                 //打电话
+                if (tosUser == null) {
+                    break;
+                }
                 Navigation.goSystemPhonePage(this,tosUser.getMphone());
                 break;
         }
