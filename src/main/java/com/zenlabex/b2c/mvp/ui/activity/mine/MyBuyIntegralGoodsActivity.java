@@ -149,6 +149,11 @@ public class MyBuyIntegralGoodsActivity extends BaseActivity {
                 updateView(tosIntegralsList);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    mAdapter.notifyDataChangedAfterLoadMore(true);
+                }
+                swipeRefresh.setRefreshing(false);
             }
         }
     }
