@@ -234,6 +234,8 @@ public class MyIntegralsDetailActivity extends BaseActivity {
 				updateView(tosIntegralsLog);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mAdapter.notifyDataChangedAfterLoadMore(false);
+				swipeRefresh.setRefreshing(false);
 			}
 		}
 	}
