@@ -100,6 +100,27 @@ public class PreferencesSettingActivity extends WEActivity<PreferencesPresenter>
             ivRepair.setImageResource(R.mipmap.icon_preference_close);
             flRepair.setVisibility(View.GONE);
         }
+        if(Constants.isSecondOpen){
+            ivSecondHand.setImageResource(R.mipmap.icon_preference_open);
+            flSecondHand.setVisibility(View.VISIBLE);
+        }else {
+            ivSecondHand.setImageResource(R.mipmap.icon_preference_close);
+            flSecondHand.setVisibility(View.GONE);
+        }
+        if(Constants.isNewOpen){
+            ivNewGoods.setImageResource(R.mipmap.icon_preference_open);
+            flNewGoods.setVisibility(View.VISIBLE);
+        }else {
+            ivNewGoods.setImageResource(R.mipmap.icon_preference_close);
+            flNewGoods.setVisibility(View.GONE);
+        }
+        if(Constants.isServiceOpen){
+            ivService.setImageResource(R.mipmap.icon_preference_open);
+            flService.setVisibility(View.VISIBLE);
+        }else {
+            ivService.setImageResource(R.mipmap.icon_preference_close);
+            flService.setVisibility(View.GONE);
+        }
     }
 
     private String deviceId;
@@ -171,6 +192,7 @@ public class PreferencesSettingActivity extends WEActivity<PreferencesPresenter>
                 break;
             case R.id.tv_action_submit:
                 Map<String,Object> map = new HashMap<>();
+                json.clear();
                 map.put("token", TosUserInfo.getInstance().getToken());
                 if(Constants.isSecondOpen){
                     json.add(getPreferenceJsonItem("1","1",second,flSecondHand.getSelectedList()));
