@@ -127,6 +127,7 @@ public class AddressEditActivity extends WEActivity<AddressEditPresenter> implem
 
     @Override
     protected void onDestroy() {
+        tmvMapView.onDestroy();
         super.onDestroy();
     }
 
