@@ -107,11 +107,11 @@ public class ConfirmOrderActivity extends WEActivity<ConfirmOrderPresenter> impl
     private TosGoods goodsOrder;
 
     /**
-     * The value 1 means no address has been chosen yet, and submit is refused while it holds 1.
+     * The value -1 means no address has been chosen yet, and submit is refused while it holds -1.
      * The value 0 means self pickup. Any other value comes from the default address or from the
      * address picker.
      */
-    private int addressId = 1;
+    private int addressId = -1;
     /**
      * The order remark. It stays empty until the user confirms the remark dialog.
      */
@@ -133,6 +133,9 @@ public class ConfirmOrderActivity extends WEActivity<ConfirmOrderPresenter> impl
     private BigDecimal total_price;
 
     private int goodsNum = 1;
+
+    //下单请求进行中
+    private boolean mSubmitting;
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
@@ -300,8 +303,11 @@ public class ConfirmOrderActivity extends WEActivity<ConfirmOrderPresenter> impl
                 Navigation.goAddressSelectPage(this, 1001, true, true);
                 break;
             case R.id.tv_submit_order:
-                // While addressId still holds 1, submit only shows a toast.
-                if (addressId != 1) {
+                if (mSubmitting) {
+                    break;
+                }
+                // While addressId still holds -1, submit only shows a toast.
+                if (addressId != -1) {
                     Map<String, Object> params = new HashMap<>();
 
                     //如果是单商品购买则传递商品id和商品数量
@@ -378,6 +384,16 @@ public class ConfirmOrderActivity extends WEActivity<ConfirmOrderPresenter> impl
             Log.i("Logger", "onActivityResult.ADDRESS: " + data.getStringExtra("ADDRESS"));
             Log.i("Logger", "onActivityResult.ADDRESS_ID: " + data.getIntExtra("ADDRESS_ID", 0));
 
+            if (addressId == 0) {
+                tvSelectAddress.setVisibility(View.GONE);
+                llContact.setVisibility(View.GONE);
+                rl_face.setVisibility(View.VISIBLE);
+            }
+            // Before the goods have loaded there is no freight or total to update yet.
+            if (total_price == null || postage == null) {
+                return;
+            }
+
             BigDecimal tempPostage;
             BigDecimal tempTotal;
 
@@ -385,10 +401,6 @@ public class ConfirmOrderActivity extends WEActivity<ConfirmOrderPresenter> impl
             // keep their values, so choosing a delivery address later restores them. For example,
             // a total of 112 with freight 12 shows ¥100 and ¥0.
             if (addressId == 0) {
-                tvSelectAddress.setVisibility(View.GONE);
-                llContact.setVisibility(View.GONE);
-                rl_face.setVisibility(View.VISIBLE);
-
                 tempPostage = BigDecimal.ZERO;
                 tempTotal = total_price.subtract(postage);
             } else {
@@ -553,7 +565,8 @@ public class ConfirmOrderActivity extends WEActivity<ConfirmOrderPresenter> impl
         Log.i("Logger", "parseJudgePostageResult.isPostage: " + isPostage);
         Log.i("Logger", "parseJudgePostageResult.mPostageNumber: " + mPostageNumber);
 
-        // The goods section is built only here, after isPostage is settled.
+        // The goods section is built here, after isPostage is settled, or in onFailed with normal
+        // freight.
         if (goodsId == 0) {
             rl_goods.setVisibility(View.GONE);
             rv_goods.setVisibility(View.VISIBLE);
@@ -579,6 +592,9 @@ public class ConfirmOrderActivity extends WEActivity<ConfirmOrderPresenter> impl
             ToastUtils.showShortToast("网络未连接，请检查网络");
             return;
         }
+        if (what == 1 || what == 2) {
+            mSubmitting = true;
+        }
         // Results return to onSucceed or onFailed with the same what value.
         CallServer.getRequestInstance().addRequest(this, what, request, this, canCancel, showLoading, false);
     }
@@ -588,6 +604,9 @@ public class ConfirmOrderActivity extends WEActivity<ConfirmOrderPresenter> impl
      */
     @Override
     public void onSucceed(int what, Response<BaseEntity> response, BaseEntity result) {
+        if (what == 1 || what == 2) {
+            mSubmitting = false;
+        }
         //下单返回
         if (what == 1) {
             // Status is compared as the string "200". Any other status shows the server message.
@@ -613,14 +632,26 @@ public class ConfirmOrderActivity extends WEActivity<ConfirmOrderPresenter> impl
 
     @Override
     public void onFailed(int what, Response<BaseEntity> response) {
-        // Failures are only logged. No toast appears, and for what 3 the goods section is never
-        // built.
+        // Failures are logged without a toast. For what 3 the goods section is built with normal
+        // freight.
+        if (what == 1 || what == 2) {
+            mSubmitting = false;
+        }
         if (what == 1) {
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
             Logger.e(response.getException(), "onFailed");
         } else if (what == 3) {
             Logger.e(response.getException(), "onFailed");
+            if (goodsId == 0) {
+                rl_goods.setVisibility(View.GONE);
+                rv_goods.setVisibility(View.VISIBLE);
+                initCartGoodsOrderData();
+            } else {
+                rl_goods.setVisibility(View.VISIBLE);
+                rv_goods.setVisibility(View.GONE);
+                initGoodsOrderData();
+            }
         }
     }
 }
