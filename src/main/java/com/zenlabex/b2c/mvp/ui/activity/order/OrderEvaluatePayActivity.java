@@ -77,11 +77,13 @@ public class OrderEvaluatePayActivity extends WEActivity<OrderEvaluatePresenter>
     private int goodsId = 0;
     private int orderId;
     /**
-     * One upload starts per picker result. requestCount counts uploads and requestEndCount counts
-     * responses; isLoadEnd stays false until they are equal.
+     * One upload is made per picker result, one at a time, so responses arrive in pick order.
+     * requestCount counts uploads and requestEndCount counts responses; isLoadEnd stays false
+     * until they are equal.
      */
     private int requestCount = 0;
     private int requestEndCount = 0;
+    private List<List<String>> pendingUploads = new ArrayList<>();
     /**
      * Grid positions removed while uploads are pending, in tap order. Each position is relative to
      * the list after the previous removal.
@@ -299,6 +301,9 @@ public class OrderEvaluatePayActivity extends WEActivity<OrderEvaluatePresenter>
         } else {
             this.images = this.images + "," + images;
         }
+        if (!pendingUploads.isEmpty()) {
+            mPresenter.upload(pendingUploads.remove(0));
+        }
 
         // The last outstanding batch has answered. Queued removals are applied first, so the
         // posted images match the grid; then the comment is posted if submit was already tapped.
@@ -364,7 +369,11 @@ public class OrderEvaluatePayActivity extends WEActivity<OrderEvaluatePresenter>
                             }
                             isLoadEnd = false;
                             requestCount++;
-                            mPresenter.upload(currentPhotoList);
+                            if (requestCount - requestEndCount > 1) {
+                                pendingUploads.add(new ArrayList<>(currentPhotoList));
+                            } else {
+                                mPresenter.upload(currentPhotoList);
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     } else {
