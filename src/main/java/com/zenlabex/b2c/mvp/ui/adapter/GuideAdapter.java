@@ -32,6 +32,13 @@ public class GuideAdapter extends PagerAdapter implements IconPagerAdapter {
 
     public void updateData(List<Integer> mData) {
         this.mData = mData;
+        for (int i = 0; i < mViews.size(); i++) {
+            int position = mViews.keyAt(i);
+            if (mData != null && position < mData.size()) {
+                ImageView img = (ImageView) mViews.valueAt(i).findViewById(R.id.img_banner);
+                img.setBackgroundResource(mData.get(position));
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -54,7 +61,7 @@ public class GuideAdapter extends PagerAdapter implements IconPagerAdapter {
     public View instantiateItem(ViewGroup container, int position) {
         View v;
         // A page view is inflated once per position and then reused from mViews. Its image is set
-        // only when it is first inflated.
+        // when it is first inflated and again whenever updateData supplies a new list.
         if (mViews.size() == 0 || mViews.get(position) == null) {
             v = mInflater.inflate(R.layout.item_banner_layout, container, false);
             ImageView img = (ImageView) v.findViewById(R.id.img_banner);
