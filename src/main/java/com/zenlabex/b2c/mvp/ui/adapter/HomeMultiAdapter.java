@@ -161,6 +161,7 @@ public class HomeMultiAdapter extends BaseMultiAdapter implements HttpListener<B
         //初始化秒杀模块的UI
         try {
             if (mTosGoods.getData() == null) {
+                cv_second_kill.setVisibility(View.GONE);
                 return;
             }
             // A failed image load must not stop the text fields below from being filled.
