@@ -121,6 +121,10 @@ public class AnyCallCallFragment extends BaseFragment
 	private void initCallListener()
 	{
 		//电话接听挂断
+		if (mTelephonyManager != null && mPhoneStateListener != null)
+		{
+			mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
 		mTelephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
 		mPhoneStateListener = new PhoneStateListener()
 		{
@@ -186,11 +190,11 @@ public class AnyCallCallFragment extends BaseFragment
 			{
 				try
 				{
-					//清空拨号号码
-					setPhoneNumber("");
 					//粘贴拨号号码
 					ClipboardManager manager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 					String pasteString = manager.getText().toString().trim();
+					//清空拨号号码
+					setPhoneNumber("");
 					setPhoneNumber(pasteString);
 					//Prompt
 					ToastUtils.showShortToast("粘贴成功");
@@ -198,6 +202,7 @@ public class AnyCallCallFragment extends BaseFragment
 				catch (Exception exception)
 				{
 					exception.printStackTrace();
+					ToastUtils.showShortToast("粘贴失败");
 				}
 				return false;
 			}
