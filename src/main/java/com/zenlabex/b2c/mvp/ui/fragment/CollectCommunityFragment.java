@@ -282,6 +282,11 @@ public class CollectCommunityFragment extends BaseFragment implements SwipeRefre
                 // Removes the row by index and then redraws the whole list.
                 mList.remove(mPosition);
                 mAdapter.notifyDataSetChanged();
+                if (mList.size() == 0) {
+                    rl_empty.setVisibility(View.VISIBLE);
+                }
+                // Server pages shift after a removal, so reload from page 1.
+                onRefresh();
             } else {
                 mDialog.dismiss();
                 ToastUtils.showShortToast(entity.message);
@@ -296,6 +301,7 @@ public class CollectCommunityFragment extends BaseFragment implements SwipeRefre
             srl_collect_community.setRefreshing(false);
             // A failed fetch stops the spinner and logs the error. The list keeps what it had.
             if (!isPull) mAdapter.notifyDataChangedAfterLoadMore(true);
+            isPull = false;
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {//取消收藏文章
             mDialog.dismiss();
