@@ -608,6 +608,8 @@ public class MyFragment extends WEFragment implements View.OnClickListener {
         } else {
             tv_integrals.setText(new BigDecimal(mUserInfoBean.getIntegrals()).stripTrailingZeros().toPlainString());
         }
+        tv_auth.setVisibility(View.VISIBLE);
+        iv_bond.setVisibility(View.VISIBLE);
         ll_store.setVisibility(View.VISIBLE);
         TosUtils.setViewMargins(ll_order, SizeUtils.dp2px(15), SizeUtils.dp2px(5), SizeUtils.dp2px(15), 0);
 
