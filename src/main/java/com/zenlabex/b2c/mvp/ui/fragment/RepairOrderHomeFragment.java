@@ -152,7 +152,7 @@ public class RepairOrderHomeFragment extends BaseFragment {
 
         cityName = TosUserInfo.getInstance().getCityName();
         if (cityName != null) {
-            cityName.replace("市", "");
+            cityName = cityName.replace("市", "");
         }
         cityOrderLabel = new RepairOrderHomeLabelModel(cityName, "待抢订单", null, 0);
         // The last argument is the type passed to the district list. It is 0 for the city section
@@ -911,9 +911,9 @@ public class RepairOrderHomeFragment extends BaseFragment {
         super.onFailed(i, response);
         swipe_refresh.finishRefresh();
         swipe_refresh.finishLoadMore(550);
-        // Only the ranking request clears its pending flag on failure.
-        if (i == 2) {
-            requestStateMap.put("2", false);
+        // The ranking, district order and category requests clear their pending flags on failure.
+        if (i == 2 || i == 3 || i == 4) {
+            requestStateMap.put(String.valueOf(i), false);
             updateView();
         } else if (i == 16) {//查询活动展示接口
             Logger.e(response.getException(), "onFailed");
