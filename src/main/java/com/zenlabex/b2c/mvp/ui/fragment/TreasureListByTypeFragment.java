@@ -173,6 +173,7 @@ public class TreasureListByTypeFragment extends BaseFragment {
                 updateView(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                onLoadFailed();
             }
 
         }
@@ -182,12 +183,16 @@ public class TreasureListByTypeFragment extends BaseFragment {
     public void onFailed(int what, Response<BaseEntity> response) {
         super.onFailed(what, response);
         if (what == 1) {
-            swipeRefresh.setRefreshing(false);
-            if (pageIndex > 1) {
-                pageIndex--;
-                mAdapter.notifyDataChangedAfterLoadMore(true);
-            }
             Logger.e(response.getException(), "onFailed");
+            onLoadFailed();
+        }
+    }
+
+    private void onLoadFailed() {
+        swipeRefresh.setRefreshing(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+            mAdapter.notifyDataChangedAfterLoadMore(true);
         }
     }
 
