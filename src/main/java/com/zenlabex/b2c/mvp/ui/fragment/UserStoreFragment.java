@@ -53,6 +53,9 @@ public class UserStoreFragment extends WEFragment {
 
             Fragment showFragment = manager.findFragmentByTag(tag);
             if (showFragment != null) {
+                if (showFragment instanceof UserHomeFragment) {
+                    mFragment = showFragment;
+                }
                 transaction.show(showFragment);
             } else {
                 // This needs a public no-arg constructor. Failures here, and a commit after state
