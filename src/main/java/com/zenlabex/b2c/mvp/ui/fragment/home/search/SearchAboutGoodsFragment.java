@@ -614,7 +614,8 @@ public class SearchAboutGoodsFragment extends WEFragment<SearchAboutGoodsPresent
                             popListAdapter.notifyDataSetChanged();
                         } else {
                             // 查询商品
-                            mPresenter.searchGoods(TosUserInfo.getInstance().getId(), 0, regionCode, timeSort, priceSort, hotSort, mBrandId, true);
+                            typeId = selectCategory.get(i).getId();
+                            mPresenter.searchGoods(TosUserInfo.getInstance().getId(), typeId, regionCode, timeSort, priceSort, hotSort, mBrandId, true);
                             popWindow.dismiss();
                             tvCategory.setText(selectCategory.get(i).getName());
                             // Clearing the check lets the same top category be picked again; it
