@@ -340,7 +340,7 @@ public class CompanyUserHomeFragment extends WEFragment<UserHomePresenter> imple
                         map.put("token", TosUserInfo.getInstance().getToken());
                         map.put("mobile", tosUser.getMphone());
                         mPresenter.deleteContact(map);
-                    }else{
+                    }else if(jsonArray!=null){
                         Map<String,Object> map = new HashMap<String, Object>();
                         map.put("token", TosUserInfo.getInstance().getToken());
                         map.put("tosMessageContactList", jsonArray.toString());
@@ -516,6 +516,9 @@ public class CompanyUserHomeFragment extends WEFragment<UserHomePresenter> imple
                 break;
             case R.id.tv_accuse:
                 mDialog.dismiss();
+                if (tosUser == null) {
+                    break;
+                }
                 // Reporting yourself is refused with a toast. The signed-in id is compared with
                 // the viewed id.
                 if(TosUserInfo.getInstance().getId()==tosUser.getId()){
@@ -529,6 +532,9 @@ public class CompanyUserHomeFragment extends WEFragment<UserHomePresenter> imple
 
     @Override
     public void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
