@@ -166,19 +166,20 @@ public class OrderFragment extends WEFragment<OrderPresenter> implements OrderCo
                 ft.show(fragment);
             }
             ft.commit();
+            fm.executePendingTransactions();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * The state is passed on even when the gathering tab is not the visible child. Each un-hide
+     * The state is passed on only while the gathering tab is the visible child. Each un-hide
      * makes GatheringFragment rebuild its tabs.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (mFragment != null) {
+        if (mFragment != null && !mFragment.isHidden()) {
             mFragment.onHiddenChanged(hidden);
         }
     }
