@@ -131,6 +131,7 @@ public class HomeOne extends BaseHomeHolder implements HttpListener<BaseEntity> 
         if (TosUserInfo.getInstance().isLogin() && goods.getUserId() == TosUserInfo.getInstance().getId()){
             tvCollect.setVisibility(View.GONE);
         }else {
+            tvCollect.setVisibility(View.VISIBLE);
             int drawable = goods.getIsCollect() > 0 ? R.mipmap.home_collection_selected : R.mipmap.home_collection_unselected;
             TosUtils.setCompoundDrawableLeft(activity.getApplicationContext(),tvCollect,drawable);
         }
@@ -197,7 +198,7 @@ public class HomeOne extends BaseHomeHolder implements HttpListener<BaseEntity> 
         }else if (goods.getImageList().size() == 0){
             goods.getImageList().add(goods.getImage());
         }
-        int size = goods.getImageList().size();
+        int size = Math.min(goods.getImageList().size(), images.size());
         for (int i = 0;i < size;i++){
             images.get(i).setVisibility(View.VISIBLE);
             loadImage(goods.getImageList().get(i),images.get(i));
@@ -241,7 +242,7 @@ public class HomeOne extends BaseHomeHolder implements HttpListener<BaseEntity> 
         }
         // The struck-through original price shows only when price is strictly lower. Price 80 with
         // original 100 shows "¥100".
-        if (goods.getPrice().compareTo(goods.getOriginalPrice()) != -1){
+        if (goods.getPrice() == null || goods.getPrice().compareTo(goods.getOriginalPrice()) != -1){
             return;
         }
         tvOrderOld.setText("¥");
@@ -270,7 +271,7 @@ public class HomeOne extends BaseHomeHolder implements HttpListener<BaseEntity> 
             return;
         }
         // Same rule as the original price: the retail price shows only when it is above price.
-        if (goods.getPrice().compareTo(goods.getOtherUserPrice()) != -1){
+        if (goods.getPrice() == null || goods.getPrice().compareTo(goods.getOtherUserPrice()) != -1){
             return;
         }
         tvOtherUserPrice.setText("零售价: ¥");
