@@ -150,6 +150,9 @@ public class HomeTwo extends BaseHomeHolder {
         tvBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (goods.getGoodsType() == 4 && goods.getOrderStatus() != null && goods.getOrderStatus() != 7) {
+                    return;
+                }
                 if (TosUserInfo.getInstance().isLogin()) {
                     if (TosUserInfo.getInstance().getUserType() == 2) {
                         showConfirm(goods.getGoodsTypeName(), goods.getContent());
@@ -175,6 +178,8 @@ public class HomeTwo extends BaseHomeHolder {
         // The image is loaded only when its URL is non-null.
         if (goods.getImage() != null) {
             loadImage(goods.getImage(), ivOneImg);
+        } else {
+            ivOneImg.setImageDrawable(null);
         }
 
         // Only type 4 opens the order detail page. Types 5, 6 and others do nothing on click.
