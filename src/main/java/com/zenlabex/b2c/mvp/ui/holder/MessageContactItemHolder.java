@@ -25,9 +25,9 @@ public class MessageContactItemHolder extends BaseHolder<Contact> {
 
 
     /**
-     * The open list belongs to this holder instance, and the listener is replaced on each bind.
+     * The open list is shared by all holders of this class, and the listener is replaced on each bind.
      */
-    private ArrayList<SwipeLayout> openedItems = new ArrayList<>();
+    private static ArrayList<SwipeLayout> openedItems = new ArrayList<>();
 
     public MessageContactItemHolder(View itemView) {
         super(itemView);
