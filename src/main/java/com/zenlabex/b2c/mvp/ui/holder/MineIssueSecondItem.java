@@ -121,14 +121,14 @@ public class MineIssueSecondItem implements IMultiItem {
             @Override
             public void onClick(View v) {
                 // isSale is flipped locally and the labels are swapped before the event is posted.
-                // An on-sale item with 0 stock is left unchanged.
+                // An item with 0 stock is left unchanged.
                 if(goods.getIsSale() == 1){
                     if(goods.getStoreCount() != 0){
                         tvIssueGoodsPutAway.setText("重新上架");
                         tvIssueGoodsEdit.setText("彻底删除");
                         goods.setIsSale(0);
                     }
-                }else {
+                }else if(goods.getStoreCount() != 0){
                     tvIssueGoodsPutAway.setText("下架");
                     tvIssueGoodsEdit.setText("编辑");
                     goods.setIsSale(1);
