@@ -110,7 +110,7 @@ public class BasePopupWindow {
     }
 
     public void showAsDropDown(View view, int xOff, int yOff) {
-        if (isShowBack) dimBackground(0.5f, 1f);
+        if (isShowBack) dimBackground(1f, 0.5f);
         popupWindow.showAsDropDown(view, xOff, yOff);
         update();
     }
