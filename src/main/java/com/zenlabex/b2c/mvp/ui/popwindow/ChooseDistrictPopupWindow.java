@@ -324,7 +324,34 @@ public class ChooseDistrictPopupWindow extends BasePopupWindow implements HttpLi
             ToastUtils.showShortToast("网络未连接，请检查网络");
             return;
         }
-        CallServer.getRequestInstance().addRequest(mActivity, tag, request, this, isProgressShow, Cancelable, false);
+        CallServer.getRequestInstance().addRequest(mActivity, tag, request, listenerFor(tag), isProgressShow, Cancelable, false);
+    }
+
+    // City and area responses are handled only while the window shows the parent they were asked for.
+    private HttpListener<BaseEntity> listenerFor(final int tag) {
+        final TosSysDistrict parent = tag == 2 ? provinceBean : tag == 3 ? cityBean : null;
+        if (parent == null) {
+            return this;
+        }
+        return new HttpListener<BaseEntity>() {
+            private boolean isCurrent() {
+                return popupWindow.isShowing() && parent == (tag == 2 ? provinceBean : cityBean);
+            }
+
+            @Override
+            public void onSucceed(int what, Response<BaseEntity> response, BaseEntity entity) {
+                if (isCurrent()) {
+                    ChooseDistrictPopupWindow.this.onSucceed(what, response, entity);
+                }
+            }
+
+            @Override
+            public void onFailed(int what, Response<BaseEntity> response) {
+                if (isCurrent()) {
+                    ChooseDistrictPopupWindow.this.onFailed(what, response);
+                }
+            }
+        };
     }
 
     @Override
@@ -368,7 +395,12 @@ public class ChooseDistrictPopupWindow extends BasePopupWindow implements HttpLi
 
     @Override
     public void onFailed(int what, Response<BaseEntity> response) {
-
+        if(what==2){
+            cityList.clear();
+            cityAdapter.notifyDataSetChanged();
+            areaList.clear();
+            areaAdapter.notifyDataSetChanged();
+        }
     }
 
 }
