@@ -77,6 +77,8 @@ public class CollegeClassPopup extends com.zenlabex.b2c.common.BasePopupWindow {
                     mOneBean = null;
                 } else {
                     mOneList.get(i).setCheck(true);
+                    mTwoBean = null;
+                    mThrBean = null;
                     getCollegeClassListRequest(mOneBean.getId(), 2);
                 }
                 mOneAdapter.notifyDataSetChanged();
@@ -92,6 +94,7 @@ public class CollegeClassPopup extends com.zenlabex.b2c.common.BasePopupWindow {
                     mTwoBean = null;
                 } else {
                     mTwoList.get(i).setCheck(true);
+                    mThrBean = null;
                     getCollegeClassListRequest(mTwoBean.getId(), 3);
                 }
                 mTwoAdapter.notifyDataSetChanged();
