@@ -358,6 +358,12 @@ public class GoodsDetailAttributePopupWindow extends PopupWindow implements Http
                     // Drops the trailing comma left by the loop above.
                     mClassifyString = mClassifyBuilder.deleteCharAt(mClassifyBuilder.length() - 1).toString();
                     Log.i(TAG, "onTagSelected.mClassifyString: " + mClassifyString);
+                    tv_price.setText("¥ --");
+                    tv_retail_price.setVisibility(View.INVISIBLE);
+                    tv_number.setText("请选择");
+                    tv_select.setText("请选择");
+                    tv_confirm.setBackgroundResource(R.drawable.shape_common_gray_bg);
+                    tv_confirm.setEnabled(false);
                     // 遍历商品价格
                     for (int i = 0; i < mPriceList.size(); i++) {
                         if (mClassifyString.equals(mPriceList.get(i).getKey())) {
