@@ -166,7 +166,9 @@ public class OrderCityChosePopupWindow extends BasePopupWindow implements HttpLi
             // data is serialized and parsed again to turn the untyped payload into a list of
             // TosSysDistrict.
             List<TosSysDistrict> districts = JSON.parseArray(JSON.toJSONString(baseEntity.data), TosSysDistrict.class);
-            districtList.addAll(districts);
+            if (districts != null) {
+                districtList.addAll(districts);
+            }
             updateView();
         }
     }
