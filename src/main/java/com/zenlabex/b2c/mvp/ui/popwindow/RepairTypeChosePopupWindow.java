@@ -41,12 +41,12 @@ public class RepairTypeChosePopupWindow extends BasePopupWindow implements HttpL
     private BaseQuickAdapter mAdapter;
     private List<TosGoodsType> topTypeList;
     /**
-     * Id of the entry highlighted when the list binds; clicks do not change it.
+     * Id of the highlighted entry; a click on a label makes that label's entry the highlighted one.
      */
     private int typeId;
     /**
-     * The one label currently highlighted. It stays null until a bind matches typeId or a label is
-     * clicked.
+     * The one label currently highlighted. It is null while no bound label shows the entry with
+     * typeId.
      */
     private TextView chooseView;
 
@@ -81,6 +81,8 @@ public class RepairTypeChosePopupWindow extends BasePopupWindow implements HttpL
                 // A match makes this label the highlighted one, replacing any earlier chooseView.
                 if (typeId == item.getId()) {
                     chooseView = tv_label;
+                } else if (chooseView == tv_label) {
+                    chooseView = null;
                 }
 
                 // Colors are set on every bind in both branches, because a reused label may still
@@ -102,6 +104,7 @@ public class RepairTypeChosePopupWindow extends BasePopupWindow implements HttpL
                             chooseView.setTextColor(0xff666666);
                         }
                         chooseView=tv_label;
+                        typeId=item.getId();
                         tv_label.setBackgroundColor(0xff1a1a1a);
                         tv_label.setTextColor(0xffffffff);
                         if(onItemCallBackOnClickListener!=null){
