@@ -206,6 +206,8 @@ public class SelectAddressPopup extends BasePopupWindow {
         BaseRequest<BaseEntity> mRequest = new BaseRequest<>(TosUrls.getInstance().getDistrictByNewAddressUrl(), RequestMethod.GET, BaseEntity.class);
         mRequest.add("type", 1);
         mRequest.add("parentCode", parentCode);
+        mList.clear();
+        mAdapter.notifyDataSetChanged();
         doHttpRequest(1, mRequest, false, false);
     }
 
@@ -237,7 +239,8 @@ public class SelectAddressPopup extends BasePopupWindow {
 
     @Override
     public void onFailed(int what, Response<BaseEntity> response) {
-        // A failed request is only logged. The list and mAddressType keep their current values.
+        // A failed request is only logged. The list, emptied when the request was sent, stays
+        // empty and mAddressType keeps its value.
         switch (what) {
             case 1:
                 Logger.e(response.getException(), "onFailed");
