@@ -285,7 +285,8 @@ public class ServerSetTimePopWindow extends BasePopupWindow implements HttpListe
 
     @Override
     public void onFailed(int what, Response<BaseEntity> response) {
-        // Failures of both requests are only logged; the user sees nothing.
+        // Failures of both requests are only logged here; HttpResponseListener has already shown
+        // the user a toast naming the failure.
         if (what == 1) {
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
