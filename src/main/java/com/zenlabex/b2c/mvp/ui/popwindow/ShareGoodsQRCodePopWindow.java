@@ -131,9 +131,12 @@ public class ShareGoodsQRCodePopWindow extends BasePopupWindow implements View.O
             String fileName = System.currentTimeMillis() + ".jpg";
             File imgFile = new File(dir, fileName);
             FileOutputStream fos = new FileOutputStream(imgFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             //通知其他程序有更新
             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imgFile)));
             ToastUtils.showShortToast("保存成功");
