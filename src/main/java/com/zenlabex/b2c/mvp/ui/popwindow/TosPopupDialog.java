@@ -13,15 +13,17 @@ import com.zenlabex.b2c.R;
 public class TosPopupDialog extends BasePopupWindow {
 
     private static TosPopupDialog mTosPopupDialog;
+    private static Context mDialogContext;
 
     /**
-     * Returns one shared dialog built with the first caller's context, and later contexts are
-     * ignored. Titles, messages and listeners set earlier stay until they are overwritten. Use
+     * Returns one shared dialog built with the caller's context; a different context builds a new
+     * shared dialog. Titles, messages and listeners set earlier stay until they are overwritten. Use
      * newInstance for an independent dialog.
      */
     public static TosPopupDialog getInstance(Context context) {
-        if (mTosPopupDialog == null) {
+        if (mTosPopupDialog == null || mDialogContext != context) {
             mTosPopupDialog = newInstance(context);
+            mDialogContext = context;
         }
         return mTosPopupDialog;
     }
