@@ -86,9 +86,9 @@ public class UploadSceneDelayPopupWindow extends PopupWindow implements HttpList
 
     private void initData(Activity activity, int orderId, TosGoodsOrder order) {
         mActivity = activity;
-        // The base context is used for inflation and drawables. The Activity itself is kept so its
-        // window can be dimmed.
-        mContext = activity.getBaseContext();
+        // The Activity is used for inflation and drawables so its theme applies. It is also kept so
+        // its window can be dimmed.
+        mContext = activity;
         mOrderId = orderId;
         mOrder = order;
     }
