@@ -158,6 +158,11 @@ public class GoodsItemViewHelper extends BaseViewHelper {
             TextView tvNew = holder.getView(R.id.tv_new);
             TextView tvName = holder.getView(R.id.tv_name);
 
+            TextView tvGoodsInfo = holder.getView(R.id.tv_goods_info);
+            if (tvGoodsInfo != null) {
+                tvGoodsInfo.setVisibility(View.GONE);
+            }
+
             // For the remaining types, types 0 and 5 show the tv_new badge. Without the badge,
             // column 1 uses GONE (frees the space) and other columns use INVISIBLE (keeps the
             // space).
@@ -190,6 +195,7 @@ public class GoodsItemViewHelper extends BaseViewHelper {
 
             holder.setVisible(R.id.tv_price, true);
             holder.setVisible(R.id.tv_char, true);
+            holder.setVisible(R.id.tv_viewer_num, true);
         }else {
             holder.setVisible(R.id.tv_price, false);
             holder.setVisible(R.id.tv_char, false);
