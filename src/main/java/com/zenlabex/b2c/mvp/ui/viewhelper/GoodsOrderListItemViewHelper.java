@@ -50,9 +50,7 @@ public class GoodsOrderListItemViewHelper extends BaseItemHelper {
     private TosOrder mTosOrder;
 
     public void updateView(final BaseViewHolder holder, final TosOrder order) {
-        // Cleared on every bind. They are set again only inside the button click handlers.
-        mBaseViewHolder = null;
-        mTosOrder = null;
+        // They are set only inside the button click handlers.
         // Rounds to two places, then drops trailing zeros. For example, 12.5 becomes "¥12.5",
         // 10.00 becomes "¥10" and 3.456 becomes "¥3.46".
         holder.setText(R.id.tv_order_amount, "¥" + order.getPayment().setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
@@ -92,7 +90,7 @@ public class GoodsOrderListItemViewHelper extends BaseItemHelper {
             if (order.getShippingStatus() == 0) {//未发货
                 holder.setText(R.id.tv_order_status, "待发货");
                 holder.setVisible(R.id.tv_order_status, true);
-            } else if (order.getOrderStatus() == 1) {//已发货
+            } else if (order.getShippingStatus() == 1) {//已发货
                 holder.setText(R.id.tv_order_status, "待收货");
                 holder.setVisible(R.id.tv_order_status, true);
                 setOperationButton(holder, R.id.tv_btn_1, "确认收货", 1, new View.OnClickListener() {
@@ -103,7 +101,7 @@ public class GoodsOrderListItemViewHelper extends BaseItemHelper {
                         confirmReceipt(v, order.getId());
                     }
                 });
-            } else if (order.getOrderStatus() == 2) {//已收货
+            } else if (order.getShippingStatus() == 2) {//已收货
                 holder.setText(R.id.tv_order_status, "已收货");
                 holder.setVisible(R.id.tv_order_status, true);
             }
