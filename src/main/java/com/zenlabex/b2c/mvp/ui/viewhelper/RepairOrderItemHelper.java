@@ -49,6 +49,7 @@ public class RepairOrderItemHelper extends BaseItemHelper {
     private List<TosGoodsOrder> mList;
     private BaseQuickAdapter mAdapter;
     private BaseViewHolder mHolder;
+    private TosGoodsOrder mPendingOrder;
     private View mConvertView;
     private ServicePricePopup mPricePopup;
     private TosPopupDialog dialog, mCallDialog, mCancelDialog, mReturnDialog;
@@ -241,11 +242,12 @@ public class RepairOrderItemHelper extends BaseItemHelper {
                                 .setRightButton("确定", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // Remembers the row whose confirm was tapped, so
-                                        // parseReturnOrderResult can remove it by layout position.
+                                        // Remembers the order whose confirm was tapped, so
+                                        // parseReturnOrderResult can remove it from mList.
                                         // Only one pending row is tracked, and a later confirm
                                         // replaces it.
                                         mHolder = holder;
+                                        mPendingOrder = order;
                                         postReturnOrderRequest(order.getId());
                                     }
                                 })
@@ -270,9 +272,9 @@ public class RepairOrderItemHelper extends BaseItemHelper {
                                         @Override
                                         public void onClick(View v) {
                                             // Same as the return flow. The cancel success handler
-                                            // removes the row at mHolder's layout position from
-                                            // mList.
+                                            // removes the stored order from mList.
                                             mHolder = holder;
+                                            mPendingOrder = order;
                                             postCancelOrderRequest(order.getId(), order.getGoodsId());
                                         }
                                     })
@@ -658,10 +660,8 @@ public class RepairOrderItemHelper extends BaseItemHelper {
      */
     private void parseCancelOrderResult() {
         ToastUtils.showShortToast("取消成功");
-        // Removes the entry at the layout position held in mHolder, then rebinds the whole list.
-        // That position must still match mList, so the list should not be reordered while a cancel
-        // request is pending.
-        mList.remove(mHolder.getLayoutPosition());
+        // Removes the order stored when confirm was tapped, then rebinds the whole list.
+        mList.remove(mPendingOrder);
         mAdapter.notifyDataSetChanged();
     }
 
@@ -681,7 +681,7 @@ public class RepairOrderItemHelper extends BaseItemHelper {
      */
     private void parseReturnOrderResult() {
         ToastUtils.showShortToast("退回成功");
-        mList.remove(mHolder.getLayoutPosition());
+        mList.remove(mPendingOrder);
         mAdapter.notifyDataSetChanged();
     }
 
@@ -718,7 +718,8 @@ public class RepairOrderItemHelper extends BaseItemHelper {
 
     @Override
     public void onFailed(int what, Response response) {
-        // Failures are only logged. The list is not changed and the user sees no message.
+        // HttpResponseListener has already shown a toast for the failure. Here it is only logged,
+        // and the list is not changed.
         if (what == 1) {
             Logger.e(response.getException(), "onFailed");
         } else if (what == 2) {
