@@ -45,10 +45,10 @@ public class ShareGoodsOrderListItemViewHelper extends BaseItemHelper {
             if (order.getShippingStatus() == 0) {
                 holder.setText(R.id.tv_order_status, "待发货");
                 holder.setVisible(R.id.tv_order_status, true);
-            } else if (order.getOrderStatus() == 1) {
+            } else if (order.getShippingStatus() == 1) {
                 holder.setText(R.id.tv_order_status, "待收货");
                 holder.setVisible(R.id.tv_order_status, true);
-            } else if (order.getOrderStatus() == 2) {
+            } else if (order.getShippingStatus() == 2) {
                 holder.setText(R.id.tv_order_status, "已收货");
                 holder.setVisible(R.id.tv_order_status, true);
             }
