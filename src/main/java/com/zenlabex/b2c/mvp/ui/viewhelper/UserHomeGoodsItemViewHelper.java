@@ -232,7 +232,7 @@ public class UserHomeGoodsItemViewHelper extends BaseViewHelper implements HttpL
             }
         }
         // Size is never 0 here, because both branches above leave at least one entry.
-        int size = order.getImageList().size();
+        int size = Math.min(order.getImageList().size(), listIv.size());
         for (int i = 0; i < size; i++) {
             listIv.get(i).setVisibility(View.VISIBLE);
             loadImage(order.getImageList().get(i), listIv.get(i));
@@ -294,11 +294,12 @@ public class UserHomeGoodsItemViewHelper extends BaseViewHelper implements HttpL
      */
     private void setOriginalPrice(BaseViewHolder helper, TosGoods goods) {
 
+        ((View) helper.getView(R.id.tv_price_order_old)).setVisibility(View.GONE);
         if (goods.getOriginalPrice() == null)
             return;
         if (TextUtils.equals(goods.getOriginalPrice().toString(), "0.00"))
             return;
-        if (goods.getPrice().compareTo(goods.getOriginalPrice()) == -1) {
+        if (goods.getPrice() != null && goods.getPrice().compareTo(goods.getOriginalPrice()) == -1) {
             TextView tvOldPrice = helper.getView(R.id.tv_price_order_old);
             tvOldPrice.setText("¥");
             tvOldPrice.setVisibility(View.VISIBLE);
@@ -317,6 +318,7 @@ public class UserHomeGoodsItemViewHelper extends BaseViewHelper implements HttpL
             tvCollect.setVisibility(View.GONE);
             return;
         }
+        tvCollect.setVisibility(View.VISIBLE);
         int drawId = goods.getIsCollect() > 0 ? R.mipmap.home_collection_selected : R.mipmap.home_collection_unselected;
         TosUtils.setCompoundDrawableLeft(getCurrentActivity(), tvCollect, drawId);
         tvCollect.setOnClickListener(new View.OnClickListener() {
