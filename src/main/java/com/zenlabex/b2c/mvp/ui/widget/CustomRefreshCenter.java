@@ -56,7 +56,7 @@ public class CustomRefreshCenter extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        if(mRefreshAnim.isRunning()) mRefreshAnim.stop();
+        if(mRefreshAnim != null && mRefreshAnim.isRunning()) mRefreshAnim.stop();
     }
 
     private void initListener() {
