@@ -11,7 +11,6 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
@@ -78,9 +77,9 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
 
         Log.d(TAG, "HttpResponseListener.onSucceed.url: " + response.request().url());
         Log.d(TAG, "HttpResponseListener.onSucceed.keySet: " + response.request().getParamKeyValues().keySet());
-        Log.d(TAG, "HttpResponseListener.onSucceed.values: " + response.request().getParamKeyValues().values());
+        Log.d(TAG, "HttpResponseListener.onSucceed.valueCount: " + response.request().getParamKeyValues().values().size());
         Log.d(TAG, "HttpResponseListener.onSucceed.responseCode: " + response.responseCode());
-        Log.d(TAG, "HttpResponseListener.onSucceed.responseBody: " + JSON.toJSONString(response.get()));
+        Log.d(TAG, "HttpResponseListener.onSucceed.responseBody: " + (response.get() == null ? "null" : response.get().getClass().getSimpleName()));
 
         if (mCallBack != null) {
             int responseCode = response.responseCode();
