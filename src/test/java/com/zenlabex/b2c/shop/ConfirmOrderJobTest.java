@@ -15,6 +15,7 @@ import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.mvp.ui.activity.PayActivity;
 import com.zenlabex.b2c.mvp.ui.activity.ShoppingCartActivity;
 import com.zenlabex.b2c.mvp.ui.activity.order.ConfirmOrderActivity;
+import com.zenlabex.b2c.mvp.ui.popwindow.GoodsDetailAttributePopupWindow;
 import com.zenlabex.b2c.stub.Store;
 
 import org.junit.Test;
@@ -66,5 +67,29 @@ public class ConfirmOrderJobTest extends ShopTestBase {
         assertNull(Store.find("carts", "id", 1));
         assertNull(Store.find("carts", "id", 2));
         assertNotNull(Store.find("carts", "id", 3));
+    }
+
+    @Test
+    public void anAddressWithIdOneIsOrderedToAndADoubleTapPlacesOneOrder() throws InterruptedException {
+        Store.find("addresses", "id", 5).put("id", 1);   // 张三's default address
+        Activity from = logIn();
+        GoodsDetailAttributePopupWindow.mBuyNumber = 1;   // as the goods page's popup leaves it
+        Intent intent = new Intent(from, ConfirmOrderActivity.class);
+        intent.putExtra(ConfirmOrderActivity.GOODS_ID, 1);
+        ConfirmOrderActivity confirm = start(intent);
+        idleUntil("the default address", () -> "张三".equals(text(confirm, R.id.tv_contact)));
+        idleUntil("the total", () -> "¥2199".equals(text(confirm, R.id.tv_total_price)));
+        int orders = Store.rows("goodsOrders").size();
+
+        click(confirm, R.id.tv_submit_order);
+        click(confirm, R.id.tv_submit_order);
+        idleUntil("the order", confirm::isFinishing);
+        JSONObject order = Store.find("goodsOrders", "id", nextStarted(confirm).getIntExtra("ORDER_ID", 0));
+        assertEquals(1, order.getIntValue("addressId"));
+        // a second order, had the second tap sent one, would be stored by now
+        for (int i = 0; i < 25 && Store.rows("goodsOrders").size() == orders + 1; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(orders + 1, Store.rows("goodsOrders").size());
     }
 }
