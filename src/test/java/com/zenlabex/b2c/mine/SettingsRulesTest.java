@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -112,6 +113,21 @@ public class SettingsRulesTest extends MineTestBase {
         }
         assertEquals("5", repair.getString("typeIdStr"));
         assertEquals(4, Store.where("preferenceSettings", "userId", ZHAO).size());
+    }
+
+    @Test
+    public void aClosedPreferenceSectionShowsClosedWhenTheScreenIsOpenedAgain() {
+        signIn(ZHAO);
+        PreferencesSettingActivity prefs = start(new Intent(app(), PreferencesSettingActivity.class));
+        try {
+            click(prefs, R.id.iv_second_hand);
+            assertEquals(View.GONE, prefs.findViewById(R.id.fl_second_hand).getVisibility());
+            click(prefs, R.id.btn_back);
+            PreferencesSettingActivity again = start(new Intent(app(), PreferencesSettingActivity.class));
+            assertEquals(View.GONE, again.findViewById(R.id.fl_second_hand).getVisibility());
+        } finally {
+            Constants.isSecondOpen = true;   // the flag outlives the screen
+        }
     }
 
     @Test
