@@ -227,6 +227,11 @@ public class CollectGoodsFragment extends BaseFragment implements SwipeRefreshLa
                 // opened for.
                 mList.remove(mPosition);
                 mAdapter.notifyDataSetChanged();
+                if (mList.size() == 0) {
+                    rl_empty.setVisibility(View.VISIBLE);
+                }
+                // Server pages shift after a removal, so reload from page 1.
+                onRefresh();
             } else {
                 mDialog.dismiss();
                 ToastUtils.showShortToast(data.message);
@@ -242,6 +247,7 @@ public class CollectGoodsFragment extends BaseFragment implements SwipeRefreshLa
         if (requestCode == 1) {
             srl_collect_goods.setRefreshing(false);
             if (!isPull) mAdapter.notifyDataChangedAfterLoadMore(true);
+            isPull = false;
             Logger.e(response.getException(), "onFailed");
         } else if (requestCode == 2) {
             mDialog.dismiss();
