@@ -372,7 +372,7 @@ public class CommunityFragment extends WEFragment implements HttpListener, View.
     public void onFailed(int what, Response response) {
         if (what == 1) {
             isSuccess = false;
-            rl_network.setVisibility(View.INVISIBLE);
+            rl_network.setVisibility(View.VISIBLE);
             Logger.e(response.getException(), "onFailed");
         }
     }
