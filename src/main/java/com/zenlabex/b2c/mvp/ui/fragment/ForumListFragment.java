@@ -60,6 +60,7 @@ public class ForumListFragment extends BaseFragment implements SwipeRefreshLayou
     private ForumListBean mListBean;
     private int mSort;
     private int mIndex;
+    private int mListGeneration;
     private Context mContext;
     private ShareSecondPopWindow mSharePopup;
 
@@ -152,6 +153,7 @@ public class ForumListFragment extends BaseFragment implements SwipeRefreshLayou
         // A refresh always restarts at page 1. parseForumListResult clears the list when it sees
         // page 1.
         mIndex = 1;
+        mListGeneration++;
         getForumListRequest(mClassifyBean.getId(), mSort, mIndex);
     }
 
@@ -262,6 +264,8 @@ public class ForumListFragment extends BaseFragment implements SwipeRefreshLayou
         request.add("modelId", modelId);
         request.add("sort", sort);
         request.add("pageIndex", pageIndex);
+        // The tag lets onSucceed drop a page that a later refresh has overtaken.
+        request.setTag(mListGeneration);
         // Request id 1 routes the response to the list branch of onSucceed and onFailed.
         doHttpRequest(1, request, false, false);
     }
@@ -341,6 +345,9 @@ public class ForumListFragment extends BaseFragment implements SwipeRefreshLayou
         // Request ids: 1 for list, 2 for like, 3 for delete, 4 for share. Success is the status
         // string "200", and anything else shows the server message.
         if (what == 1) {
+            if (!Integer.valueOf(mListGeneration).equals(response.getTag())) {
+                return;
+            }
             // The spinner stops whether or not the list status is "200".
             srl_forum.setRefreshing(false);
             if ("200".equals(baseEntity.status)) {
