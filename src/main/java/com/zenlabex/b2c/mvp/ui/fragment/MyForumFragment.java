@@ -46,6 +46,7 @@ public class MyForumFragment extends BaseFragment implements SwipeRefreshLayout.
     @BindView(R.id.srl_forum)
     SwipeRefreshLayout srl_forum;
     private int mIndex;
+    private int mListGeneration;
     private View mEmptyView;
     private View mFooterView;
     private Context mContext;
@@ -150,6 +151,7 @@ public class MyForumFragment extends BaseFragment implements SwipeRefreshLayout.
         // A refresh restarts at page 1. parseForumListResult clears the list only when mIndex is
         // 1.
         mIndex = 1;
+        mListGeneration++;
         if (mClassifyBean != null) {
             getForumListRequest(mClassifyBean.getId(), mIndex);
         }
@@ -244,6 +246,8 @@ public class MyForumFragment extends BaseFragment implements SwipeRefreshLayout.
         request.add("modelId", modelId);
         request.add("status", 1);
         request.add("pageIndex", index);
+        // The tag lets onSucceed drop a page that a later refresh has overtaken.
+        request.setTag(mListGeneration);
         doHttpRequest(1, request, false, false);
     }
 
@@ -328,6 +332,9 @@ public class MyForumFragment extends BaseFragment implements SwipeRefreshLayout.
         // Only the list request stops the refresh spinner. Success means a status of exactly the
         // string "200".
         if (what == 1) {
+            if (!Integer.valueOf(mListGeneration).equals(response.getTag())) {
+                return;
+            }
             srl_forum.setRefreshing(false);
             if ("200".equals(resultBean.status)) {
                 parseForumListResult(resultBean);
