@@ -228,8 +228,8 @@ public class GoodsListByTypeFragment extends BaseFragment {
         mAdapter = new TosMultiItemQuickAdapter<TosGoods>(R.layout.item_goods_list_by_type, mList) {
             @Override
             protected void convert(BaseViewHolder helper, TosGoods goods) {
-                // Only goods type 2 gets bound data; the footer row keeps its layout as inflated.
-                switch (goods.getGoodsType()) {
+                // Only item type 2 gets bound data; the footer row keeps its layout as inflated.
+                switch (goods.getItemType()) {
                     case 2:
                         ImageView image = helper.getView(R.id.image);
                         CardView cv = (CardView) helper.getView(R.id.cv);
@@ -437,12 +437,14 @@ public class GoodsListByTypeFragment extends BaseFragment {
         super.onSucceed(what, response, entity);
         if (what == 1) {
             try {
-                // Parse errors are caught and logged, and the list is left unchanged.
+                // Parse errors are caught and logged, the list is left unchanged, and the page ends
+                // as a failed request does.
                 String dataString = entity.data.toString();
                 List<TosGoodsMultiItemEntity> itemEntityList = JSON.parseArray(dataString, TosGoodsMultiItemEntity.class);
                 parseSearchGoodsByTypeResult(itemEntityList);
             } catch (Exception e) {
                 e.printStackTrace();
+                onSearchGoodsByTypeError();
             }
         }
     }
@@ -450,13 +452,17 @@ public class GoodsListByTypeFragment extends BaseFragment {
     @Override
     public void onFailed(int what, Response response) {
         if (what == 1) {
-            // The spinner is stopped, and a failed load-more rolls pageIndex back and ends its round.
-            swipeRefresh.setRefreshing(false);
-            if (pageIndex > 1) {
-                pageIndex--;
-                mAdapter.notifyDataChangedAfterLoadMore(true);
-            }
+            onSearchGoodsByTypeError();
             Logger.e(response.getException(), "onFailed");
+        }
+    }
+
+    private void onSearchGoodsByTypeError() {
+        // The spinner is stopped, and a failed load-more rolls pageIndex back and ends its round.
+        swipeRefresh.setRefreshing(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+            mAdapter.notifyDataChangedAfterLoadMore(true);
         }
     }
 
