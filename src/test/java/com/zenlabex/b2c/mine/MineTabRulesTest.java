@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.mvp.ui.activity.MainActivity;
@@ -55,6 +56,20 @@ public class MineTabRulesTest extends MineTestBase {
         assertEquals("请先进行资质认证", ShadowToast.getTextOfLatestToast());
         clickRow((RecyclerView) plain.findViewById(R.id.rv_else), R.id.tv_my, "客服中心");
         assertEquals(MyPlatformRuleActivity.class.getName(), started(plainMain));
+    }
+
+    @Test
+    public void aLoginAfterTheLoggedOutTabShowsTheAuthEntryAndDepositIconAgain() {
+        MainActivity main = openMine();
+        View mine = mine(main);
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_auth).getVisibility());
+        signIn(PARTNER);
+        ViewGroup bar = main.findViewById(R.id.main_bottome_switcher_container);
+        bar.getChildAt(0).performClick();
+        bar.getChildAt(3).performClick();
+        idleUntil("the partner's header", () -> "860".equals(text(mine, R.id.tv_cash)));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_auth).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_bond).getVisibility());
     }
 
     @Test
