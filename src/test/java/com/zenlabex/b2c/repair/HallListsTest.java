@@ -79,10 +79,10 @@ public class HallListsTest extends RepairTestBase {
         assertTrue(rowWith(orders, R.id.city_name, "杭州 上城区") != null);
         assertTrue(rowWith(orders, R.id.city_name, "上海 徐汇区") != null);
 
-        tap(rowWith(orders, R.id.title, "杭州市").findViewById(R.id.btn_more));
+        tap(rowWith(orders, R.id.title, "杭州").findViewById(R.id.btn_more));
         Intent city = nextStarted(main);
         assertEquals(DistrictRepairOrderListActivity.class.getName(), city.getComponent().getClassName());
-        assertEquals("杭州市待抢订单", city.getStringExtra("title"));
+        assertEquals("杭州待抢订单", city.getStringExtra("title"));
         assertEquals(0, city.getIntExtra("pageType", -1));
 
         tap(hall.findViewById(R.id.ll_type_3));
