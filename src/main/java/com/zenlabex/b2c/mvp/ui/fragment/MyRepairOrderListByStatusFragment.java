@@ -222,8 +222,8 @@ public class MyRepairOrderListByStatusFragment extends BaseFragment {
         // Sends the tab index worked out in onCreate, not the raw status values.
         request.add("orderStatus", position);
         request.add("teamUserId", teamUserId);
-        // Request code 1 is what onSucceed and onFailed match on.
-        doHttpRequest(1, request, false, false);
+        // Request code 1 loads page 1 and code 2 a later page; onSucceed and onFailed match on both.
+        doHttpRequest(pageIndex == 1 ? 1 : 2, request, false, false);
     }
 
     // 请求成功。
@@ -231,6 +231,7 @@ public class MyRepairOrderListByStatusFragment extends BaseFragment {
     public void onSucceed(int what, Response response, BaseEntity entity) {
         switch (what) {
             case 1://查询订单列表
+            case 2:
                 swipe_refresh.finishRefresh();
                 swipe_refresh.finishLoadMore(550);
                 if ("200".equals(entity.status)) {
@@ -239,6 +240,8 @@ public class MyRepairOrderListByStatusFragment extends BaseFragment {
                     ll_root.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // A later page is dropped once a refresh has reset the list to page 1.
+                            if (what == 2 && pageIndex == 1) return;
                             List<TosGoodsOrder> list = JSON.parseArray(entity.data.toString(), TosGoodsOrder.class);
                             updateListView(list);
                         }
@@ -258,6 +261,7 @@ public class MyRepairOrderListByStatusFragment extends BaseFragment {
     public void onFailed(int what, Response response) {
         switch (what) {
             case 1:
+            case 2:
                 swipe_refresh.finishRefresh();
                 swipe_refresh.finishLoadMore(550);
                 if (pageIndex > 1) pageIndex--;
