@@ -544,6 +544,7 @@ public class MyRepairOrderPageFragment extends BaseFragment {
 
     private void parseGoodsBannerResult(BaseEntity result) {
         // The banner list is replaced, not merged, each time a reply arrives.
+        if (result.data == null) return;
         List<MainBannerBean> mainBannerBeenList = JSON.parseArray(result.data.toString(), MainBannerBean.class);
         bannerList.clear();
         bannerList.addAll(mainBannerBeenList);
@@ -551,6 +552,7 @@ public class MyRepairOrderPageFragment extends BaseFragment {
     }
 
     private void parseOrderAmountResult(BaseEntity result) {
+        if (result.data == null) return;
         RepairOrderAmountBean repairOrderAmountBean = JSON.parseObject(result.data.toString(), RepairOrderAmountBean.class);
         // An empty reply resets all three amounts to "0".
         if (repairOrderAmountBean == null) {
@@ -590,6 +592,7 @@ public class MyRepairOrderPageFragment extends BaseFragment {
     }
 
     private void parseOrderCountResult(BaseEntity result) {
+        if (result.data == null) return;
         RepairOrderCountBean repairOrderCountBean = JSON.parseObject(result.data.toString(), RepairOrderCountBean.class);
         // An empty reply keeps the current counts and badges.
         if (repairOrderCountBean == null) return;
@@ -680,7 +683,7 @@ public class MyRepairOrderPageFragment extends BaseFragment {
             // Unlike the list and remind replies, status is not checked here, and only data is
             // read.
             baseEntity = result;
-            mMyRepairOrderStatisticsInfoBean = JSON.parseObject(baseEntity.data.toString(), MyRepairOrderStatisticsInfoBean.class);
+            mMyRepairOrderStatisticsInfoBean = baseEntity.data == null ? null : JSON.parseObject(baseEntity.data.toString(), MyRepairOrderStatisticsInfoBean.class);
             updateHeaderView();
         } else if (3 == what) {
             baseEntity = result;
