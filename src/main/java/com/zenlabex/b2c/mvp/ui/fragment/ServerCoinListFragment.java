@@ -188,9 +188,9 @@ public class ServerCoinListFragment extends BaseFragment {
         request.add("goodsType", 99);
         request.add("pageIndex", pageIndex);
         request.add("pageSize", 10);
-        // Request id 1 is routed to the list branch of onSucceed/onFailed; id 2 is the redeem
-        // request.
-        doHttpRequest(1, request, false, false);
+        // Request ids 1 (page 1) and 3 (a later page) are routed to the list branch of
+        // onSucceed/onFailed; id 2 is the redeem request.
+        doHttpRequest(pageIndex == 1 ? 1 : 3, request, false, false);
     }
 
     private void postAddUserCoin(String code) {
@@ -202,7 +202,9 @@ public class ServerCoinListFragment extends BaseFragment {
     @Override
     public void onSucceed(int what, Response<BaseEntity> response, BaseEntity baseEntity) {
         super.onSucceed(what, response, baseEntity);
-        if (what == 1) {/* 查询奖励券 */
+        if (what == 1 || what == 3) {/* 查询奖励券 */
+            // A later page that answers after a refresh has reset the list to page 1 is dropped.
+            if (what == 3 && pageIndex == 1) return;
             // The spinner is stopped before the status and parse checks, so it never stays on
             // after a reply.
             mSwipeRefreshLayout.setRefreshing(false);
@@ -242,7 +244,7 @@ public class ServerCoinListFragment extends BaseFragment {
     @Override
     public void onFailed(int what, Response<BaseEntity> response) {
         super.onFailed(what, response);
-        if (what == 1) {
+        if (what == 1 || what == 3) {
             mSwipeRefreshLayout.setRefreshing(false);
             if (pageIndex > 1) {
                 pageIndex--;
