@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.mvp.ui.activity.MyRepairOrderListByStatusActivity;
 import com.zenlabex.b2c.mvp.ui.activity.RepairOrderMainPageActivity;
+import com.zenlabex.b2c.mvp.ui.fragment.MyRepairOrderPageFragment;
+import com.zenlabex.b2c.stub.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 28: the workbench tab of the repair dispatch shows my figures and steps; "全部" lists my orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +51,25 @@ public class WorkbenchJobTest extends RepairTestBase {
             idleFor(50);
             return rows(workbench, R.id.recycler_view) == 4;
         });
+    }
+
+    @Test
+    public void aSessionEndedElsewhereLeavesTheWorkbenchStanding() {
+        signIn(41);
+        // logged in on another device: the figures come back "1001" with no data
+        Store.find("users", "id", 41).put("token", "token-of-another-device");
+        // the workbench alone in a plain host: the hall beside it in RepairOrderMainPageActivity has its own fault here
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MyRepairOrderPageFragment(), "workbench").commitNow();
+        idleUntil("the figures' replies", () -> answered("queryRepairOrderStatisticsInfo")
+                && answered("queryRepairOrderInfoCount") && answered("queryRepairOrderAmountStatisticsInfo"));
+        assertEquals("0", text(host, R.id.tv_latePercent));
+        assertEquals("0", text(host, R.id.tv_accumulateAmount));
+    }
+
+    private static boolean answered(String path) {
+        return ShadowLog.getLogsForTag("HttpResponseListener").stream()
+                .anyMatch(l -> l.msg.startsWith("HttpResponseListener.onSucceed.url: ") && l.msg.contains(path));
     }
 }
