@@ -327,6 +327,7 @@ public class UserHomeFragment extends WEFragment<UserHomePresenter> implements U
     @Override
     public void updateUserView(final TosUser tosUser) {
         this.tosUser = tosUser;
+        postUserCreditRequest(otherUserId);
         TextView textView = (TextView) headView.findViewById(R.id.tv_server_name);
         textView.setText(tosUser.getNickname());
         StringBuilder stringBuilder = new StringBuilder();
@@ -617,6 +618,9 @@ public class UserHomeFragment extends WEFragment<UserHomePresenter> implements U
                 break;
             case R.id.tv_accuse:
                 mDialog.dismiss();
+                if (tosUser == null) {
+                    break;
+                }
                 // Reporting is refused when the viewed user is the viewer.
                 if (TosUserInfo.getInstance().getId() == tosUser.getId()) {
                     ToastUtils.showShortToast("客官三思，这是您自己");
