@@ -554,7 +554,7 @@ public class UserHomeFragment extends WEFragment<UserHomePresenter> implements U
                         map.put("token", TosUserInfo.getInstance().getToken());
                         map.put("mobile", tosUser.getMphone());
                         mPresenter.deleteContact(map);
-                    } else {
+                    } else if (jsonArray != null) {
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("token", TosUserInfo.getInstance().getToken());
                         map.put("tosMessageContactList", jsonArray.toString());
@@ -681,6 +681,9 @@ public class UserHomeFragment extends WEFragment<UserHomePresenter> implements U
 
     @Override
     public void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
     }
 
