@@ -200,7 +200,7 @@ public class HomeTwo extends BaseHomeHolder {
         // price is strictly lower.
         if (goods.getOriginalPrice() == null) return;
         if (TextUtils.equals(goods.getOriginalPrice().toString(), "0.00")) return;
-        if (goods.getPrice().compareTo(goods.getOriginalPrice()) != -1) return;
+        if (goods.getPrice() == null || goods.getPrice().compareTo(goods.getOriginalPrice()) != -1) return;
         TextView tvPriceOrderOld = (TextView)holder.find(R.id.tv_price_order_old);
         tvPriceOrderOld.setText("¥");
         tvPriceOrderOld.setVisibility(View.VISIBLE);
