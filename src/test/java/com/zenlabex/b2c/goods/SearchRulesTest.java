@@ -194,6 +194,26 @@ public class SearchRulesTest extends GoodsTestBase {
     }
 
     @Test
+    public void mvpAllCategoriesAfterASubcategoryStaysForTheNextSort() {
+        SearchActivity search = openMvpSearch();
+        pickCategory(search, 0);
+        mvpSearch(search, "", "二手冰箱");
+        click(search, R.id.tv_category);
+        idleUntil("the categories", () -> textsIn(popup(), R.id.tv_second).contains("冰箱"));
+        tapRow(popup().findViewById(R.id.recycler_second_select), R.id.tv_second, "冰箱");
+        idleUntil("fridges only", () -> mvpResults(search).size() == 2);
+
+        // the top entry without subcategories searches every category, and later sorts keep it
+        click(search, R.id.tv_category);
+        viewShowing(popup(), "全部分类").performClick();
+        idleUntil("every category", () -> mvpResults(search).size() == 5);
+        click(search, R.id.tv_smart_sort);
+        tapRow(popup().findViewById(R.id.recycler_sort), R.id.tv_second, "价格最低");
+        idleUntil("every category, cheapest first", () -> mvpResults(search).equals(Arrays.asList(
+                "全新电风扇", "二手冰箱", "海尔冰箱 双门 九成新", "格力空调 1匹 二手挂机", "美的冰箱 单门 全新未拆")));
+    }
+
+    @Test
     public void mvpCategoryAndAreaPopupsNarrowTheResults() {
         start(new Intent(app(), SplashActivity.class));    // the launch reads the districts the area popup lists
         SearchActivity search = openMvpSearch();
