@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.mvp.ui.activity.mine.UserHomeActivity;
@@ -35,6 +36,17 @@ public class UserHomeJobTest extends ShopTestBase {
         assertTrue(shows(home, "杭州市 西湖区 | 家电维修"));
         // the header's strip of recommended goods
         idleUntil("the recommended goods", () -> shows(home, "变频空调挂机 1.5匹"));
+    }
+
+    @Test
+    public void partnersPageShowsTheirCreditLevel() {
+        signIn(PLAIN);
+        UserHomeActivity home = openHome(PARTNER, 2);
+        idleUntil("the profile", () -> shows(home, "王店主"));
+        ImageView level = home.findViewById(R.id.user_credit_level);
+        idleUntil("the credit level", () -> level.getDrawable() != null);
+        // a partner's level is his repair rank, 3
+        assertEquals(home.getResources().getDrawable(R.mipmap.grade_03).getConstantState(), level.getDrawable().getConstantState());
     }
 
     @Test
