@@ -39,6 +39,7 @@ import com.zenlabex.b2c.stub.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -137,6 +138,46 @@ public class HomeListRulesTest extends HomeListTestBase {
         assertEquals("杭州市 西湖区", text(row(services, 0), R.id.tv_service_address));
         assertEquals("类型：空调维修", text(row(services, 0), R.id.tv_service_type));
         assertEquals(View.INVISIBLE, row(services, 1).findViewById(R.id.tv_service_address).getVisibility());
+    }
+
+    @Test
+    public void goodsWithFourImagesOrNoPriceStillShowTheirRows() {
+        TosGoods many = postedGoods();
+        many.setImageList(new ArrayList<>(Arrays.asList("http://img.example/goods/4.png", "http://img.example/goods/4b.png",
+                "http://img.example/goods/4c.png", "http://img.example/goods/4d.png")));
+        View row = goodsRow(host(), many);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_img_3).getVisibility());      // three slots, the fourth left out
+
+        TosGoods noPrice = postedGoods();
+        noPrice.setPrice(null);
+        noPrice.setOtherUserPrice(new BigDecimal("15.00"));
+        row = goodsRow(host(), noPrice);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_order_price).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_price_order_old).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_other_user_price).getVisibility());
+
+        Activity host = host();
+        TosGoods repair = repairOrder();
+        repair.setPrice(null);
+        repair.setOriginalPrice(new BigDecimal("150.00"));
+        HomeMultiAdapter repairs = new HomeMultiAdapter();
+        repairs.setData(new ArrayList<>(Collections.singletonList(new HomeTwo(repair, app(), host))));
+        assertEquals(View.GONE, row(list(host, repairs), 0).findViewById(R.id.tv_price_order_old).getVisibility());
+    }
+
+    @Test
+    public void aTakenRepairOrderCannotBeGrabbed() {
+        signIn(PARTNER);
+        Activity host = host();
+        TosGoods taken = repairOrder();
+        taken.setOrderStatus(3);
+        HomeMultiAdapter repairs = new HomeMultiAdapter();
+        repairs.setData(new ArrayList<>(Collections.singletonList(new HomeTwo(taken, app(), host))));
+        View row = row(list(host, repairs), 0);
+        assertEquals("已接单", text(row, R.id.tv_btn));
+        ShadowDialog.reset();
+        clickIn(row, R.id.tv_btn);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
