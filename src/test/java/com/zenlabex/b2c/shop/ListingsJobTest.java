@@ -48,6 +48,18 @@ public class ListingsJobTest extends ShopTestBase {
     }
 
     @Test
+    public void anOffSaleListingWithoutStockIsNotPutBackOnSale() {
+        signIn(PLAIN);
+        Store.find("goods", "id", 5).put("storeCount", 0);
+        MyIssueNewGoodsActivity list = openListings(0);
+        idleUntil("my listings", () -> shows(list, "全新电饭煲"));
+        View cooker = row(list, 0);
+        clickIn(cooker, R.id.tv_issue_goods_putAway);
+        assertEquals("重新上架", textIn(cooker, R.id.tv_issue_goods_putAway));
+        assertEquals("彻底删除", textIn(cooker, R.id.tv_issue_goods_edit));
+    }
+
+    @Test
     public void deletingAnOffSaleListingRemovesItFromTheList() {
         signIn(PLAIN);
         MyIssueNewGoodsActivity list = openListings(0);
