@@ -362,7 +362,9 @@ public class ChooseDistrictPopupWindow extends BasePopupWindow implements HttpLi
             // provinceBean is still the whole-country entry here, because level 1 is requested
             // only from the constructor.
             provinceList.add(provinceBean);
-            provinceList.addAll(districts);
+            if (districts != null) {
+                provinceList.addAll(districts);
+            }
             provinceAdapter.notifyDataSetChanged();
         }else if(what==2){
             List<TosSysDistrict> districts = JSON.parseArray(JSON.toJSONString(entity.data), TosSysDistrict.class);
@@ -375,7 +377,9 @@ public class ChooseDistrictPopupWindow extends BasePopupWindow implements HttpLi
             cityDefault.setCode(provinceBean.getCode());
             provinceAdapter.notifyDataSetChanged();
             cityList.add(cityDefault);
-            cityList.addAll(districts);
+            if (districts != null) {
+                cityList.addAll(districts);
+            }
             cityAdapter.notifyDataSetChanged();
             areaList.clear();
             areaAdapter.notifyDataSetChanged();
@@ -388,7 +392,9 @@ public class ChooseDistrictPopupWindow extends BasePopupWindow implements HttpLi
             areaDefault.setCode(cityBean.getCode());
             cityAdapter.notifyDataSetChanged();
             areaList.add(areaDefault);
-            areaList.addAll(districts);
+            if (districts != null) {
+                areaList.addAll(districts);
+            }
             areaAdapter.notifyDataSetChanged();
         }
     }
