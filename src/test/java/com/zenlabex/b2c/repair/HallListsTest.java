@@ -153,6 +153,27 @@ public class HallListsTest extends RepairTestBase {
     }
 
     @Test
+    public void aProvinceTappedWhileACitysAreasLoadGetsItsOwnCitiesAndAreas() {
+        signIn(41);
+        Navigation.goDistrictRepairOrderList(host(), "全国待抢订单", 1);
+        DistrictRepairOrderListActivity national = start(nextStarted(host()));
+        click(national, R.id.district);
+        View picker = latestPopup().getContentView();
+        idleUntil("the provinces", () -> rowWith(list(picker, R.id.recycler_view_province), R.id.tv_label, "浙江省") != null);
+        tap(rowWith(list(picker, R.id.recycler_view_province), R.id.tv_label, "浙江省").findViewById(R.id.tv_label));
+        idleUntil("the cities", () -> rowWith(list(picker, R.id.recycler_view_city), R.id.tv_label, "杭州市") != null);
+        // a city, then at once another province, before the city's areas arrive
+        rowWith(list(picker, R.id.recycler_view_city), R.id.tv_label, "杭州市").findViewById(R.id.tv_label).performClick();
+        rowWith(list(picker, R.id.recycler_view_province), R.id.tv_label, "江苏省").findViewById(R.id.tv_label).performClick();
+        idleUntil("the other province's cities", () -> rowWith(list(picker, R.id.recycler_view_city), R.id.tv_label, "南京市") != null);
+        tap(rowWith(list(picker, R.id.recycler_view_city), R.id.tv_label, "南京市").findViewById(R.id.tv_label));
+        idleUntil("the city's areas", () -> rowWith(list(picker, R.id.recycler_view_area), R.id.tv_label, "玄武区") != null);
+        assertTrue(rowWith(list(picker, R.id.recycler_view_area), R.id.tv_label, "上城区") == null);
+        tap(rowWith(list(picker, R.id.recycler_view_area), R.id.tv_label, "玄武区").findViewById(R.id.tv_label));
+        assertEquals("玄武区", ((TextView) national.findViewById(R.id.district)).getText().toString());
+    }
+
+    @Test
     public void theTypeTreeOpensTheHallOfAType() {
         signIn(41);
         Navigation.goThreeClassifyPage(host(), 0, 3);
