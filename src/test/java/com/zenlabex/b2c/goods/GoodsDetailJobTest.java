@@ -137,6 +137,25 @@ public class GoodsDetailJobTest extends GoodsTestBase {
         assertEquals(null, Store.find("carts", "skuId", 104));
     }
 
+    @Test
+    public void aSpecWithoutAPriceCannotBeConfirmedWithTheSpecPickedBefore() {
+        Store.delete("goodsSpecPrices", Store.find("goodsSpecPrices", "id", 102)); // no 白色 旗舰版
+        signIn(1);
+        GoodsDetailActivity detail = open(11, "家用净水器");
+        click(detail, R.id.tv_distribution_join);
+        View popup = latestPopup().getContentView();
+        android.support.v7.widget.RecyclerView specs = popup.findViewById(R.id.rv_attribute);
+        idleUntil("the specs", () -> specs.getAdapter().getItemCount() >= 2);
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 1080, popup.getMeasuredHeight());
+        pick(specs, 0, 0); // 白色
+        pick(specs, 1, 0); // 标准版
+        assertEquals("白色 标准版", ((TextView) popup.findViewById(R.id.tv_select)).getText().toString());
+        pick(specs, 1, 1); // 旗舰版
+        assertEquals("请选择", ((TextView) popup.findViewById(R.id.tv_select)).getText().toString());
+        assertFalse(popup.findViewById(R.id.tv_confirm).isEnabled());
+    }
+
     private void pick(android.support.v7.widget.RecyclerView specs, int group, int tag) {
         View row = specs.getLayoutManager().findViewByPosition(group);
         com.zhy.view.flowlayout.TagFlowLayout tags = row.findViewById(R.id.tfl_classify);
