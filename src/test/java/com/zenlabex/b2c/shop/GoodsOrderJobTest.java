@@ -69,6 +69,36 @@ public class GoodsOrderJobTest extends ShopTestBase {
     }
 
     @Test
+    public void aCancelTappedBeforeTheRowRebindsStillCancels() {
+        Activity from = logIn();
+        Navigation.goGoodsOrderPage(from, 1);
+        GoodsOrderActivity orders = start(nextStarted(from));
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        waitFor("the unpaid order", () -> row(list, 0).findViewById(R.id.tv_order_status) != null && "待付款".equals(textIn(row(list, 0), R.id.tv_order_status)));
+
+        clickIn(row(list, 0), R.id.tv_btn_2);
+        // the list rebinds its rows (a refresh or a scroll) while the question is open
+        list.getAdapter().notifyDataSetChanged();
+        row(list, 0);
+        confirmPopup();
+        idleUntil("the cancel", () -> "已取消".equals(textIn(row(list, 0), R.id.tv_order_status)));
+        assertEquals(3, Store.find("goodsOrders", "id", 1).getIntValue("orderStatus"));
+    }
+
+    @Test
+    public void aPaidOrderReceivedShowsReceivedWithoutConfirm() {
+        Store.find("goodsOrders", "id", 3).put("shippingStatus", 2);
+        Activity from = logIn();
+        Navigation.goGoodsOrderPage(from, 0);
+        GoodsOrderActivity orders = start(nextStarted(from));
+        RecyclerView list = orders.findViewById(R.id.recycler_view);
+        waitFor("the orders", () -> list.getAdapter().getItemCount() >= 4);
+
+        assertEquals("已收货", textIn(row(list, 1), R.id.tv_order_status));
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_btn_1).getVisibility());
+    }
+
+    @Test
     public void anOrderOfTwoGoodsShowsBothInItsRow() {
         // the paid order 2 (空调清洗剂 x2) with a second goods, 净水器滤芯 x2
         JSONObject filter = new JSONObject();
