@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.mvp.ui.activity.mine.UserHomeActivity;
 import com.zenlabex.b2c.stub.Store;
@@ -47,6 +49,22 @@ public class UserHomeJobTest extends ShopTestBase {
         idleUntil("the credit level", () -> level.getDrawable() != null);
         // a partner's level is his repair rank, 3
         assertEquals(home.getResources().getDrawable(R.mipmap.grade_03).getConstantState(), level.getDrawable().getConstantState());
+    }
+
+    @Test
+    public void goodsWithFourImagesOrNoPriceAreListed() {
+        JSONArray images = new JSONArray();
+        for (int i = 1; i <= 4; i++) {
+            images.add("http://img.example/goods/43-" + i + ".png");
+        }
+        Store.find("goods", "id", 43).put("imageList", images);
+        Store.find("goods", "id", 45).remove("price");
+        Store.find("goods", "id", 45).put("originalPrice", "900.00");
+        signIn(PARTNER);
+        UserHomeActivity home = openHome(2, 1);
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        // row(...) lays the list out
+        waitFor("the goods", () -> row(list, 0) != null && shows(list, "海尔冰箱 双门 九成新") && shows(list, "格力空调 1匹 二手挂机"));
     }
 
     @Test
