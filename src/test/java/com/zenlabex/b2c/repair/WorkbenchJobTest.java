@@ -1,10 +1,13 @@
 package com.zenlabex.b2c.repair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zenlabex.b2c.R;
@@ -71,5 +74,30 @@ public class WorkbenchJobTest extends RepairTestBase {
     private static boolean answered(String path) {
         return ShadowLog.getLogsForTag("HttpResponseListener").stream()
                 .anyMatch(l -> l.msg.startsWith("HttpResponseListener.onSucceed.url: ") && l.msg.contains(path));
+    }
+
+    @Test
+    public void cancellingAnOrderScrolledOutOfSightRemovesThatOrder() {
+        signIn(41);
+        Navigation.goMyRepairOrderListByStatus(host(), 0);
+        Activity all = start(nextStarted(host()));
+        idleUntil("my orders", () -> {
+            idleFor(50);
+            return rows(all, R.id.recycler_view) == 4;
+        });
+        RecyclerView list = all.findViewById(R.id.recycler_view);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("订单号：R201905200004", ((TextView) first.findViewById(R.id.tv_order_sn)).getText().toString());
+        clickInRow(all, R.id.recycler_view, 0, R.id.tv_button_1);
+
+        // the list is scrolled to its last row before the question is answered
+        list.scrollToPosition(3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10);
+        clickInPopup(R.id.btn_right);
+        idleUntil("the cancel", () -> rows(all, R.id.recycler_view) == 3);
+        layout(all);
+        assertFalse(shows(list, "订单号：R201905200004"));
     }
 }
