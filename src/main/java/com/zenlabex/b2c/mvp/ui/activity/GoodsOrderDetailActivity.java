@@ -182,7 +182,8 @@ public class GoodsOrderDetailActivity extends BaseActivity {
     /**
      * Both buttons are hidden first, so none left over from an earlier status remains. Button
      * rules: payStatus 3 shows none. orderStatus 0 shows pay and cancel. orderStatus 1 shows
-     * confirm receipt once shipped. orderStatus 3 shows delete. Any other status shows none.
+     * confirm receipt while shipped (shipping status 1). orderStatus 3 shows delete. Any other
+     * status shows none.
      */
     private void updateView(TosOrder order) {
         mTosOrder = order;
@@ -208,7 +209,7 @@ public class GoodsOrderDetailActivity extends BaseActivity {
         } else if (order.getOrderStatus() == 1) {
             if (order.getShippingStatus() == 0) { //订单未发货
 
-            } else if (order.getOrderStatus() == 1) {
+            } else if (order.getShippingStatus() == 1) {
 
                 setOperationButton(R.id.tv_btn_1, "确认收货", 1, new View.OnClickListener() {
                     @Override
