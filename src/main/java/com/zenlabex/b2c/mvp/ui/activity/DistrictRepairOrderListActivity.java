@@ -499,9 +499,10 @@ public class DistrictRepairOrderListActivity extends BaseActivity {
             request.add("codeType", codeType);
         }
 
-        // Request codes used in onSucceed: 1 is the list, 13 is the grab check, 14 is the grab, 15
-        // is the agreement state, 16 is closing the activity, and 17 is the order permission.
-        doHttpRequest(1, request,
+        // Request codes used in onSucceed: 1 is the list (2 a later page), 13 is the grab check, 14
+        // is the grab, 15 is the agreement state, 16 is closing the activity, and 17 is the order
+        // permission.
+        doHttpRequest(pageIndex == 1 ? 1 : 2, request,
                 false, false);
     }
 
@@ -545,7 +546,9 @@ public class DistrictRepairOrderListActivity extends BaseActivity {
     @Override
     public void onSucceed(int what, Response response, BaseEntity baseEntity) {
         super.onSucceed(what, response, baseEntity);
-        if (what == 1) {
+        if (what == 1 || what == 2) {
+            // A later page is dropped once a refresh has reset the list to page 1.
+            if (what == 2 && pageIndex == 1) return;
             JSONObject bundle = JSON.parseObject(JSON.toJSONString(response.get()));
             JSONArray array = bundle.getJSONArray("data");
             // Only page 1 replaces the list, which also drops the footer row added earlier. Later
@@ -738,7 +741,7 @@ public class DistrictRepairOrderListActivity extends BaseActivity {
     @Override
     public void onFailed(int what, Response response) {
         super.onFailed(what, response);
-        if (what == 1) {
+        if (what == 1 || what == 2) {
             swipeRefresh.setRefreshing(false);
             if (pageIndex > 1) {
                 pageIndex--;
