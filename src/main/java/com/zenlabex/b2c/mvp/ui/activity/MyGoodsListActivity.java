@@ -523,7 +523,7 @@ public class MyGoodsListActivity extends BaseActivity {
         BaseRequest request = new BaseRequest<>(TosUrls.getInstance().getSelectMyCollect(), RequestMethod.GET, BaseEntity.class);
         request.add("pageIndex", pageIndex);
         request.add("otherUserId", otherUserId);
-        doHttpRequest(1, request, false, false);
+        doHttpRequest(pageIndex == 1 ? 1 : 4, request, false, false);
     }
 
 
@@ -536,9 +536,11 @@ public class MyGoodsListActivity extends BaseActivity {
     @Override
     public void onSucceed(int what, Response response, BaseEntity baseEntity) {
         super.onSucceed(what, response, baseEntity);
-        // The request codes passed to doHttpRequest are 1 for the goods list, 2 for delisting and
-        // 3 for user info.
-        if (what == 1) {
+        // The request codes passed to doHttpRequest are 1 for the goods list (4 for a later page),
+        // 2 for delisting and 3 for user info.
+        if (what == 1 || what == 4) {
+            // A later page is dropped once a refresh has reset the list to page 1.
+            if (what == 4 && pageIndex == 1) return;
             // 请求商品列表
             if ("200".equals(baseEntity.status)) {
                 List<StoreGoods> storeGoods = null;
@@ -584,7 +586,7 @@ public class MyGoodsListActivity extends BaseActivity {
     @Override
     public void onFailed(int what, Response response) {
         super.onFailed(what, response);
-        if (what == 1) {
+        if (what == 1 || what == 4) {
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
