@@ -147,15 +147,15 @@ public class MyIntegralsActivity extends BaseActivity {
 
     private void getQueryTosIntegralsConfig() {
         BaseRequest request = new BaseRequest(TosUrls.getInstance().getQueryTosIntegralsConfig(), RequestMethod.GET, BaseEntity.class);
-        // Request codes used by onSucceed: 1 is the config, 2 is the goods page and 3 is the user
-        // info.
+        // Request codes used by onSucceed: 1 is the config, 2 is the goods page (4 a later page)
+        // and 3 is the user info.
         doHttpRequest(1, request, false, false);
     }
 
     private void getQueryTosIntegralsGoodsList() {
         BaseRequest<BaseEntity> getQueryTosIntegralsGoodsList = new BaseRequest(TosUrls.getInstance().getQueryTosIntegralsGoodsList(), RequestMethod.GET, BaseEntity.class);
         getQueryTosIntegralsGoodsList.add("pageIndex", pageIndex);
-        doHttpRequest(2, getQueryTosIntegralsGoodsList, false, false);
+        doHttpRequest(pageIndex == 1 ? 2 : 4, getQueryTosIntegralsGoodsList, false, false);
     }
 
     private void getUserInfoRequest(int id) {
@@ -171,7 +171,9 @@ public class MyIntegralsActivity extends BaseActivity {
             // reply checks for status "200" and otherwise shows the server message.
             TosIntegralsConfig config = JSON.parseObject(responseData.data.toString(), TosIntegralsConfig.class);
             updateTaskView(config);
-        } else if (what == 2) {
+        } else if (what == 2 || what == 4) {
+            // A later page is dropped once a refresh has reset the list to page 1.
+            if (what == 4 && pageIndex == 1) return;
             // This local list holds one page and hides the field of the same name.
             List<TosIntegralsGoods> mList = JSON.parseArray(responseData.data.toString(), TosIntegralsGoods.class);
             updateView(mList);
@@ -187,7 +189,7 @@ public class MyIntegralsActivity extends BaseActivity {
     @Override
     public void onFailed(int what, Response response) {
         super.onFailed(what, response);
-        if (what == 2) {
+        if (what == 2 || what == 4) {
             if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
             }
