@@ -238,7 +238,7 @@ public class MyStoreCollegeListActivity extends BaseActivity {
         BaseRequest<BaseEntity> request = new BaseRequest<BaseEntity>(TosUrls.getInstance().getShopArticleList(), RequestMethod.GET, BaseEntity.class);
         request.add("articleTypes", articleTypes);
         request.add("pageIndex", pageIndex);
-        doHttpRequest(1, request, false, false);
+        doHttpRequest(pageIndex == 1 ? 1 : 2, request, false, false);
     }
 
 
@@ -255,6 +255,9 @@ public class MyStoreCollegeListActivity extends BaseActivity {
         super.onSucceed(what, response, responseBean);
         switch (what) {
             case 1:
+            case 2:
+                // A later page is dropped once a refresh has reset the list to page 1.
+                if (what == 2 && pageIndex == 1) return;
                 if ("200".equals(responseBean.status) && responseBean.data != null) {
                     List<TosArticleMultiItemEntity> data = JSON.parseArray(responseBean.data.toString(), TosArticleMultiItemEntity.class);
                     updateView(data);
@@ -272,7 +275,7 @@ public class MyStoreCollegeListActivity extends BaseActivity {
     @Override
     public void onFailed(int what, Response<BaseEntity> response) {
         super.onFailed(what, response);
-        if (what == 1) {
+        if (what == 1 || what == 2) {
             if (pageIndex > 1) {
                 pageIndex--;
                 mAdapter.notifyDataChangedAfterLoadMore(true);
