@@ -95,7 +95,7 @@ public class ShareGoodsOrderListFragment extends BaseFragment {
 
     @Override
     public void onSucceed(final int what, Response<BaseEntity> response, final BaseEntity baseEntity) {
-        if (what == 1) {
+        if (what == 1 || what == 2) {
             swipe_refresh.finishRefresh();
             // Load-more is finished with a 550 ms delay. The list update below is posted with the
             // same 550 ms, so the data and the animation end together.
@@ -104,6 +104,8 @@ public class ShareGoodsOrderListFragment extends BaseFragment {
                 ll_root.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A later page is dropped once a refresh has reset the list to page 1.
+                        if (what == 2 && pageIndex == 1) return;
                         // Here data is a plain JSON array of orders, not an object that wraps one.
                         List<TosOrder> list = JSON.parseArray(baseEntity.data.toString(), TosOrder.class);
                         updateListView(list);
@@ -118,7 +120,7 @@ public class ShareGoodsOrderListFragment extends BaseFragment {
 
     @Override
     public void onFailed(int what, Response<BaseEntity> response) {
-        if (what == 1) {
+        if (what == 1 || what == 2) {
             swipe_refresh.finishRefresh();
             swipe_refresh.finishLoadMore(550);
             if (pageIndex > 1) pageIndex--;
@@ -211,7 +213,8 @@ public class ShareGoodsOrderListFragment extends BaseFragment {
         request.add("pageIndex", pageIndex);
         // Must match the 10 in updateListView's end-of-list check.
         request.add("pageSize", 10);
-        doHttpRequest(1, request, false, false);
+        // Request code 1 loads page 1 and code 2 a later page; onSucceed and onFailed match on both.
+        doHttpRequest(pageIndex == 1 ? 1 : 2, request, false, false);
     }
 
 }
