@@ -503,8 +503,9 @@ public class MyRepairOrderPageFragment extends BaseFragment {
         request.add("dateTemp", dateTemp);
         // orderStatus 0 asks for orders of all statuses for the chosen day.
         request.add("orderStatus", 0);
-        // HTTP_ID 1 is the order list. onSucceed and onFailed tell it apart by this value.
-        int HTTP_ID = 1;
+        // HTTP_ID 1 is page 1 of the order list and 7 a later page. onSucceed and onFailed tell
+        // them apart by this value.
+        int HTTP_ID = pageIndex == 1 ? 1 : 7;
         doHttpRequest(HTTP_ID, request, false, false);
     }
 
@@ -656,7 +657,7 @@ public class MyRepairOrderPageFragment extends BaseFragment {
     public void onSucceed(int what, Response response, BaseEntity result) {
         super.onSucceed(what, response, result);
         final BaseEntity baseEntity;
-        if (1 == what) {
+        if (1 == what || 7 == what) {
             // A list reply must end both the pull-to-refresh and the load-more indicators, whether
             // it opens page 1 or a later page. The 550 ms passed to finishLoadMore matches the
             // delay used for the list update below.
@@ -670,6 +671,8 @@ public class MyRepairOrderPageFragment extends BaseFragment {
                 cl_root.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A later page is dropped once a refresh has reset the list to page 1.
+                        if (7 == what && pageIndex == 1) return;
                         List<TosGoodsOrder> listData = JSON.parseArray(baseEntity.data.toString(), TosGoodsOrder.class);
                         updateListView(listData);
                     }
@@ -705,7 +708,7 @@ public class MyRepairOrderPageFragment extends BaseFragment {
     public void onFailed(int what, Response response) {
         // Only the list and remind failures are handled. A failure of requests 2–5 leaves the
         // header showing its previous values.
-        if (what == 1) {
+        if (what == 1 || what == 7) {
             swipe_refresh.finishRefresh();
             swipe_refresh.finishLoadMore(550);
             if (pageIndex > 1) pageIndex--;
