@@ -53,6 +53,12 @@ public class SelectAddressPresenter extends BasePresenter<SelectAddressContract.
      */
     private boolean isEdit = false;
 
+    /**
+     * Page asked for by the latest getAddressList call, so a later page answering after a refresh
+     * can be dropped.
+     */
+    private int lastPageIndex;
+
     private RxErrorHandler mErrorHandler;
     private AppManager mAppManager;
     private Application mApplication;
@@ -166,6 +172,7 @@ public class SelectAddressPresenter extends BasePresenter<SelectAddressContract.
         // The flag is stored before the request, so rows bound when the response arrives use the
         // new mode.
         this.isEdit = isEdit;
+        this.lastPageIndex = pageIndex;
         // Page 1 means a refresh, so the list is emptied before the request is sent. The adapter
         // is notified of the empty list right away.
         if (pageIndex == 1) {
@@ -187,6 +194,8 @@ public class SelectAddressPresenter extends BasePresenter<SelectAddressContract.
                 .subscribe(new ErrorHandleSubscriber<List<TosUserAddress>>(mErrorHandler) {
                     @Override
                     public void onNext(List<TosUserAddress> list) {
+                        // A later page is dropped once a refresh has reset the list to page 1.
+                        if (pageIndex > 1 && lastPageIndex == 1) return;
                         if (list != null) {
                             dataList.addAll(list);
                         }
