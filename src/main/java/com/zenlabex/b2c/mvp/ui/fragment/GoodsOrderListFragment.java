@@ -188,8 +188,8 @@ public class GoodsOrderListFragment extends BaseFragment {
         // detected wrongly.
         request.add("pageSize", 10);
         request.add("status", mGoodsStatus);
-        // Request code 1 is the value onSucceed and onFailed switch on.
-        doHttpRequest(1, request, false, false);
+        // Request code 1 loads page 1 and code 2 a later page; onSucceed and onFailed switch on both.
+        doHttpRequest(pageIndex == 1 ? 1 : 2, request, false, false);
 
     }
 
@@ -201,6 +201,7 @@ public class GoodsOrderListFragment extends BaseFragment {
     public void onSucceed(int what, Response response, BaseEntity commonResponse) {
         switch (what){
             case 1:
+            case 2:
                 swipe_refresh.finishRefresh();
                 // The list update below waits the same 550 ms, so it lands after the load-more
                 // indicator has closed.
@@ -211,6 +212,8 @@ public class GoodsOrderListFragment extends BaseFragment {
                     ll_root.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // A later page is dropped once a refresh has reset the list to page 1.
+                            if (what == 2 && pageIndex == 1) return;
                             // data is expected to be a JSON array of orders.
                             List<TosOrder> list = JSON.parseArray(commonResponse.data.toString(), TosOrder.class);
                             updateListView(list);
@@ -231,6 +234,7 @@ public class GoodsOrderListFragment extends BaseFragment {
     public void onFailed(int what, Response response) {
         switch (what){
             case 1:
+            case 2:
                 swipe_refresh.finishRefresh();
                 swipe_refresh.finishLoadMore(550);
                 if (pageIndex > 1) pageIndex--;
