@@ -428,14 +428,16 @@ public class GoodsListByTypeFragment extends BaseFragment {
         request.add("priceSort", mPriceId);
         request.add("brandId", mBrandId);
         request.add("pageIndex", pageIndex);
-        // Request code 1 is what onSucceed and onFailed match on.
-        doHttpRequest(1, request, false, false);
+        // Request code 1 loads page 1 and code 2 a later page; onSucceed and onFailed match on both.
+        doHttpRequest(pageIndex == 1 ? 1 : 2, request, false, false);
     }
 
     @Override
     public void onSucceed(int what, Response response, BaseEntity entity) {
         super.onSucceed(what, response, entity);
-        if (what == 1) {
+        if (what == 1 || what == 2) {
+            // A later page is dropped once a refresh has reset the list to page 1.
+            if (what == 2 && pageIndex == 1) return;
             try {
                 // Parse errors are caught and logged, the list is left unchanged, and the page ends
                 // as a failed request does.
@@ -451,7 +453,7 @@ public class GoodsListByTypeFragment extends BaseFragment {
 
     @Override
     public void onFailed(int what, Response response) {
-        if (what == 1) {
+        if (what == 1 || what == 2) {
             onSearchGoodsByTypeError();
             Logger.e(response.getException(), "onFailed");
         }
