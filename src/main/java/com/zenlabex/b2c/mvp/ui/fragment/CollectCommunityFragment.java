@@ -217,9 +217,9 @@ public class CollectCommunityFragment extends BaseFragment implements SwipeRefre
         request.add("pageSize", pageSize);
         request.add("pageIndex", pageIndex);
         request.add("type", 1);//1: 文章
-        // Request code 1 is the list fetch and 2 is the cancel. onSucceed and onFailed branch on
-        // these same numbers.
-        doHttpRequest(1, request, false, false);
+        // Request code 1 is the list fetch of page 1, 3 of a later page, and 2 is the cancel.
+        // onSucceed and onFailed branch on these same numbers.
+        doHttpRequest(pageIndex == 1 ? 1 : 3, request, false, false);
     }
 
     /**
@@ -234,7 +234,9 @@ public class CollectCommunityFragment extends BaseFragment implements SwipeRefre
     @Override
     public void onSucceed(int what, Response response, BaseEntity entity) {
         super.onSucceed(what, response, entity);
-        if (what == 1) {//我的文章收藏✅
+        if (what == 1 || what == 3) {//我的文章收藏✅
+            // A later page is dropped while a refresh is pending.
+            if (what == 3 && isPull) return;
             if ("200".equals(entity.status)) {
                 if (isPull) {
                     // Old rows are cleared only once the response arrives, so the list stays
@@ -274,6 +276,7 @@ public class CollectCommunityFragment extends BaseFragment implements SwipeRefre
                 // left unchanged.
                 srl_collect_community.setRefreshing(false);
                 if (!isPull) mAdapter.notifyDataChangedAfterLoadMore(true);
+                isPull = false;
                 ToastUtils.showShortToast(entity.message);
             }
         } else if (what == 2) {//取消收藏文章✅
@@ -297,7 +300,8 @@ public class CollectCommunityFragment extends BaseFragment implements SwipeRefre
     @Override
     public void onFailed(int what, Response response) {
         super.onFailed(what, response);
-        if (what == 1) { //获取收藏文章
+        if (what == 1 || what == 3) { //获取收藏文章
+            if (what == 3 && isPull) return;
             srl_collect_community.setRefreshing(false);
             // A failed fetch stops the spinner and logs the error. The list keeps what it had.
             if (!isPull) mAdapter.notifyDataChangedAfterLoadMore(true);
