@@ -162,7 +162,8 @@ public class CollectGoodsFragment extends BaseFragment implements SwipeRefreshLa
     private void getCollectGoodsRequest(int pageIndex) {
         BaseRequest baseEntityBaseRequest = new BaseRequest(TosUrls.getInstance().getCollectGoodsUrl(), RequestMethod.GET, BaseEntity.class);
         baseEntityBaseRequest.add("pageIndex", pageIndex);
-        doHttpRequest(1, baseEntityBaseRequest, false, false);
+        // Request code 1 fetches page 1 and code 3 a later page; code 2 is the removal.
+        doHttpRequest(pageIndex == 1 ? 1 : 3, baseEntityBaseRequest, false, false);
     }
 
     /**
@@ -178,7 +179,9 @@ public class CollectGoodsFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onSucceed(int requestCode, Response response, BaseEntity data) {
         super.onSucceed(requestCode, response, data);
-        if (requestCode == 1) {
+        if (requestCode == 1 || requestCode == 3) {
+            // A later page is dropped while a refresh is pending.
+            if (requestCode == 3 && isPull) return;
             if ("200".equals(data.status)) {
                 if (isPull) {
                     // The list is cleared only on a pull, so load-more pages append to it.
@@ -218,6 +221,7 @@ public class CollectGoodsFragment extends BaseFragment implements SwipeRefreshLa
             } else {
                 srl_collect_goods.setRefreshing(false);
                 if (!isPull) mAdapter.notifyDataChangedAfterLoadMore(true);
+                isPull = false;
                 ToastUtils.showShortToast(data.message);
             }
         } else if (requestCode == 2) {
@@ -241,10 +245,11 @@ public class CollectGoodsFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onFailed(int requestCode, Response response) {
-        // On failure the list is left unchanged. Code 1 only stops the spinner, and code 2 only
-        // closes the dialog.
+        // On failure the list is left unchanged. Codes 1 and 3 only stop the spinner, and code 2
+        // only closes the dialog.
         super.onFailed(requestCode, response);
-        if (requestCode == 1) {
+        if (requestCode == 1 || requestCode == 3) {
+            if (requestCode == 3 && isPull) return;
             srl_collect_goods.setRefreshing(false);
             if (!isPull) mAdapter.notifyDataChangedAfterLoadMore(true);
             isPull = false;
