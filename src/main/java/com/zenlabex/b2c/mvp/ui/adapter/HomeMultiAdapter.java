@@ -118,7 +118,7 @@ public class HomeMultiAdapter extends BaseMultiAdapter implements HttpListener<B
         }
         // The original price is shown only when the sale price compares strictly lower than it;
         // equal or higher prices leave the view as it was.
-        if (goods.getPrice().compareTo(goods.getOriginalPrice()) != -1) {
+        if (goods.getPrice() == null || goods.getPrice().compareTo(goods.getOriginalPrice()) != -1) {
             return;
         }
         tv_original_price.setText("¥");
