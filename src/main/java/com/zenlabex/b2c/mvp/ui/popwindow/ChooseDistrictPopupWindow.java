@@ -33,6 +33,7 @@ import java.util.List;
 public class ChooseDistrictPopupWindow extends BasePopupWindow implements HttpListener<BaseEntity> {
 
     private static ChooseDistrictPopupWindow     mChooseDistrictPopupWindow;
+    private static Context                       mPopupContext;
     private RecyclerView                         recycler_view_province;
     private RecyclerView                         recycler_view_city;
     private RecyclerView                         recycler_view_area;
@@ -56,12 +57,14 @@ public class ChooseDistrictPopupWindow extends BasePopupWindow implements HttpLi
     private List<TosSysDistrict>                 preAreaList;
 
     /**
-     * Returns one shared instance. The context is used only on the first call and later calls
-     * ignore it, so the selection and the loaded lists persist between showings.
+     * Returns one shared instance built with the caller's context; a different context builds a
+     * new shared instance. For the same context the selection and the loaded lists persist between
+     * showings.
      */
     public static ChooseDistrictPopupWindow newInstance(Context mContext) {
-        if(mChooseDistrictPopupWindow==null){
+        if(mChooseDistrictPopupWindow==null || mPopupContext!=mContext){
             mChooseDistrictPopupWindow = new ChooseDistrictPopupWindow(mContext);
+            mPopupContext = mContext;
         }
         return mChooseDistrictPopupWindow;
     }
