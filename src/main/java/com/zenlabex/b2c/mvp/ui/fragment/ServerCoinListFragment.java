@@ -210,16 +210,18 @@ public class ServerCoinListFragment extends BaseFragment {
             mSwipeRefreshLayout.setRefreshing(false);
             if ("200".equals(baseEntity.status)) {
                 try {
-                    if (baseEntity.data != null) {
-                        // The list is nested inside an object under "tosUserCoinList". If the key
-                        // is missing, the exception is caught below and the shown list stays as it
-                        // was.
-                        JSONObject object = JSON.parseObject(baseEntity.data.toString());
-                        List<ServerCoinBean> list = JSON.parseArray(object.get("tosUserCoinList").toString(), ServerCoinBean.class);
-                        updateListView(list);
-                    }
+                    // The list is nested inside an object under "tosUserCoinList". If data or the
+                    // key is missing, the exception is caught below: the shown list stays as it
+                    // was and a load-more page is given back.
+                    JSONObject object = JSON.parseObject(baseEntity.data.toString());
+                    List<ServerCoinBean> list = JSON.parseArray(object.get("tosUserCoinList").toString(), ServerCoinBean.class);
+                    updateListView(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                        mAdapter.notifyDataChangedAfterLoadMore(true);
+                    }
                 }
             }
         } else if (what == 2) {/* 添加领券码 */
