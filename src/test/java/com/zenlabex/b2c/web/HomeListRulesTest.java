@@ -205,6 +205,16 @@ public class HomeListRulesTest extends HomeListTestBase {
     }
 
     @Test
+    public void aFlashSaleWithNoPriceStillShowsItsCard() {
+        TosGoods noPrice = saleFrom(-3600 * 1000L, 3600 * 1000L, 38);
+        noPrice.setPrice(null);
+        View card = saleCard(host(), noPrice);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.cv_second_kill).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.tv_original_price).getVisibility());
+        assertEquals("抢购", text(card, R.id.tv_buy));
+    }
+
+    @Test
     public void tapsDependOnLoginOwnerAndLiveState() {
         // logged out: collecting and grabbing ask for a login
         Activity host = host();
