@@ -174,6 +174,29 @@ public class HallListsTest extends RepairTestBase {
     }
 
     @Test
+    public void aLaterNationalListGetsItsOwnDistrictPicker() {
+        signIn(41);
+        Navigation.goDistrictRepairOrderList(host(), "全国待抢订单", 1);
+        DistrictRepairOrderListActivity first = start(nextStarted(host()));
+        click(first, R.id.district);
+        View picker = latestPopup().getContentView();
+        idleUntil("the provinces", () -> rowWith(list(picker, R.id.recycler_view_province), R.id.tv_label, "浙江省") != null);
+        tap(rowWith(list(picker, R.id.recycler_view_province), R.id.tv_label, "浙江省").findViewById(R.id.tv_label));
+        idleUntil("the cities", () -> rowWith(list(picker, R.id.recycler_view_city), R.id.tv_label, "全浙江省") != null);
+        tap(rowWith(list(picker, R.id.recycler_view_city), R.id.tv_label, "全浙江省").findViewById(R.id.tv_label));
+        assertEquals("全浙江省", ((TextView) first.findViewById(R.id.district)).getText().toString());
+        first.finish();
+
+        // the next national list starts at the whole country, and closing its picker untouched keeps it there
+        Navigation.goDistrictRepairOrderList(host(), "全国待抢订单", 1);
+        DistrictRepairOrderListActivity later = start(nextStarted(host()));
+        click(later, R.id.district);
+        latestPopup().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("全国", ((TextView) later.findViewById(R.id.district)).getText().toString());
+    }
+
+    @Test
     public void theTypeTreeOpensTheHallOfAType() {
         signIn(41);
         Navigation.goThreeClassifyPage(host(), 0, 3);
