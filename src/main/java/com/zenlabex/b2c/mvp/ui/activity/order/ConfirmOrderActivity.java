@@ -567,6 +567,10 @@ public class ConfirmOrderActivity extends WEActivity<ConfirmOrderPresenter> impl
 
         // The goods section is built here, after isPostage is settled, or in onFailed with normal
         // freight.
+        initGoodsSection();
+    }
+
+    private void initGoodsSection() {
         if (goodsId == 0) {
             rl_goods.setVisibility(View.GONE);
             rv_goods.setVisibility(View.VISIBLE);
@@ -643,15 +647,7 @@ public class ConfirmOrderActivity extends WEActivity<ConfirmOrderPresenter> impl
             Logger.e(response.getException(), "onFailed");
         } else if (what == 3) {
             Logger.e(response.getException(), "onFailed");
-            if (goodsId == 0) {
-                rl_goods.setVisibility(View.GONE);
-                rv_goods.setVisibility(View.VISIBLE);
-                initCartGoodsOrderData();
-            } else {
-                rl_goods.setVisibility(View.VISIBLE);
-                rv_goods.setVisibility(View.GONE);
-                initGoodsOrderData();
-            }
+            initGoodsSection();
         }
     }
 }
