@@ -206,7 +206,7 @@ public class MajorLiveAdapter extends BaseMultiItemQuickAdapter<MainLiveBean> im
     private void parseLiveRemindResult(BaseEntity entity) {
         // data 1 means success. remind becomes 0, so the row shows the cancel icon and the next
         // tap cancels. The whole list is refreshed because the row position is not tracked.
-        if ((int) Integer.parseInt(entity.data.toString()) == 1) {
+        if (Integer.parseInt(entity.data.toString()) == 1) {
             ToastUtils.showShortToast("已添加提醒");
             mLiveBean.setRemind(0);
             notifyDataSetChanged();
@@ -228,7 +228,7 @@ public class MajorLiveAdapter extends BaseMultiItemQuickAdapter<MainLiveBean> im
      */
     private void parseLiveCancelResult(BaseEntity entity) {
         // On success remind goes back to 1, so the next tap sets a reminder again.
-        if ((int) Integer.parseInt(entity.data.toString()) == 1) {
+        if (Integer.parseInt(entity.data.toString()) == 1) {
             ToastUtils.showShortToast("已取消提醒");
             mLiveBean.setRemind(1);
             notifyDataSetChanged();

@@ -153,7 +153,7 @@ public class MajorServiceAdapter extends BaseQuickAdapter<MajorServiceBean> impl
     private void parseServiceStatusResult(BaseEntity entity) {
         // data 1 means the order was taken: open the order detail page, then mark it status 8 so
         // the row shows as taken.
-        if ((int) Integer.parseInt(entity.data.toString()) == 1) {
+        if (Integer.parseInt(entity.data.toString()) == 1) {
             Navigation.goOrderDetailPage(mActivity, mServiceBean.getId(), null,
                 1, null, 1);
             ToastUtils.showShortToast("接单成功");
@@ -172,7 +172,7 @@ public class MajorServiceAdapter extends BaseQuickAdapter<MajorServiceBean> impl
     private void parseCheckOrderResult(BaseEntity entity) {
         // data 1 means the order is still free, so the take request follows. Otherwise the row is
         // marked status 8.
-        if ((int) Integer.parseInt(entity.data.toString()) == 1) {
+        if (Integer.parseInt(entity.data.toString()) == 1) {
             getServiceStatusRequest(mServiceBean.getId());
         } else {
             ToastUtils.showShortToast("该订单已被抢");

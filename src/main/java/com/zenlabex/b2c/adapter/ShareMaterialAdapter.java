@@ -1,6 +1,5 @@
 package com.zenlabex.b2c.adapter;
 
-import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -86,7 +85,7 @@ public class ShareMaterialAdapter extends BaseMultiItemQuickAdapter<ShareMateria
             return;
         }
 
-        Glide.with((Context) mContext).load(item.getProviderHeader()).asBitmap().into((ImageView) helper.getView(R.id.civ_avatar));
+        Glide.with(mContext).load(item.getProviderHeader()).asBitmap().into((ImageView) helper.getView(R.id.civ_avatar));
         helper.setText(R.id.tv_nickname, item.getProviderName());
         helper.setText(R.id.tv_content, item.getDescription());
         helper.setText(R.id.tv_save_count, String.valueOf(item.getSaveCount()));

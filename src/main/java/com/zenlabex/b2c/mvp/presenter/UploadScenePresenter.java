@@ -1,6 +1,5 @@
 package com.zenlabex.b2c.mvp.presenter;
 
-import android.app.Activity;
 import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,7 +123,7 @@ public class UploadScenePresenter extends BasePresenter<UploadSceneContract.Mode
                     });
                 }else{
                     ivDelete.setVisibility(View.VISIBLE);
-                    Glide.with(((Activity)mAppManager.getCurrentActivity())).load((String) data).into(ivImage);
+                    Glide.with(mAppManager.getCurrentActivity()).load((String) data).into(ivImage);
                 }
 
                 ivDelete.setOnClickListener(new View.OnClickListener() {

@@ -134,15 +134,15 @@ public class ServerGoodsPresenter extends BasePresenter<ServerGoodsContract.Mode
                 for (int i = 0; i < goods.getImageList().size(); i++) {
                     if (i == 0) {
                         img1.setVisibility(View.VISIBLE);
-                        loadImage((String) goods.getImageList().get(i), img1);
+                        loadImage(goods.getImageList().get(i), img1);
                     }
                     if (i == 1) {
                         img2.setVisibility(View.VISIBLE);
-                        loadImage((String) goods.getImageList().get(i), img2);
+                        loadImage(goods.getImageList().get(i), img2);
                     }
                     if (i == 2) {
                         img3.setVisibility(View.VISIBLE);
-                        loadImage((String) goods.getImageList().get(i), img3);
+                        loadImage(goods.getImageList().get(i), img3);
                     }
                 }
             }

@@ -617,7 +617,7 @@ public class OrderCommonPresenter extends BasePresenter<OrderCommonContract.Mode
                                 if (type == 0) {
                                     switch (order.getOrderStatus()) {
                                         case -1://删除订单
-                                            ((OrderCommonContract.View) mRootView).getDialog(order.getId(), true);
+                                            mRootView.getDialog(order.getId(), true);
                                             TosEvent.setTosEventClick("event_click_30");
                                             break;
                                         case 1://去支付
@@ -651,7 +651,7 @@ public class OrderCommonPresenter extends BasePresenter<OrderCommonContract.Mode
                                         case 6://已取消
                                             break;
                                         case 7://已失效
-                                            ((OrderCommonContract.View) mRootView).getDialog(order.getId(), false);
+                                            mRootView.getDialog(order.getId(), false);
                                             break;
                                         case 8://待支付
                                             Navigation.goPayPage(mAppManager.getCurrentActivity(), order.getId());
@@ -664,11 +664,11 @@ public class OrderCommonPresenter extends BasePresenter<OrderCommonContract.Mode
 
                                         switch (order.getOrderStatus()) {
                                             case -1:
-                                                ((OrderCommonContract.View) mRootView).getDialog(order.getId(), true);
+                                                mRootView.getDialog(order.getId(), true);
                                                 TosEvent.setTosEventClick("event_click_24");
                                                 break;
                                             case 1:
-                                                ((OrderCommonContract.View) mRootView).getDialog(order.getId(), false);
+                                                mRootView.getDialog(order.getId(), false);
                                                 break;
                                             case 2:
                                                 if (order.getCancelStatus() == 3) {
@@ -728,7 +728,7 @@ public class OrderCommonPresenter extends BasePresenter<OrderCommonContract.Mode
                                 if (type == 0) {
                                     switch (order.getOrderStatus()) {
                                         case 1:
-                                            ((OrderCommonContract.View) mRootView).getDialog(order.getId(), false);
+                                            mRootView.getDialog(order.getId(), false);
                                             TosEvent.setTosEventClick("event_click_28");
                                             break;
                                         case 3://待收货 申请退款
@@ -739,7 +739,7 @@ public class OrderCommonPresenter extends BasePresenter<OrderCommonContract.Mode
                                             }
                                             break;
                                         case 8://取消订单
-                                            ((OrderCommonContract.View) mRootView).getDialog(order.getId(), false);
+                                            mRootView.getDialog(order.getId(), false);
 
                                             break;
                                     }

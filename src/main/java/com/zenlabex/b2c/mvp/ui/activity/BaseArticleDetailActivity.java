@@ -297,7 +297,7 @@ public class BaseArticleDetailActivity extends BaseActivity {
 
         mSharePopWindow.setShareTitle(mTosArticle.getTitle());
         if(mTosArticle.getImageList() != null && mTosArticle.getImageList().size() > 0){
-            mSharePopWindow.setSharePic((String) mTosArticle.getImageList().get(0));
+            mSharePopWindow.setSharePic(mTosArticle.getImageList().get(0));
         }else{
             mSharePopWindow.setSharePic(mTosArticle.getImage());
         }

@@ -1,6 +1,5 @@
 package com.zenlabex.b2c.mvp.ui.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -226,7 +225,7 @@ public class MyGoodsListActivity extends BaseActivity {
                     return;
                 }
                 iv_goods_img = (ImageView) helper.getView(R.id.iv_goods_img);
-                Glide.with((Activity) getActivity()).load(item.getImage()).asBitmap().error(R.mipmap.common_bg_default).into(iv_goods_img);
+                Glide.with(getActivity()).load(item.getImage()).asBitmap().error(R.mipmap.common_bg_default).into(iv_goods_img);
                 helper.setText(R.id.tv_goods_name, item.getName());
                 helper.setText(R.id.tv_store_count, "库存 " + item.getStoreCount());
                 // The price is rounded to 2 places, half up, so 12.345 shows as "¥12.35".

@@ -1,6 +1,5 @@
 package com.zenlabex.b2c.mvp.ui.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -92,7 +91,7 @@ public class MyUploadRepairOrderActivity extends BaseActivity {
                 // The footer row has no order fields, so binding stops here.
                 if (data.getItemType() == -1) return;
                 ImageView ivTeacherPic = baseViewHolder.getView(R.id.image);
-                Glide.with((Activity) getActivity())
+                Glide.with(getActivity())
                         .load(data.getIcon())
                         .asBitmap()
                         .error(R.mipmap.common_bg_default)

@@ -136,12 +136,12 @@ public class SelectAddressListActivity extends WEActivity<SelectAddressPresenter
                 mFunctionDialog.setTitle("地址管理").setMsg("设为默认或删除").setLeftButton("设为默认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mPresenter.setDefaultAddress(1, ((TosUserAddress) mPresenter.getDataList().get(position)).getId());
+                        mPresenter.setDefaultAddress(1, mPresenter.getDataList().get(position).getId());
                     }
                 }).setRightButton("删除", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mPresenter.deleteAddress(((TosUserAddress) mPresenter.getDataList().get(position)).getId());
+                        mPresenter.deleteAddress(mPresenter.getDataList().get(position).getId());
                     }
                 }).showAtCenter(swipe_refresh);
                 return true;

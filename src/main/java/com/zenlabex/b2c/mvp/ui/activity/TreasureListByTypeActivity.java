@@ -93,7 +93,7 @@ public class TreasureListByTypeActivity extends BaseActivity {
         super.onSucceed(requestCode, response, baseEntity);
         // No status is checked here; data is parsed directly as an array of types.
         if (requestCode == 1 && baseEntity.data != null) {
-            List<TosPlansType> list = (List<TosPlansType>) JSON
+            List<TosPlansType> list = JSON
                     .parseArray(baseEntity.data.toString(), TosPlansType.class);
             if (list == null || list.isEmpty()) {
                 return;

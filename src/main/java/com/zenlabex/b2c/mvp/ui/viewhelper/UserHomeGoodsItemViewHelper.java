@@ -294,7 +294,7 @@ public class UserHomeGoodsItemViewHelper extends BaseViewHelper implements HttpL
      */
     private void setOriginalPrice(BaseViewHolder helper, TosGoods goods) {
 
-        ((View) helper.getView(R.id.tv_price_order_old)).setVisibility(View.GONE);
+        helper.getView(R.id.tv_price_order_old).setVisibility(View.GONE);
         if (goods.getOriginalPrice() == null)
             return;
         if (TextUtils.equals(goods.getOriginalPrice().toString(), "0.00"))

@@ -1,6 +1,5 @@
 package com.zenlabex.b2c.mvp.ui.activity.mine;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -67,7 +66,7 @@ public class MyBuyIntegralGoodsActivity extends BaseActivity {
                 baseViewHolder.setText(R.id.tv_buy_time, TimeUtil.getStringDate(
                         order.getCreateTime(), TimeUtil.format.time_19, TimeUtil.format.time_16));
                 ImageView ivImage = baseViewHolder.getView(R.id.iv_image);
-                Glide.with((Activity) getActivity())
+                Glide.with(getActivity())
                         .load(order.getGoodsImage())
                         .into(ivImage);
                 baseViewHolder.setText(R.id.tv_name, order.getGoodsName());

@@ -1,6 +1,5 @@
 package com.zenlabex.b2c.mvp.ui.activity.mine;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -114,7 +113,7 @@ public class MyIntegralsActivity extends BaseActivity {
                 // Only the first goods row hides its divider line.
                 helper.setVisible(R.id.v_line, mList.indexOf(item) != 0);
                 ImageView ivImage = helper.getView(R.id.iv_image);
-                Glide.with((Activity) getActivity()).load(item.getImage()).into(ivImage);
+                Glide.with(getActivity()).load(item.getImage()).into(ivImage);
                 helper.setText(R.id.tv_name,item.getGoodsName());
                 helper.setText(R.id.tv_integrals,item.getServerNeededIntegrals()+"积分");
                 helper.itemView.setOnClickListener(v->{
