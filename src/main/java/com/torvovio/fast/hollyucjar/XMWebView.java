@@ -107,7 +107,7 @@ public class XMWebView extends WebView {
 
         String url = "http://a1.chat-service.example/commonInte?md5=YOUR_MD5_KEY&flag=401" +
                 "&accountId=" + accountId + "&chatId=" + chatId;
-        HttpUtils_2.getInstance().requestGet(url, new HttpUtils_2.HttpResponseCallback<String>() {
+        HttpUtils.getInstance().requestGet(url, new HttpUtils.HttpResponseCallback<String>() {
             @Override
             public void onSuccess(final String result) {
                 mHandler.postDelayed(new Runnable() {
@@ -269,7 +269,7 @@ public class XMWebView extends WebView {
         String path = mRecorderManager.getCurrentFilePath();
         mRecorderManager.release();
 
-        HttpUtils_2.getInstance().upLoadFile("http://im.chat-service.example/open_platform/uploadVoiceFile", path, new HttpUtils_2.HttpResponseFileCallback() {
+        HttpUtils.getInstance().upLoadFile("http://im.chat-service.example/open_platform/uploadVoiceFile", path, new HttpUtils.HttpResponseFileCallback() {
             @Override
             public void onProcess(long totalSize, long currentSize) {
 

@@ -14,9 +14,9 @@ import java.util.UUID;
  * Tiny HTTP client for XMWebView: each call runs on its own thread with HttpURLConnection, and the
  * callbacks are called on that thread.
  */
-public class HttpUtils_2 {
+public class HttpUtils {
     private static final int TIMEOUT = 15000;
-    private static HttpUtils_2 mInstance;
+    private static HttpUtils mInstance;
 
     public interface HttpResponseCallback<T> {
         void onSuccess(T result);
@@ -32,14 +32,14 @@ public class HttpUtils_2 {
         void onFailure();
     }
 
-    public static synchronized HttpUtils_2 getInstance() {
+    public static synchronized HttpUtils getInstance() {
         if (mInstance == null) {
-            mInstance = new HttpUtils_2();
+            mInstance = new HttpUtils();
         }
         return mInstance;
     }
 
-    private HttpUtils_2() {
+    private HttpUtils() {
     }
 
     /**
