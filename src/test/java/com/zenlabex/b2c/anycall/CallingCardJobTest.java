@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 53: the calling card signs in on the gateway, shows the balance and places a callback from the dial pad. */
+/** The calling card signs in on the gateway, shows the balance and places a callback from the dial pad. */
 @RunWith(RobolectricTestRunner.class)
 public class CallingCardJobTest extends AnyCallTestBase {
 

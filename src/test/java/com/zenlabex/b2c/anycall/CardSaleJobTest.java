@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 55: brands by category, a brand's cards, a card bought from the balance, then my cards and its detail. */
+/** Brands by category, a brand's cards, a card bought from the balance, then my cards and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CardSaleJobTest extends AnyCallTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 54: stations near the location, a station's detail, oil and gun chosen, the pay page. */
+/** Stations near the location, a station's detail, oil and gun chosen, the pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelJobTest extends AnyCallTestBase {
 

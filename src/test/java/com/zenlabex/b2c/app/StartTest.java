@@ -48,7 +48,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Jobs 1 and 2: the app as Android starts it, the splash, and the main screen's tabs, dot and back key. */
+/** The app as Android starts it, the splash, and the main screen's tabs, dot and back key. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

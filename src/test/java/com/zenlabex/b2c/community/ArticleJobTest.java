@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
-/** Job 50: an article: its page, collect, a comment and a reply to a comment of the page. */
+/** An article: its page, collect, a comment and a reply to a comment of the page. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest extends CommunityTestBase {
 

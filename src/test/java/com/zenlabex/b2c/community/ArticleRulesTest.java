@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The lists of job 50 (news tabs, notices, community types with search) and the rules of comments and collections. */
+/** The article lists (news tabs, notices, community types with search) and the rules of comments and collections. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ArticleRulesTest extends CommunityTestBase {

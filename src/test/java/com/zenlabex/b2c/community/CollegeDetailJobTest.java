@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 49: a course: its lessons, the study time it records, its exam; my certificates. */
+/** A course: its lessons, the study time it records, its exam; my certificates. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeDetailJobTest extends CommunityTestBase {
 

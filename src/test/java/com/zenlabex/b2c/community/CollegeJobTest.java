@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 48: the 316 college. */
+/** The 316 college. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeJobTest extends CommunityTestBase {
 

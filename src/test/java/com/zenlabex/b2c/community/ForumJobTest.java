@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 52: the forum: a board's posts, publishing a post with a picture into it. */
+/** The forum: a board's posts, publishing a post with a picture into it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ForumJobTest extends CommunityTestBase {

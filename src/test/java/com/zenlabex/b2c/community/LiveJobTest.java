@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 51: a host makes a live in his room, goes on air, chats with the room and ends the live. */
+/** A host makes a live in his room, goes on air, chats with the room and ends the live. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobTest extends CommunityTestBase {
 

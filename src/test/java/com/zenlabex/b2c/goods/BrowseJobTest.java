@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 8: a category of the home pager opens tabs of its sub-categories, the first one listing its goods. */
+/** A category of the home pager opens tabs of its sub-categories, the first one listing its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobTest extends GoodsTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The rules of job 8: the brand entry, a brand's page and its price order, the type list's filters, the category screen. */
+/** The rules of browsing: the brand entry, a brand's page and its price order, the type list's filters, the category screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseRulesTest extends GoodsTestBase {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the goods detail, against the stand-in server. */
+/** The goods detail, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailJobTest extends GoodsTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the flash sale, current and coming, with reminders. */
+/** The flash sale, current and coming, with reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsKillJobTest extends GoodsTestBase {
 

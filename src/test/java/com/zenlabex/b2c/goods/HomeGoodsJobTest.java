@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-/** Job 3: the goods-source home tab, the first screen of MainActivity, filled from the stand-in server. */
+/** The goods-source home tab, the first screen of MainActivity, filled from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGoodsJobTest extends GoodsTestBase {
 
@@ -53,7 +53,7 @@ public class HomeGoodsJobTest extends GoodsTestBase {
                 texts(feed, R.id.tv_title));
     }
 
-    /** Job 2's version check on a fresh install: app 1.0.0 is offered 1.1.0, and nothing fails. */
+    /** The version check on a fresh install: app 1.0.0 is offered 1.1.0, and nothing fails. */
     @Test
     public void aFreshStartOffersTheNewerVersion() {
         MainActivity main = start(new Intent(app(), MainActivity.class));

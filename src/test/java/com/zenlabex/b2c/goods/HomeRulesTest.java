@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-/** The rules of job 3: the feed's paging, the flash-sale countdown, the cart badge, the tiles behind the login, the activity pictures and banners. */
+/** The rules of the home tab: the feed's paging, the flash-sale countdown, the cart badge, the tiles behind the login, the activity pictures and banners. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest extends GoodsTestBase {
 
@@ -176,7 +176,7 @@ public class HomeRulesTest extends GoodsTestBase {
         assertEquals("https://interface.example/tos-server/app_bargain_mart.html", web.getStringExtra("url"));
     }
 
-    /** Job 2's version check: a forced update can be neither cancelled nor closed by its button. */
+    /** The version check: a forced update can be neither cancelled nor closed by its button. */
     @Test
     public void aForcedUpdateStaysOpen() {
         Store.find("clientVersions", "id", 2).put("forceUpdate", 1);

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: scene recommendations, list and plan detail. */
+/** Scene recommendations, list and plan detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneRecommendJobTest extends GoodsTestBase {
 

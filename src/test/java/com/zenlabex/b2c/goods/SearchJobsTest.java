@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 6 and 7: the goods search from the home search bar, and the MVP search with its greenDAO history. */
+/** The goods search from the home search bar, and the MVP search with its greenDAO history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest extends GoodsTestBase {
 

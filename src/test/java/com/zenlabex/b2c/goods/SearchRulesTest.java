@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The rules of jobs 6 and 7: searched words become history and hot words, clearing the history
+ * The rules of the searches: searched words become history and hot words, clearing the history
  * empties it; the filters change the order and the set of the results; the MVP search's greenDAO
  * history, its filter tab, sorts, brands, categories and areas.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 12: good projects for certified partners: types, hot plans, detail, sign up, message, plan goods into the cart. */
+/** Good projects for certified partners: types, hot plans, detail, sign up, message, plan goods into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class TreasureJobTest extends GoodsTestBase {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: log in, register, complete the profile, reset the password, against the stand-in server. */
+/** Log in, register, complete the profile, reset the password, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest extends ServerTestBase {
 

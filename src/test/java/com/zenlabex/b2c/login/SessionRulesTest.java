@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The session rules job 5 rests on: the stored token goes with later calls; "1001" logs the user out. */
+/** The session rules: the stored token goes with later calls; "1001" logs the user out. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionRulesTest extends ServerTestBase {
 

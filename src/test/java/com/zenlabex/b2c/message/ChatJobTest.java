@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 57: the provider opens the order's group chat from the detail of its workbench row, sends
+ * The provider opens the order's group chat from the detail of its workbench row, sends
  * and receives texts in it and opens a member's one-to-one chat from the member list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 59: from the row of an accepted repair order on his way (the workbench's orders to depart
+ * From the row of an accepted repair order on his way (the workbench's orders to depart
  * to) the provider opens the map with the customer's position from the server and the device's
  * own, sees the distance and starts navigation in Amap with both points in its coordinates.
  */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 56: the messages tab shows the unread counts of the notices and the chat conversations;
+ * The messages tab shows the unread counts of the notices and the chat conversations;
  * the system notices open, and a cancelled order's notice shows its reason.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 58: "contact customer service" dials the service number; the web service chat asks the
+ * "contact customer service" dials the service number; the web service chat asks the
  * chat service for its page and opens it with the user's nickname.
  */
 @RunWith(RobolectricTestRunner.class)

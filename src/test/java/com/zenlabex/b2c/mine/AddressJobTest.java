@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 44: the address book from the profile: the list (default first), and a new address with its region picked from the server's districts. */
+/** The address book from the profile: the list (default first), and a new address with its region picked from the server's districts. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest extends MineTestBase {
 

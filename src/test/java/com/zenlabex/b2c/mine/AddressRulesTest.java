@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The address-book rules job 44 rests on: default (and what the order confirm picks), pick for an order, edit, delete, a region is required. */
+/** The address-book rules: default (and what the order confirm picks), pick for an order, edit, delete, a region is required. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressRulesTest extends MineTestBase {
 

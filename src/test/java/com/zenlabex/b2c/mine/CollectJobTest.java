@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 18: collected goods and collected articles, as Mine's "我的收藏" opens them; a long press removes one. */
+/** Collected goods and collected articles, as Mine's "我的收藏" opens them; a long press removes one. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectJobTest extends MineTestBase {
 

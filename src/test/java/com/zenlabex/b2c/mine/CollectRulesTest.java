@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18 rules: a removed collection leaves the list and the server; no collections shows the empty view. */
+/** The collection rules: a removed collection leaves the list and the server; no collections shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectRulesTest extends MineTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 46: a certified partner's "信用" in the Mine tab opens the credit page of this user. */
+/** A certified partner's "信用" in the Mine tab opens the credit page of this user. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditJobTest extends MineTestBase {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
 
-/** Job 47: feedback from Mine's "意见反馈" with two photos from the album; the server stores the text and the uploaded images. */
+/** Feedback from Mine's "意见反馈" with two photos from the album; the server stores the text and the uploaded images. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest extends MineTestBase {
 

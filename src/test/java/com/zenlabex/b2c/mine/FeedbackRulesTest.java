@@ -33,7 +33,7 @@ import java.util.Arrays;
 
 import me.iwf.photopicker.PhotoPicker;
 
-/** The rules job 47 rests on: a report about an order, empty text refused, at most 4 photos; the complaints lists and their detail page; the help centre. */
+/** The feedback rules: a report about an order, empty text refused, at most 4 photos; the complaints lists and their detail page; the help centre. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackRulesTest extends MineTestBase {
 

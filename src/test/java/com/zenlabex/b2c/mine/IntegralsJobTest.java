@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: points balance and tasks, goods, exchange, my exchanges. */
+/** Points balance and tasks, goods, exchange, my exchanges. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralsJobTest extends IntegralsTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19 rules: the log follows an exchange, short points are refused, the form asks what the goods type needs. */
+/** The points rules: the log follows an exchange, short points are refused, the form asks what the goods type needs. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralsRulesTest extends IntegralsTestBase {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 41: the Mine tab shows the signed-in user's header and balances from the server; the balance opens the wallet. */
+/** The Mine tab shows the signed-in user's header and balances from the server; the balance opens the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobTest extends MineTestBase {
 

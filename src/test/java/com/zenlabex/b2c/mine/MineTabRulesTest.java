@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The Mine tab's rules (jobs 41, 46): the tool grid by role, the logged-out tab, entries that need a certified partner. */
+/** The Mine tab's rules: the tool grid by role, the logged-out tab, entries that need a certified partner. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabRulesTest extends MineTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 42: from the Mine header to the profile; a new nickname is stored and shows in the Mine header. */
+/** From the Mine header to the profile; a new nickname is stored and shows in the Mine header. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest extends MineTestBase {
 

@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 import me.iwf.photopicker.PhotoPicker;
 
-/** The profile rules job 42 rests on: avatar from the picker's result, gender and region screens, the certified partner's locked region. */
+/** The profile rules: avatar from the picker's result, gender and region screens, the certified partner's locked region. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRulesTest extends MineTestBase {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: service coins by state, redeem a code. */
+/** Service coins by state, redeem a code. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerCoinJobTest extends MineTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 43: settings from Mine's iv_sett; logging out ends the server session, the IM login and the stored user. */
+/** Settings from Mine's iv_sett; logging out ends the server session, the IM login and the stored user. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest extends MineTestBase {
 

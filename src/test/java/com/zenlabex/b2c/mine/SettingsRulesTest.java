@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The settings rules job 43 rests on: a phone change needs the password and the code sent to the new phone; a password change needs the old one; preferences are stored; about us. */
+/** The settings rules: a phone change needs the password and the code sent to the new phone; a password change needs the old one; preferences are stored; about us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRulesTest extends MineTestBase {
 

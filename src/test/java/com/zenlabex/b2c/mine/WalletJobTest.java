@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 45: from Mine's balance to the wallet, a withdrawal to Alipay confirmed with the SMS code the server sent. */
+/** From Mine's balance to the wallet, a withdrawal to Alipay confirmed with the SMS code the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest extends MineTestBase {
 

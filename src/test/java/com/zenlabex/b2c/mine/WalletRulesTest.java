@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The wallet rules job 45 rests on: a withdrawal needs the right code and at most the balance; the log of the balance; banks and a bound card; the assets page. */
+/** The wallet rules: a withdrawal needs the right code and at most the balance; the log of the balance; banks and a bound card; the assets page. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletRulesTest extends MineTestBase {
 

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-/** Job 17, bought orders: cancel and delete, the status check before an action, refund, evaluate. */
+/** Bought orders: cancel and delete, the status check before an action, refund, evaluate. */
 @RunWith(RobolectricTestRunner.class)
 public class BoughtOrderRulesTest extends OrderTestBase {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: the order centre's sold and bought tabs, each order with the action its status allows; pay. */
+/** The order centre's sold and bought tabs, each order with the action its status allows; pay. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCentreJobTest extends OrderTestBase {
 

@@ -38,7 +38,7 @@ import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
 
-/** Job 17, sold orders: ship, on-site sign-in with scene photos, reply to an evaluation; the repair tab is for partners. */
+/** Sold orders: ship, on-site sign-in with scene photos, reply to an evaluation; the repair tab is for partners. */
 @RunWith(RobolectricTestRunner.class)
 public class SoldOrderRulesTest extends OrderTestBase {
 

@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-/** Job 40: the partner introduction, the certification form with its photos, its review status, and the engineer details. */
+/** The partner introduction, the certification form with its photos, its review status, and the engineer details. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationJobTest extends ServerTestBase {
 

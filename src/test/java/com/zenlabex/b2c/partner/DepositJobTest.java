@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 39: the service deposit, paid from the balance, its records, and its withdrawal. */
+/** The service deposit, paid from the balance, its records, and its withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositJobTest extends ServerTestBase {
 

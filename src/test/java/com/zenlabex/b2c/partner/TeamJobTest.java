@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 38: the team, its members and their orders, join requests, removal and moving an order. */
+/** The team, its members and their orders, join requests, removal and moving an order. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobTest extends ServerTestBase {
 

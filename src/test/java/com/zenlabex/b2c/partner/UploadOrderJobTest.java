@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 37: a partner publishes an order on the upload page and lists the orders it uploaded. */
+/** A partner publishes an order on the upload page and lists the orders it uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadOrderJobTest extends ServerTestBase {
 

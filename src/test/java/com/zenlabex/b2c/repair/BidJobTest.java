@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 27: a partner quotes on a bidding order, sees the bid records and the bid under "my bids"; a second quote is refused. */
+/** A partner quotes on a bidding order, sees the bid records and the bid under "my bids"; a second quote is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BidJobTest extends RepairTestBase {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 26 beyond the category hall: the hall tab (types, ranking, city and national orders), region lists and pickers, the type tree. */
+/** The repair hall beyond the category hall: the hall tab (types, ranking, city and national orders), region lists and pickers, the type tree. */
 @RunWith(RobolectricTestRunner.class)
 public class HallListsTest extends RepairTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
 
-/** Hanging up (job 29): the next visit time is required; the reason, time and memo are what the server then keeps. */
+/** Hanging up: the next visit time is required; the reason, time and memo are what the server then keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class HangUpRulesTest extends RepairTestBase {
 

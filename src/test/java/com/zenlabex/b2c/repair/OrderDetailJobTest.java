@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 29: on the detail of an order just taken, the partner books the visit; the notice of the type
+ * On the detail of an order just taken, the partner books the visit; the notice of the type
  * is read out. A team leader who has just grabbed an order may hand it on to a member, from its
  * detail (移交) or from its row among the orders to book (转单).
  */

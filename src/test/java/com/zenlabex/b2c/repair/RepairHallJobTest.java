@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 26: the category hall lists the open orders of a type; a partner confirms the agreement and grabs one. */
+/** The category hall lists the open orders of a type; a partner confirms the agreement and grabs one. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairHallJobTest extends RepairTestBase {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the service-hall home shows its sections; a partner grabs an order from it and opens the repair dispatch. */
+/** The service-hall home shows its sections; a partner grabs an order from it and opens the repair dispatch. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceHallJobTest extends RepairTestBase {
 

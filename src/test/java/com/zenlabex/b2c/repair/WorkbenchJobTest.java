@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 28: the workbench tab of the repair dispatch shows my figures and steps; "全部" lists my orders. */
+/** The workbench tab of the repair dispatch shows my figures and steps; "全部" lists my orders. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchJobTest extends RepairTestBase {
 

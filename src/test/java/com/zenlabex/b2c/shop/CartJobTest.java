@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the cart lists the user's rows, selects, changes a quantity, deletes and checks out. */
+/** The cart lists the user's rows, selects, changes a quantity, deletes and checks out. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest extends ShopTestBase {
 

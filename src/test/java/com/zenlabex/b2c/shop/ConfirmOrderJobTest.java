@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the cart's selection becomes an order with the default address, freight and a remark. */
+/** The cart's selection becomes an order with the default address, freight and a remark. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderJobTest extends ShopTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: my goods orders list every order with its state and actions; cancel, confirm receipt, detail. */
+/** My goods orders list every order with its state and actions; cancel, confirm receipt, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsOrderJobTest extends ShopTestBase {
 

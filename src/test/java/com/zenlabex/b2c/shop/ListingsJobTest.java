@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 25: my issued goods: list, take off and put on sale, delete. */
+/** My issued goods: list, take off and put on sale, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingsJobTest extends ShopTestBase {
 

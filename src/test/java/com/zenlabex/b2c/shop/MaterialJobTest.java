@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 23: a goods' promotion materials: browse, like, publish a picture post. */
+/** A goods' promotion materials: browse, like, publish a picture post. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialJobTest extends ShopTestBase {
 

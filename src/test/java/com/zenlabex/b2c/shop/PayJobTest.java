@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: an unpaid order is paid from the balance with the payment password; the success page shows it. */
+/** An unpaid order is paid from the balance with the payment password; the success page shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest extends ShopTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** Job 22: reselling goods into my shop (the goods detail bar's calls), my distributed goods. */
+/** Reselling goods into my shop (the goods detail bar's calls), my distributed goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ResellJobTest extends ShopTestBase {
 

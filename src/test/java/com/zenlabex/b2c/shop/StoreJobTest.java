@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the partner store dashboard, its goods and its college, from Mine's "我的店铺". */
+/** The partner store dashboard, its goods and its college, from Mine's "我的店铺". */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobTest extends ShopTestBase {
 

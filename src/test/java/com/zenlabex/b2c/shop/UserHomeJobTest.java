@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: another user's home page: profile, shop goods, add and remove the contact. */
+/** Another user's home page: profile, shop goods, add and remove the contact. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeJobTest extends ShopTestBase {
 

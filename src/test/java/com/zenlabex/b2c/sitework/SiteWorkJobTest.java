@@ -42,11 +42,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 30 to 36 from the workbench rows: insure, on-site sign-in, on-site work, receipts, photo audit, parts quote, complaints. */
+/** The on-site work from the workbench rows: insure, on-site sign-in, on-site work, receipts, photo audit, parts quote, complaints. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteWorkJobTest extends SiteWorkTestBase {
 
-    /** Job 30: "出发" on the workbench row of a booked order, the ID card first, then insured and the position reported. */
+    /** "出发" on the workbench row of a booked order, the ID card first, then insured and the position reported. */
     @Test
     public void departureAsksForTheIdCardThenInsuresAndReportsThePosition() {
         fix(30.27, 120.15);
@@ -83,7 +83,7 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         assertEquals("120.15", position.getString("longitude"));
     }
 
-    /** Job 31: "现场签到" on a departed order's row: site and product photos with the position; the order is then in repair. */
+    /** "现场签到" on a departed order's row: site and product photos with the position; the order is then in repair. */
     @Test
     public void sceneSignUploadsThePhotosWithThePositionAndPutsTheOrderInRepair() {
         fix(30.28, 120.16);
@@ -115,7 +115,7 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         assertEquals("上传验收单", ((TextView) row.findViewById(R.id.tv_button_2)).getText().toString());
     }
 
-    /** Job 32: "现场作业" on a custom-process order's row: the steps in order; a photo step, then a recorded video. */
+    /** "现场作业" on a custom-process order's row: the steps in order; a photo step, then a recorded video. */
     @Test
     public void siteWorkUploadsAPhotoStepThenARecordedVideoStep() {
         Activity repairing = workbench(3);
@@ -158,7 +158,7 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         assertNull("the judge step is still to do", nextStarted(video));
     }
 
-    /** Job 33: "上传验收单" on a signed-in order's row: photos, fault and method, two devices; then the write-off code. */
+    /** "上传验收单" on a signed-in order's row: photos, fault and method, two devices; then the write-off code. */
     @Test
     public void receiptsAreUploadedWithFaultMethodAndCount() {
         Activity repairing = workbench(3);
@@ -193,7 +193,7 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         assertEquals("填写核销码", ((TextView) row.findViewById(R.id.tv_button_2)).getText().toString());
     }
 
-    /** Job 34: "重新上传" on a row under review: only the rejected photos are shown; one replaced, back to review. */
+    /** "重新上传" on a row under review: only the rejected photos are shown; one replaced, back to review. */
     @Test
     public void photoAuditReplacesTheRejectedPhoto() {
         Activity checking = workbench(5);
@@ -219,7 +219,7 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         assertEquals(0, order.getIntValue("rejectedStatus"));
     }
 
-    /** Job 35: "备件报价" on a row: brand and spare kind picked, the three photo grids, a parts quote posted. */
+    /** "备件报价" on a row: brand and spare kind picked, the three photo grids, a parts quote posted. */
     @Test
     public void sparePartQuoteIsPosted() {
         Activity repairing = workbench(3);
@@ -256,7 +256,7 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         assertTrue(row.getString("sparePortsNumberImages").endsWith("part2.jpg"));
     }
 
-    /** Job 36: from a row's order detail, a complaint of a picked type is stored and then listed with the earlier one. */
+    /** From a row's order detail, a complaint of a picked type is stored and then listed with the earlier one. */
     @Test
     public void complaintIsStoredAndListedUnderItsType() {
         Activity repairing = workbench(3);

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
-/** The app-wide rules job 62 rests on: the message state, voice prompts and objects handed between screens, the helpers' results. */
+/** The app-wide rules: the message state, voice prompts and objects handed between screens, the helpers' results. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRulesTest extends WebTestBase {
 

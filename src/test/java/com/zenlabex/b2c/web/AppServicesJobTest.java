@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 62: what the app does for every screen: on the main screen it checks the version with the
+ * What the app does for every screen: on the main screen it checks the version with the
  * server and reads the message state; a token the server no longer knows logs the user out, once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules of the tosO2O bridge (job 60): each action a page sends, for whom, and what it opens. */
+/** The rules of the tosO2O bridge: each action a page sends, for whom, and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeRulesTest extends WebTestBase {
 

@@ -50,7 +50,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** The rules of the older home list (job 63): price texts, the flash sale card, taps by login and state, the Main* rows. */
+/** The rules of the older home list: price texts, the flash sale card, taps by login and state, the Main* rows. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListRulesTest extends HomeListTestBase {
 

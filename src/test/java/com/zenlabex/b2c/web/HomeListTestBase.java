@@ -12,7 +12,7 @@ import com.zenlabex.b2c.mvp.model.entity.TosGoods;
 
 import java.math.BigDecimal;
 
-/** The older home list (job 63): nothing in the app hosts it, so a plain screen shows its list. */
+/** The older home list: nothing in the app hosts it, so a plain screen shows its list. */
 abstract class HomeListTestBase extends WebTestBase {
 
     /** A list on a plain screen, as the home page would hold it. */

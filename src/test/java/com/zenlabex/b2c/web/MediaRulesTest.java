@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
-/** The media viewers (job 61) and the receipt pictures a page asks to save. */
+/** The media viewers and the receipt pictures a page asks to save. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaRulesTest extends WebTestBase {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 61: the pictures a page shows open in the zoomable gallery at the one tapped; a tap closes it. */
+/** The pictures a page shows open in the zoomable gallery at the one tapped; a tap closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaViewerJobTest extends WebTestBase {
 

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** Job 63: the older home list binds its head (banners, flash sale, order flipper) and rows; a collect and a live banner reach the server. */
+/** The older home list binds its head (banners, flash sale, order flipper) and rows; a collect and a live banner reach the server. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderHomeListJobTest extends HomeListTestBase {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 60: the free-gifts page from the home page, with the user's token, its bridge and its share sheet. */
+/** The free-gifts page from the home page, with the user's token, its bridge and its share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageJobTest extends WebTestBase {
 
