@@ -101,7 +101,7 @@ public class PublishDemandActivity extends BaseActivity {
                 // The literal "add" marks the trailing tile that reopens the picker. Tapping any
                 // other tile removes that photo.
                 if ("add".equals(mPhotoList.get(position))) {
-                    mPhotoPickerBuilder.start(PublishDemandActivity.this, 0x000E9);
+                    mPhotoPickerBuilder.start(PublishDemandActivity.this, PhotoPicker.REQUEST_CODE);
                 } else {
                     //删除某项
                     mPhotoList.remove(position);
@@ -118,7 +118,7 @@ public class PublishDemandActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_photo:
-                mPhotoPickerBuilder.start(PublishDemandActivity.this, 0x000E9);
+                mPhotoPickerBuilder.start(PublishDemandActivity.this, PhotoPicker.REQUEST_CODE);
                 break;
 
             default:
@@ -129,8 +129,8 @@ public class PublishDemandActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only OK results with request code 233 are handled. Everything else returns early.
-        if (resultCode != Activity.RESULT_OK || requestCode != 233) {
+        // Only OK results with the picker's request code are handled. Everything else returns early.
+        if (resultCode != Activity.RESULT_OK || requestCode != PhotoPicker.REQUEST_CODE) {
             return;
         } else {
             if (data != null) {

@@ -68,7 +68,7 @@ import rx.functions.Func1;
 public class UploadSceneActivity extends WEActivity<UploadScenePresenter> implements UploadSceneContract.View {
     /**
      * Request code for the camera intent; the photo picker uses 234, and onActivityResult also
-     * accepts 233 from it.
+     * accepts the picker's default PhotoPicker.REQUEST_CODE (233) from it.
      */
     protected static final int REQUEST_CODE_CAMERA = 2;
     @BindView(R.id.tv_title)
@@ -468,7 +468,7 @@ public class UploadSceneActivity extends WEActivity<UploadScenePresenter> implem
                 }
                 return;
             }
-            if ((requestCode == 233) || (requestCode == 234)) {
+            if ((requestCode == PhotoPicker.REQUEST_CODE) || (requestCode == 234)) {
                 if (data != null) {
                     ArrayList<String> selectedPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     if (null != selectedPhotos) { // 选择了图片

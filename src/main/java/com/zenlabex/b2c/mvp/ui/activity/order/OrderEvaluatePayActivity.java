@@ -205,7 +205,7 @@ public class OrderEvaluatePayActivity extends WEActivity<OrderEvaluatePresenter>
                                     .setShowGif(false)
                                     .setPreviewEnabled(false)
                                     .start(OrderEvaluatePayActivity.this
-                                            , 233);
+                                            , PhotoPicker.REQUEST_CODE);
                         }
                     }
                 });
@@ -349,11 +349,11 @@ public class OrderEvaluatePayActivity extends WEActivity<OrderEvaluatePresenter>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only handles the picker result, matched by request code 233 as passed to
+        // Only handles the picker result, matched by PhotoPicker.REQUEST_CODE as passed to
         // PhotoPicker.start.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 233:
+                case PhotoPicker.REQUEST_CODE:
                     if (data != null) {
                         ArrayList<String> strings = data.getStringArrayListExtra("SELECTED_PHOTOS");
                         if (strings != null) {
