@@ -22,6 +22,7 @@ import com.blankj.utilcode.utils.SizeUtils;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -166,7 +167,7 @@ public class OrderUploadActivity extends BaseActivity {
                             // 最大图片选择数量
                             .maxSelectNum(mImageSize - mImagePreview.size())
                             // 多选模式
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             // 是否显示拍照按钮
                             .isCamera(true)
                             // 是否显示gif图片
@@ -363,7 +364,7 @@ public class OrderUploadActivity extends BaseActivity {
                         // 最大视频选择数量
                         .maxSelectNum(mVideoSize - mVideoArray.size())
                         // 多选模式
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         // 是否显示拍照按钮
                         .isCamera(false)
                         // 是否显示gif图片

@@ -23,6 +23,7 @@ import com.blankj.utilcode.utils.SizeUtils;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -148,7 +149,7 @@ public class PictureCheckActivity extends BaseActivity {
                 // because onActivityResult and the upload parser read them back.
                 mSceneSelector.openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isCamera(true)
                         .isGif(false)
                         .previewImage(true)
@@ -165,7 +166,7 @@ public class PictureCheckActivity extends BaseActivity {
                 mCheckType = BEFORE;
                 mBeforeSelector.openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isCamera(true)
                         .isGif(false)
                         .previewImage(true)
@@ -182,7 +183,7 @@ public class PictureCheckActivity extends BaseActivity {
                 mCheckType = AFTER;
                 mAfterSelector.openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isCamera(true)
                         .isGif(false)
                         .previewImage(true)
@@ -199,7 +200,7 @@ public class PictureCheckActivity extends BaseActivity {
                 mCheckType = RECEIPT;
                 mReceiptSelector.openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isCamera(true)
                         .isGif(false)
                         .previewImage(true)
@@ -216,7 +217,7 @@ public class PictureCheckActivity extends BaseActivity {
                 mCheckType = EXPRESS;
                 mExpressSelector.openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isCamera(true)
                         .isGif(false)
                         .previewImage(true)
@@ -233,7 +234,7 @@ public class PictureCheckActivity extends BaseActivity {
                 mCheckType = VOUCHER;
                 mVoucherSelector.openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(1)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isCamera(true)
                         .isGif(false)
                         .previewImage(true)
@@ -250,7 +251,7 @@ public class PictureCheckActivity extends BaseActivity {
                 mCheckType = SCENE_DEL;
                 mSceneSelector.openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(mSceneSize - mSceneList.size() + (mSceneList.contains("") ? 1 : 0))
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isCamera(true)
                         .isGif(false)
                         .previewImage(true)
@@ -266,7 +267,7 @@ public class PictureCheckActivity extends BaseActivity {
                 mCheckType = BEFORE_DEL;
                 mBeforeSelector.openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(mBeforeSize - mBeforeList.size() + (mBeforeList.contains("") ? 1 : 0))
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isCamera(true)
                         .isGif(false)
                         .previewImage(true)
@@ -282,7 +283,7 @@ public class PictureCheckActivity extends BaseActivity {
                 mCheckType = AFTER_DEL;
                 mAfterSelector.openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(mAfterSize - mAfterList.size() + (mAfterList.contains("") ? 1 : 0))
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isCamera(true)
                         .isGif(false)
                         .previewImage(true)
@@ -298,7 +299,7 @@ public class PictureCheckActivity extends BaseActivity {
                 mCheckType = RECEIPT_DEL;
                 mReceiptSelector.openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(mReceiptSize - mReceiptList.size() + (mReceiptList.contains("") ? 1 : 0))
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isCamera(true)
                         .isGif(false)
                         .previewImage(true)
@@ -314,7 +315,7 @@ public class PictureCheckActivity extends BaseActivity {
                 mCheckType = EXPRESS_DEL;
                 mExpressSelector.openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(mExpressSize - mExpressList.size() + (mExpressList.contains("") ? 1 : 0))
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isCamera(true)
                         .isGif(false)
                         .previewImage(true)
@@ -330,7 +331,7 @@ public class PictureCheckActivity extends BaseActivity {
                 mCheckType = VOUCHER_DEL;
                 mVoucherSelector.openGallery(PictureMimeType.ofImage())
                         .maxSelectNum(mVoucherSize - mVoucherList.size() + (mVoucherList.contains("") ? 1 : 0))
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isCamera(true)
                         .isGif(false)
                         .previewImage(true)

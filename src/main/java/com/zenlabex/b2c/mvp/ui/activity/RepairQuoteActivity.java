@@ -24,6 +24,7 @@ import com.blankj.utilcode.utils.SizeUtils;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -298,7 +299,7 @@ public class RepairQuoteActivity extends BaseActivity {
                 if ("".equals(mEquipList.get(p).getPath())) {
                     mEquipSelector.openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(mEquipSize - mEquipPreview.size())
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .isCamera(true)
                             .isGif(false)
                             .previewImage(true)
@@ -317,7 +318,7 @@ public class RepairQuoteActivity extends BaseActivity {
                 if ("".equals(mFaultList.get(p).getPath())) {
                     mFaultSelector.openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(mFaultSize - mFaultPreview.size())
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .isCamera(true)
                             .isGif(false)
                             .previewImage(true)
@@ -336,7 +337,7 @@ public class RepairQuoteActivity extends BaseActivity {
                 if ("".equals(mLabelList.get(p).getPath())) {
                     mLabelSelector.openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(mLabelSize - mLabelPreview.size())
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .isCamera(true)
                             .isGif(false)
                             .previewImage(true)

@@ -25,6 +25,7 @@ import com.blankj.utilcode.utils.TimeUtils;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -262,7 +263,7 @@ public class SceneSignActivity extends BaseActivity {
                     // Request code 1 routes the result to the scene branch of onActivityResult.
                     mSceneSelector.openGallery(PictureMimeType.ofImage()) // 全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                             .maxSelectNum(mSceneSize - mScenePreview.size()) // 最大图片选择数量
-                            .selectionMode(2) // 多选 multiple
+                            .selectionMode(PictureConfig.MULTIPLE) // 多选 multiple
                             .isCamera(true) // 是否显示拍照按钮
                             .isGif(false) // 是否显示gif图片
                             .previewImage(true) // 是否可预览图片
@@ -284,7 +285,7 @@ public class SceneSignActivity extends BaseActivity {
                     // Request code 2 routes the result to the receipt branch of onActivityResult.
                     mReceiptSelector.openGallery(PictureMimeType.ofImage()) // 全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                             .maxSelectNum(mReceiptSize - mReceiptPreview.size()) // 最大图片选择数量
-                            .selectionMode(2) // 多选 multiple
+                            .selectionMode(PictureConfig.MULTIPLE) // 多选 multiple
                             .isCamera(true) // 是否显示拍照按钮
                             .isGif(false) // 是否显示gif图片
                             .previewImage(true) // 是否可预览图片

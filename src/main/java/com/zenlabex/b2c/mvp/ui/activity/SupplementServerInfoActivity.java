@@ -14,6 +14,7 @@ import com.blankj.utilcode.utils.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.jess.arms.utils.UiUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenlabex.b2c.R;
@@ -140,7 +141,7 @@ public class SupplementServerInfoActivity extends BaseActivity {
                     public void onClick(View v) {
                         mPictureSelector.openGallery(PictureMimeType.ofImage())
                                 .maxSelectNum(1)// 最大图片选择数量
-                                .selectionMode(1)
+                                .selectionMode(PictureConfig.SINGLE)
                                 .isCamera(true)// 是否显示拍照按钮 true or false
                                 .isGif(false)// 是否显示gif图片 true or false
                                 .previewImage(true)// 是否可预览图片 true or false
