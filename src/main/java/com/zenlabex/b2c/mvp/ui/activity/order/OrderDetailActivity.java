@@ -1373,12 +1373,12 @@ public class OrderDetailActivity extends WEActivity<OrderDetailPresenter> implem
     /**
      * 通知栏记录上传
      */
-    private void postOrderCollegeRecordRequest(int orderType, int bannerId, int typeId, long collectTime) {
+    private void postOrderCollegeRecordRequest(int orderId, int articleId, int type, long createTime) {
         BaseRequest request = new BaseRequest<BaseEntity>(TosUrls.getInstance().postOrderCollegeRecordUrl(), RequestMethod.POST, BaseEntity.class);
-        request.add("orderId", orderType);
-        request.add("articleId", bannerId);
-        request.add("type", typeId);
-        request.add("createTime", collectTime);
+        request.add("orderId", orderId);
+        request.add("articleId", articleId);
+        request.add("type", type);
+        request.add("createTime", createTime);
         doHttpRequest(13, request, false, false);
     }
 
@@ -1389,11 +1389,11 @@ public class OrderDetailActivity extends WEActivity<OrderDetailPresenter> implem
     /**
      * 通知栏
      */
-    private void getOrderCollegeIsEmptyRequest(int orderType, int bannerId, int typeId, int notices) {
+    private void getOrderCollegeIsEmptyRequest(int orderId, int typeId, int orderType, int notices) {
         BaseRequest request = new BaseRequest<BaseEntity>(TosUrls.getInstance().getOrderCollegeIsEmptyUrl(), RequestMethod.GET, BaseEntity.class);
-        request.add("orderId", orderType);
-        request.add("typeId", bannerId);
-        request.add("orderType", typeId);
+        request.add("orderId", orderId);
+        request.add("typeId", typeId);
+        request.add("orderType", orderType);
         request.add("notices", notices);
         doHttpRequest(14, request, false, false);
     }
