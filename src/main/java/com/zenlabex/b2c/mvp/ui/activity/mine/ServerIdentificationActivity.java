@@ -412,7 +412,7 @@ public class ServerIdentificationActivity extends WEActivity<ServerIdentificatio
     /**
      * 提交合作商信息
      */
-    private void checkTosServerInfo() {
+    private void submitTosServerInfo() {
         UiUtils.makeText("正在提交");
         mPresenter.updateServerInfo(info);
     }
@@ -500,7 +500,7 @@ public class ServerIdentificationActivity extends WEActivity<ServerIdentificatio
                 showPhotoPicker(1009);
                 break;
             case R.id.tv_btn:
-                checkTosServerInfo();
+                submitTosServerInfo();
                 break;
             default:
                 break;
