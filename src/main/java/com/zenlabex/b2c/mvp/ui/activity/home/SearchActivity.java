@@ -88,8 +88,8 @@ public class SearchActivity extends WEActivity<SearchPresenter> implements Searc
     protected void initData() {
 
         if (getIntent() != null) {
-            // Falls back to 10 when the extra is absent. The value read here is replaced at line
-            // 113 before any search can run.
+            // Falls back to 10 when the extra is absent. The value read here is replaced below by
+            // the first popup entry before any search can run.
             goodsType = getIntent().getIntExtra("SEARCH_TYPE", 10);
         }
 
