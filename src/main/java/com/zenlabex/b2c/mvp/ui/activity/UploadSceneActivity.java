@@ -67,8 +67,8 @@ import rx.functions.Func1;
 @Deprecated
 public class UploadSceneActivity extends WEActivity<UploadScenePresenter> implements UploadSceneContract.View {
     /**
-     * Request code for the camera intent; the photo picker uses 234, and onActivityResult also
-     * accepts the picker's default PhotoPicker.REQUEST_CODE (233) from it.
+     * Request code for the camera intent; the photo picker uses UploadScenePresenter.REQUEST_CODE,
+     * and onActivityResult also accepts the picker's default PhotoPicker.REQUEST_CODE from it.
      */
     protected static final int REQUEST_CODE_CAMERA = 2;
     @BindView(R.id.tv_title)
@@ -418,7 +418,7 @@ public class UploadSceneActivity extends WEActivity<UploadScenePresenter> implem
                 .setShowCamera(false)
                 .setShowGif(false)
                 .setPreviewEnabled(false)
-                .start(this, 234);
+                .start(this, UploadScenePresenter.REQUEST_CODE);
     }
 
 
@@ -468,7 +468,7 @@ public class UploadSceneActivity extends WEActivity<UploadScenePresenter> implem
                 }
                 return;
             }
-            if ((requestCode == PhotoPicker.REQUEST_CODE) || (requestCode == 234)) {
+            if ((requestCode == PhotoPicker.REQUEST_CODE) || (requestCode == UploadScenePresenter.REQUEST_CODE)) {
                 if (data != null) {
                     ArrayList<String> selectedPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     if (null != selectedPhotos) { // 选择了图片
