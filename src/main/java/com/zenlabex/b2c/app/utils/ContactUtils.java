@@ -122,12 +122,10 @@ public class ContactUtils {
                 while (cursor.moveToNext()) {
                     // 取得电话号码
                     String number = cursor.getString(numberFieldColumnIndex);
-                    String strPhoneNumber = number;
                     // 取得联系人名字
                     String name = cursor.getString(nameFieldColumnIndex);
-                    String strPhoneName = name;
 
-                    contacts.add(new ContactEntity(strPhoneName, strPhoneNumber));
+                    contacts.add(new ContactEntity(name, number));
                 }
             }
         } catch (Exception e) {
@@ -164,11 +162,9 @@ public class ContactUtils {
                 int numberFieldColumnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 while (cursor.moveToNext()) {
                     String number = cursor.getString(numberFieldColumnIndex);
-                    String strPhoneNumber = number;
                     String name = cursor.getString(nameFieldColumnIndex);
-                    String strPhoneName = name;
 
-                    contacts.add(new ContactEntity(strPhoneName, strPhoneNumber));
+                    contacts.add(new ContactEntity(name, number));
                 }
             }
         } catch (Exception e) {
@@ -203,11 +199,9 @@ public class ContactUtils {
                 int numberFieldColumnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 while (cursor.moveToNext()) {
                     String number = cursor.getString(numberFieldColumnIndex);
-                    String strPhoneNumber = number;
                     String name = cursor.getString(nameFieldColumnIndex);
-                    String strPhoneName = name;
 
-                    contacts.add(new ContactEntity(strPhoneName, strPhoneNumber));
+                    contacts.add(new ContactEntity(name, number));
                 }
             }
         } catch (Exception e) {
@@ -244,10 +238,8 @@ public class ContactUtils {
                 int numberFieldColumnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 while (cursor.moveToNext()) {
                     String number = cursor.getString(numberFieldColumnIndex);
-                    String strPhoneNumber = number;
                     String name = cursor.getString(nameFieldColumnIndex);
-                    String strPhoneName = name;
-                    contacts.add(new ContactEntity(strPhoneName, strPhoneNumber));
+                    contacts.add(new ContactEntity(name, number));
                 }
             }
         } catch (Exception e) {
@@ -278,11 +270,9 @@ public class ContactUtils {
                 int numberFieldColumnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 while (cursor.moveToNext()) {
                     String number = cursor.getString(numberFieldColumnIndex);
-                    String strPhoneNumber = number;
                     String name = cursor.getString(nameFieldColumnIndex);
-                    String strPhoneName = name;
 
-                    contacts.add(new ContactEntity(strPhoneName, strPhoneNumber));
+                    contacts.add(new ContactEntity(name, number));
                 }
             }
         } catch (Exception e) {
