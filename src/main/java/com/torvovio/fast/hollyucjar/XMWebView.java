@@ -294,7 +294,6 @@ public class XMWebView extends WebView {
                                         ? json.getString("VoiceTimelength") : "";
                                 map.put("VoiceTimelength", VoiceTimelength);
                                 JSONObject jsonObject = new JSONObject(map);
-                                String value = jsonObject.toString();
                                 loadUrl("javascript:hollyRecordUpload('" + jsonObject + "')");
                             }else {
                                 loadUrl("javascript:hollyRecordFailed('上传失败')");

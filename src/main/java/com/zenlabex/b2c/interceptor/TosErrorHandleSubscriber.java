@@ -1,7 +1,5 @@
 package com.zenlabex.b2c.interceptor;
 
-import com.zenlabex.b2c.mvp.model.entity.BaseJson;
-
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
@@ -16,9 +14,6 @@ public abstract class TosErrorHandleSubscriber<T> extends ErrorHandleSubscriber<
 
 	@Override
 	public void onNext(T t) {
-		if (t instanceof BaseJson) {
-			BaseJson json = (BaseJson) t;
-		}
 	}
 
 	public abstract void retry();
