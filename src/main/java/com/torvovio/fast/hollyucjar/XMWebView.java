@@ -560,7 +560,7 @@ public class XMWebView extends WebView {
         }
 
         private void openFileChooserImplForAndroid5(final ValueCallback<Uri[]> uploadMsg, FileChooserParams fileChooserParams) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (fileChooserParams.getAcceptTypes().length != 0) {
                     String param = fileChooserParams.getAcceptTypes()[0];
 
