@@ -1,4 +1,4 @@
-/* Stand-in for the backend's request and reply handling: one call to the stand-in server, with the envelopes of ref/api.md. */
+/* Stand-in for the backend's request and reply handling: one call to the stand-in server, with the backend's reply envelopes. */
 package com.zenlabex.b2c.stub;
 
 import com.alibaba.fastjson.JSON;
