@@ -352,22 +352,22 @@ public class Navigation {
     }
 
 
-    public static void goComplaintDetailPage(Context context, String maps) {
+    public static void goComplaintDetailPage(Context context, String url) {
         Intent intent = new Intent(context, ComplaintDetailActivity.class);
-        intent.putExtra("url", maps);
+        intent.putExtra("url", url);
         context.startActivity(intent);
     }
 
 
-    public static void goAddressSelectPage(Activity activity, int intExtra, boolean booleanExtra, boolean isServer) {
+    public static void goAddressSelectPage(Activity activity, int requestCode, boolean needBack, boolean isServer) {
         Intent intent = new Intent(activity, SelectAddressListActivity.class);
-        intent.putExtra("RequestCode", intExtra);
-        intent.putExtra("NEED_BACK", booleanExtra);
+        intent.putExtra("RequestCode", requestCode);
+        intent.putExtra("NEED_BACK", needBack);
         intent.putExtra("isShow", isServer);
-        // intExtra is both the request code and the "RequestCode" extra, so the screen can see
-        // which code it was opened with. booleanExtra goes under "NEED_BACK" and isServer under
+        // requestCode also goes under the "RequestCode" extra, so the screen can see
+        // which code it was opened with. needBack goes under "NEED_BACK" and isServer under
         // "isShow".
-        activity.startActivityForResult(intent, intExtra);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -843,9 +843,9 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goForumReplyPage(Context context, int id1) {
+    public static void goForumReplyPage(Context context, int commentId) {
         Intent intent = new Intent(context, ForumReplyActivity.class);
-        intent.putExtra("commentId", id1);
+        intent.putExtra("commentId", commentId);
         context.startActivity(intent);
     }
 
@@ -856,22 +856,22 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goThreeClassifyPageForResult(Activity activity, int FridayClassify, int ISSUE_SELECT, String mClassifyNameListTOO, String mClassifyIdList, int requestCodeThreeClass) {
+    public static void goThreeClassifyPageForResult(Activity activity, int classifyId, int ISSUE_SELECT, String mClassifyNameList, String mClassifyIdList, int requestCodeThreeClass) {
         Intent intent = new Intent(activity, ThreeClassifyActivity.class);
-        intent.putExtra("classifyId", FridayClassify);
+        intent.putExtra("classifyId", classifyId);
         intent.putExtra("classifyType", ISSUE_SELECT);
-        intent.putExtra("mClassifyNameList", mClassifyNameListTOO);
+        intent.putExtra("mClassifyNameList", mClassifyNameList);
         intent.putExtra("mClassifyIdList", mClassifyIdList);
         // The class name and id lists go over as Strings under "mClassifyNameList" and
         // "mClassifyIdList". The caller decides how they are joined.
         activity.startActivityForResult(intent, requestCodeThreeClass);
     }
 
-    public static void goThreeClassifyPageForResult(Activity activity, int FridayNEEDCLASS, int ISSUE_SELECT, int requestCodeThreeClass) {
+    public static void goThreeClassifyPageForResult(Activity activity, int classifyId, int ISSUE_SELECT, int requestCodeThreeClass) {
         Intent intent = new Intent(activity, ThreeClassifyActivity.class);
         // Same screen and keys as the six-argument overload, but without the name and id lists, so
         // those extras are absent.
-        intent.putExtra("classifyId", FridayNEEDCLASS);
+        intent.putExtra("classifyId", classifyId);
         intent.putExtra("classifyType", ISSUE_SELECT);
         activity.startActivityForResult(intent, requestCodeThreeClass);
     }
@@ -1013,20 +1013,20 @@ public class Navigation {
         activity.startActivityForResult(intent, selectBankType);
     }
 
-    public static void goOrderConfirmPage(Context context, int integer, int isConfirm) {
+    public static void goOrderConfirmPage(Context context, int orderId, int isConfirm) {
         Intent intent = new Intent(context, OrderConfirmActivity.class);
-        // integer is the order id, and isConfirm goes under "confirmType".
-        intent.putExtra("orderId", integer);
+        // isConfirm goes under "confirmType".
+        intent.putExtra("orderId", orderId);
         intent.putExtra("confirmType", isConfirm);
         context.startActivity(intent);
     }
 
-    public static void goSiteWorkPage(Context context, int integer, int isWorkCompleted, TosGoodsOrder tosGoodsOrder) {
+    public static void goSiteWorkPage(Context context, int orderId, int isWorkCompleted, TosGoodsOrder tosGoodsOrder) {
         // The orderId extra and the stored order both come from the caller. Nothing here checks
         // that they are the same order. isWorkCompleted goes under "confirmType".
         WEApplication.getInstance().putObject("tosGoodsOrder", tosGoodsOrder);
         Intent intent = new Intent(context, SpotWorkActivity.class);
-        intent.putExtra("orderId", integer);
+        intent.putExtra("orderId", orderId);
         intent.putExtra("confirmType", isWorkCompleted);
         context.startActivity(intent);
     }
@@ -1209,11 +1209,11 @@ public class Navigation {
         activity.startActivity(intent);
     }
 
-    public static void goShowBigImage(Context context, int ya, ArrayList<String> images) {
+    public static void goShowBigImage(Context context, int position, ArrayList<String> images) {
         Intent intent = new Intent(context, ShowBigImageActivity.class);
-        // ya goes under "position" and is an index into images. Keeping it between 0 and
+        // position is an index into images. Keeping it between 0 and
         // images.size() - 1 is up to the caller.
-        intent.putExtra("position", ya);
+        intent.putExtra("position", position);
         // The list goes as a String ArrayList extra under "paths". A null list leaves the extra
         // absent.
         intent.putStringArrayListExtra("paths", images);
@@ -1251,11 +1251,10 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goDistrictRepairOrderList(Context context, String asList, int isize) {
+    public static void goDistrictRepairOrderList(Context context, String title, int pageType) {
         Intent intent = new Intent(context, DistrictRepairOrderListActivity.class);
-        intent.putExtra("title", asList);
-        // asList goes under "title" and isize under "pageType".
-        intent.putExtra("pageType", isize);
+        intent.putExtra("title", title);
+        intent.putExtra("pageType", pageType);
         context.startActivity(intent);
     }
 
