@@ -305,14 +305,14 @@ public class Navigation {
     }
 
 
-    public static void goWebViewPageWithID(Context context, String url, boolean needShare, int goodsId, String title) {
-        // goodsId goes under "TYPE", the same key the eight-argument overload uses for its TYPE
-        // value, so WebViewActivity sees one int there whichever overload was used.
+    public static void goWebViewPageWithID(Context context, String url, boolean needShare, int type, String title) {
+        // type goes under "TYPE", as in the eight-argument overload, so WebViewActivity sees one
+        // int there whichever overload was used.
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("needShare", needShare);
         intent.putExtra("title", title);
-        intent.putExtra("TYPE", goodsId);
+        intent.putExtra("TYPE", type);
         context.startActivity(intent);
     }
 
@@ -344,10 +344,9 @@ public class Navigation {
         goGoodsDetailPage(context, tosGoods.getId());
     }
 
-    public static void goShareMaterialPage(Context context, int planId) {
+    public static void goShareMaterialPage(Context context, int goodsId) {
         Intent intent = new Intent(context, ShareMaterialActivity.class);
-        // planId is stored under "goodsId".
-        intent.putExtra("goodsId", planId);
+        intent.putExtra("goodsId", goodsId);
         context.startActivity(intent);
     }
 
@@ -404,9 +403,9 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goTreasureDetailPage(Context context, int plateId) {
+    public static void goTreasureDetailPage(Context context, int treasureId) {
         Intent intent = new Intent(context, TreasureDetailActivity.class);
-        intent.putExtra("treasureId", plateId);
+        intent.putExtra("treasureId", treasureId);
         context.startActivity(intent);
     }
 
@@ -640,10 +639,10 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goCommunityPlayPage(Context context, int liveId) {
+    public static void goCommunityPlayPage(Context context, int articleId) {
         Intent intent = new Intent(context, CommunityPlayActivity.class);
-        // liveId goes under "articleId", the same key goCommunityLivePage uses.
-        intent.putExtra("articleId", liveId);
+        // "articleId" is the same key goCommunityLivePage uses.
+        intent.putExtra("articleId", articleId);
         context.startActivity(intent);
     }
 
@@ -670,10 +669,9 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goCollegeDetailPage(Context context, int articleId) {
+    public static void goCollegeDetailPage(Context context, int subjectId) {
         Intent intent = new Intent(context, CollegeDetailActivity.class);
-        // articleId is stored under "subjectId".
-        intent.putExtra("subjectId", articleId);
+        intent.putExtra("subjectId", subjectId);
         context.startActivity(intent);
     }
 
@@ -732,10 +730,9 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goPublishMaterialPage(Context context, int goodsId) {
+    public static void goPublishMaterialPage(Context context, int type) {
         Intent intent = new Intent(context, PublishMaterialActivity.class);
-        // goodsId is stored under "type".
-        intent.putExtra("type", goodsId);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
@@ -829,11 +826,10 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goForumDetailPage(Context context, int classifyId, boolean isIndent) {
+    public static void goForumDetailPage(Context context, int forumId, boolean delete) {
         Intent intent = new Intent(context, ForumDetailActivity.class);
-        // classifyId goes under "forumId" and isIndent under "delete".
-        intent.putExtra("forumId", classifyId);
-        intent.putExtra("delete", isIndent);
+        intent.putExtra("forumId", forumId);
+        intent.putExtra("delete", delete);
         context.startActivity(intent);
     }
 
@@ -915,12 +911,11 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goAddRemindPage(Context context, int isCheck, int orderId, int remindId) {
+    public static void goAddRemindPage(Context context, int type, int orderId, int reasonId) {
         Intent intent = new Intent(context, AddRemindActivity.class);
-        // isCheck goes under "type" and remindId under "reasonId".
-        intent.putExtra("type", isCheck);
+        intent.putExtra("type", type);
         intent.putExtra("orderId", orderId);
-        intent.putExtra("reasonId", remindId);
+        intent.putExtra("reasonId", reasonId);
         context.startActivity(intent);
     }
 
@@ -945,18 +940,18 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goDepositPaymentPage(Context context, float scrapmetalNumber) {
+    public static void goDepositPaymentPage(Context context, float depositPrice) {
         Intent intent = new Intent(context, DepositPaymentActivity.class);
         // The amount is put as a float, so it must be read with getFloatExtra. A read of another
         // numeric type returns the default instead of this value.
-        intent.putExtra("depositPrice", scrapmetalNumber);
+        intent.putExtra("depositPrice", depositPrice);
         context.startActivity(intent);
     }
 
-    public static void goDepositExtractPage(Context context, float scrapmetalNumber) {
+    public static void goDepositExtractPage(Context context, float depositPrice) {
         Intent intent = new Intent(context, DepositExtractActivity.class);
         // Same float typing as goDepositPaymentPage, under the same "depositPrice" key.
-        intent.putExtra("depositPrice", scrapmetalNumber);
+        intent.putExtra("depositPrice", depositPrice);
         context.startActivity(intent);
     }
 
@@ -983,12 +978,11 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goMapLocationPageForResult(Activity activity, int serviceTypeListBean, String feedbackRegion) {
+    public static void goMapLocationPageForResult(Activity activity, int requestCode, String cityName) {
         Intent intent = new Intent(activity, MapLocationActivity.class);
-        intent.putExtra("cityName", feedbackRegion);
-        // serviceTypeListBean is only the request code and is not sent as an extra. feedbackRegion
-        // goes under "cityName".
-        activity.startActivityForResult(intent, serviceTypeListBean);
+        intent.putExtra("cityName", cityName);
+        // requestCode is not sent as an extra.
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static void goMyInformationPage(Context context) {
@@ -1007,10 +1001,10 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goSelectBankPageForResult(Activity activity, int selectBankType) {
+    public static void goSelectBankPageForResult(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, SelectBankActivity.class);
-        // selectBankType is only the request code. The screen gets no extras.
-        activity.startActivityForResult(intent, selectBankType);
+        // The screen gets no extras.
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static void goOrderConfirmPage(Context context, int orderId, int isConfirm) {
@@ -1045,10 +1039,10 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goVideoRecordPageForResult(Activity activity, int jumpVideoRecord) {
+    public static void goVideoRecordPageForResult(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, VideoRecordActivity.class);
-        // jumpVideoRecord is only the request code. The screen gets no extras.
-        activity.startActivityForResult(intent, jumpVideoRecord);
+        // The screen gets no extras.
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static void goWithdrawCashPage(Context context) {
@@ -1103,12 +1097,12 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goOrderCollegePage(Context context, int orderId, int typeId, int teamBoss, int NoticeType) {
+    public static void goOrderCollegePage(Context context, int orderId, int typeId, int serviceType, int NoticeType) {
         Intent intent = new Intent(context, OrderCollegeActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("typeId", typeId);
-        // teamBoss goes under "serviceType" and NoticeType under "noticeType".
-        intent.putExtra("serviceType", teamBoss);
+        // NoticeType goes under "noticeType".
+        intent.putExtra("serviceType", serviceType);
         intent.putExtra("noticeType", NoticeType);
         context.startActivity(intent);
     }
@@ -1140,11 +1134,10 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goAnyCallDetailPage(Context context, String start, String end) {
+    public static void goAnyCallDetailPage(Context context, String name, String phone) {
         Intent intent = new Intent(context, AnyCallDetailActivity.class);
-        // start goes under "name" and end under "phone".
-        intent.putExtra("name", start);
-        intent.putExtra("phone", end);
+        intent.putExtra("name", name);
+        intent.putExtra("phone", phone);
         context.startActivity(intent);
     }
 
@@ -1265,10 +1258,9 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goGoodsListByTypeActivity(Context context, int plateId) {
+    public static void goGoodsListByTypeActivity(Context context, int typeId) {
         Intent intent = new Intent(context, GoodsListByTypeActivity.class);
-        // plateId goes under "typeId".
-        intent.putExtra("typeId", plateId);
+        intent.putExtra("typeId", typeId);
         context.startActivity(intent);
     }
 
@@ -1300,10 +1292,9 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goMyStoreCollegeList(Context context, int articleId) {
+    public static void goMyStoreCollegeList(Context context, int articleType) {
         Intent intent = new Intent(context, MyStoreCollegeListActivity.class);
-        // articleId goes under "articleTypes".
-        intent.putExtra("articleTypes", articleId);
+        intent.putExtra("articleTypes", articleType);
         context.startActivity(intent);
     }
 
@@ -1353,10 +1344,9 @@ public class Navigation {
         context.startActivity(intent);
     }
 
-    public static void goTreasureListByTypePage(Context context, int ENTRANCE) {
+    public static void goTreasureListByTypePage(Context context, int typeId) {
         Intent intent = new Intent(context, TreasureListByTypeActivity.class);
-        // ENTRANCE goes under "typeId".
-        intent.putExtra("typeId", ENTRANCE);
+        intent.putExtra("typeId", typeId);
         context.startActivity(intent);
     }
 
@@ -1366,10 +1356,9 @@ public class Navigation {
      * the first argument decides which screen opens, so passing getActivity() instead of the
      * fragment changes the destination.
      */
-    public static void goMyGoodsListPage(Context context, int isEntrance) {
+    public static void goMyGoodsListPage(Context context, int userId) {
         Intent intent = new Intent(context, MyGoodsListActivity.class);
-        // isEntrance goes under "userId".
-        intent.putExtra("userId", isEntrance);
+        intent.putExtra("userId", userId);
         context.startActivity(intent);
     }
 
