@@ -162,14 +162,14 @@ public class CollegeVideoAdapter extends BaseQuickAdapter<CollegeRecommendBean> 
     }
 
     // 处理网络请求
-    private void doHttpRequest(int requestWhat, Request<BaseEntity> request, boolean cancelSign,
-                               boolean isLoading) {
+    private void doHttpRequest(int requestWhat, Request<BaseEntity> request, boolean canCancel,
+                               boolean showDialog) {
         // Without a connection nothing is queued and only a toast is shown, so neither callback
         // fires.
         if (NetworkUtils.isConnected()) {
             CallServer.getRequestInstance()
                     .addRequest(
-                            mContext, requestWhat, request, this, cancelSign, isLoading, false);
+                            mContext, requestWhat, request, this, canCancel, showDialog, false);
         } else {
             ToastUtils.showShortToast("网络未连接，请检查网络");
         }

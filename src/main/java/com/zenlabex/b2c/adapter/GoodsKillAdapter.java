@@ -278,16 +278,16 @@ public class GoodsKillAdapter extends BaseQuickAdapter<TosGoods> implements Http
      *
      * @param what            请求码
      * @param request         请求对象
-     * @param isNeedCache
-     * @param isNeedTwoCache
+     * @param canCancel
+     * @param showDialog
      */
-    private void doHttpRequest(final int what, Request<BaseEntity> request, boolean isNeedCache, boolean
-            isNeedTwoCache) {
+    private void doHttpRequest(final int what, Request<BaseEntity> request, boolean canCancel, boolean
+            showDialog) {
         // 判断是否有网络
         if (NetworkUtils.isConnected()) {
             // Replies come back to this adapter. When offline, only a toast is shown and the item
             // keeps its reminder state.
-            CallServer.getRequestInstance().addRequest(mContext, what, request, this, isNeedCache, isNeedTwoCache, false);
+            CallServer.getRequestInstance().addRequest(mContext, what, request, this, canCancel, showDialog, false);
         } else {
             ToastUtils.showShortToast("网络未连接，请检查网络");
         }

@@ -238,9 +238,9 @@ public class MajorLiveAdapter extends BaseMultiItemQuickAdapter<MainLiveBean> im
     /**
      * When offline only a toast appears: no request is queued and no callback fires.
      */
-    public void doHttpRequest(int what, Request request, boolean isAlert, boolean isFinish) {
+    public void doHttpRequest(int what, Request request, boolean canCancel, boolean showDialog) {
         if (NetworkUtils.isConnected()) CallServer.getRequestInstance().
-            addRequest(mContext, what, request, this, isAlert, isFinish, false);
+            addRequest(mContext, what, request, this, canCancel, showDialog, false);
         else ToastUtils.showShortToast("网络未连接，请检查网络");
     }
 

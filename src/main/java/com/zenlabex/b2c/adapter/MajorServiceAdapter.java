@@ -219,10 +219,10 @@ public class MajorServiceAdapter extends BaseQuickAdapter<MajorServiceBean> impl
     /**
      * 网络请求
      */
-    private void doHttpRequest(int what, Request<BaseEntity> request, boolean isAlert, boolean isFinish) {
+    private void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         // When offline only a toast appears: no request is queued and no callback fires.
         if (NetworkUtils.isConnected()) CallServer.getRequestInstance().
-            addRequest(mContext, what, request, this, isAlert, isFinish, false);
+            addRequest(mContext, what, request, this, canCancel, showDialog, false);
         else ToastUtils.showShortToast("网络未连接，请检查网络");
     }
 

@@ -294,7 +294,7 @@ public class ShareMaterialAdapter extends BaseMultiItemQuickAdapter<ShareMateria
     }
 
     // 发出 http 请求
-    public void doHttpRequest(int what, Request<BaseEntity> request, boolean isLoading, boolean isCancelOnExited) {
+    public void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         // When offline no request is sent and no callback fires, so counts and like state stay as
         // they were.
         if (!NetworkUtils.isConnected()) {
@@ -304,7 +304,7 @@ public class ShareMaterialAdapter extends BaseMultiItemQuickAdapter<ShareMateria
             }
             return;
         }
-        CallServer.getRequestInstance().addRequest(mContext, what, request, this, isLoading, isCancelOnExited, false);
+        CallServer.getRequestInstance().addRequest(mContext, what, request, this, canCancel, showDialog, false);
     }
 
     // 请求数据成功

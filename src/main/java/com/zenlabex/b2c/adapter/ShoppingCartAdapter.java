@@ -167,13 +167,13 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCartBean> impl
     }
 
     // 发出 http 请求
-    private void doHttpRequest(int what, Request<BaseEntity> request, boolean isLoading, boolean isCancelOnExited) {
+    private void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         // When offline nothing is sent and the quantity is left unchanged.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShortToast("网络未连接，请检查网络");
             return;
         }
-        CallServer.getRequestInstance().addRequest(mContext, what, request, this, isLoading, isCancelOnExited, false);
+        CallServer.getRequestInstance().addRequest(mContext, what, request, this, canCancel, showDialog, false);
     }
 
     @Override

@@ -125,9 +125,9 @@ public class BaseActivity extends AppCompatActivity implements HttpListener<Base
      * Sends only when connected, and this activity receives the callbacks. When offline, the toast
      * appears only if onNetWorkListener(what) returns true.
      */
-    public void doHttpRequest(int what, Request request, boolean isDialogLoading, boolean isShowMessage) {
+    public void doHttpRequest(int what, Request request, boolean canCancel, boolean showDialog) {
         if (NetworkUtils.isConnected()) {
-            mCallServer.addRequest(mContext, what, request, this, isDialogLoading, isShowMessage, false);
+            mCallServer.addRequest(mContext, what, request, this, canCancel, showDialog, false);
         } else {
             if (onNetWorkListener(what)){
                 ToastUtils.showShortToast("\u7f51\u7edc\u672a\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
@@ -138,9 +138,9 @@ public class BaseActivity extends AppCompatActivity implements HttpListener<Base
     /**
      * Same as above, but the callbacks go to the given listener instead of this activity.
      */
-    public <T> void doHttpRequest(int what, Request request, HttpListener<T> callback, boolean isDialogLoading, boolean isShowMessage) {
+    public <T> void doHttpRequest(int what, Request request, HttpListener<T> callback, boolean canCancel, boolean showDialog) {
         if (NetworkUtils.isConnected()) {
-            mCallServer.addRequest(mContext, what, request, callback, isDialogLoading, isShowMessage, false);
+            mCallServer.addRequest(mContext, what, request, callback, canCancel, showDialog, false);
         } else {
             if (onNetWorkListener(what)){
                 ToastUtils.showShortToast("\u7f51\u7edc\u672a\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");

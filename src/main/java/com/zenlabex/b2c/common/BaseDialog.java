@@ -65,10 +65,10 @@ public class BaseDialog extends Dialog implements View.OnClickListener, HttpList
      * Unlike BaseActivity, there is no onNetWorkListener hook, so offline always shows the toast.
      * Callbacks return to this dialog.
      */
-    protected void doHttpRequest(int what, Request<BaseEntity> request, boolean isDialogLoading, boolean isShowMessage) {
+    protected void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         if (NetworkUtils.isConnected()) {
             CallServer.getRequestInstance().addRequest(
-                    mContext, what, request, this, isDialogLoading, isShowMessage, false);
+                    mContext, what, request, this, canCancel, showDialog, false);
         } else {
             ToastUtils.showShortToast("\u7f51\u7edc\u672a\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
         }

@@ -84,9 +84,9 @@ public abstract class BaseFragment extends Fragment implements HttpListener<Base
     /**
      * doHttpRequest
      */
-    public void doHttpRequest(int what, Request request, boolean isDialogLoading, boolean isShowMessage) {
+    public void doHttpRequest(int what, Request request, boolean canCancel, boolean showDialog) {
         if (NetworkUtils.isConnected()) {
-            mCallServer.addRequest(mContext, what, request, this, isDialogLoading, isShowMessage, false);
+            mCallServer.addRequest(mContext, what, request, this, canCancel, showDialog, false);
         } else {
             if (onNetWorkListener(what)){
                 ToastUtils.showShortToast("\u7f51\u7edc\u672a\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");

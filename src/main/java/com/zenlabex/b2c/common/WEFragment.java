@@ -36,9 +36,9 @@ public abstract class WEFragment<P extends BasePresenter> extends BaseFragment<P
      * Sends only when connected, with this fragment receiving the callbacks. When offline, the
      * toast appears only if onNetWorkListener(what) returns true.
      */
-    protected void doHttpRequest(int what, Request request, boolean isDialogLoading, boolean isShowMessage) {
+    protected void doHttpRequest(int what, Request request, boolean canCancel, boolean showDialog) {
         if (NetworkUtils.isConnected()) {
-            CallServer.getRequestInstance().addRequest(getActivity(), what, request, this, isDialogLoading, isShowMessage, false);
+            CallServer.getRequestInstance().addRequest(getActivity(), what, request, this, canCancel, showDialog, false);
         } else {
             if (onNetWorkListener(what)) {
                 ToastUtils.showShortToast("\u7f51\u7edc\u672a\u8fde\u63a5\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
