@@ -298,8 +298,8 @@ public class MyInformationActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View p) {
-        switch (p.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.iv_left:
                 finish();
                 break;
@@ -492,12 +492,12 @@ public class MyInformationActivity extends BaseActivity {
     /**
      * 上传图片的网络请求
      */
-    private void postUploadImageRequest(String p, int d) {
+    private void postUploadImageRequest(String path, int index) {
         BaseRequest<BaseEntity> baseRequest = new BaseRequest<>(TosUrls.getInstance().postUploadImageUrl(), RequestMethod.POST, BaseEntity.class);
-        baseRequest.add("imgFile", new FileBinary(FileUtils.getFileByPath(p)));
+        baseRequest.add("imgFile", new FileBinary(FileUtils.getFileByPath(path)));
         // The tag carries the section and the upload key back to onSucceed, where they decide the
         // array and the slot in it.
-        baseRequest.setTag(new int[]{mClickType, d});
+        baseRequest.setTag(new int[]{mClickType, index});
         // Request id 1 marks an image upload in onSucceed and onFailed.
         doHttpRequest(1, baseRequest, false, true);
     }
@@ -505,20 +505,20 @@ public class MyInformationActivity extends BaseActivity {
     /**
      * 处理上传图片的网络请求结果
      */
-    private void parseUploadImageResult(BaseEntity p, int d) {
+    private void parseUploadImageResult(BaseEntity result, int index) {
         // mClickType holds the section the request was sent for while this runs. A result whose
         // image was deleted in the meantime is dropped.
         switch (mClickType) {
             case 1:
-                if (hasUploadKey(mAgencyPreview, d)) {
-                    mAgencyArray.put(d, p.data.toString());
+                if (hasUploadKey(mAgencyPreview, index)) {
+                    mAgencyArray.put(index, result.data.toString());
                 }
                 Log.d("Logger", "parseUploadImageResult.mAgencyArray: " + mAgencyArray.toString());
                 break;
 
             case 2:
-                if (hasUploadKey(mRepairPreview, d)) {
-                    mRepairArray.put(d, p.data.toString());
+                if (hasUploadKey(mRepairPreview, index)) {
+                    mRepairArray.put(index, result.data.toString());
                 }
                 Log.d("Logger", "parseUploadImageResult.mRepairArray: " + mRepairArray.toString());
                 break;
@@ -528,9 +528,9 @@ public class MyInformationActivity extends BaseActivity {
         }
     }
 
-    private boolean hasUploadKey(List<LocalMedia> p, int d) {
-        for (LocalMedia media : p) {
-            if (media.isCompressed() && media.getNum() == d) {
+    private boolean hasUploadKey(List<LocalMedia> previews, int index) {
+        for (LocalMedia media : previews) {
+            if (media.isCompressed() && media.getNum() == index) {
                 return true;
             }
         }
@@ -584,10 +584,10 @@ public class MyInformationActivity extends BaseActivity {
      * 处理获取个人信息审核状态的网络请求结果
      * -1 表示“未提交”，0 表示“待审核”， 1 表示“审核通过”，2 表示“审核被驳回”
      */
-    private void parseMyInformationStatusResult(BaseEntity p) {
+    private void parseMyInformationStatusResult(BaseEntity result) {
         // Round-trips data through a JSON string to get a JSONObject. If data is null there is
         // nothing to parse and the views are left as they are.
-        JSONObject json = JSON.parseObject(JSON.toJSONString(p.data));
+        JSONObject json = JSON.parseObject(JSON.toJSONString(result.data));
         if (json != null) {
             int status = json.getIntValue("examineStatus");
             String reason = json.getString("examineReason");
@@ -615,7 +615,7 @@ public class MyInformationActivity extends BaseActivity {
                 tv_action.setText("关闭");
                 tv_action.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View p) {
+                    public void onClick(View view) {
                         finish();
                     }
                 });
@@ -631,7 +631,7 @@ public class MyInformationActivity extends BaseActivity {
                 // and submitted again.
                 tv_action.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View p) {
+                    public void onClick(View view) {
                         sv_info.setVisibility(View.VISIBLE);
                         tv_save.setVisibility(View.VISIBLE);
                         ll_info.setVisibility(View.GONE);
@@ -642,29 +642,29 @@ public class MyInformationActivity extends BaseActivity {
     }
 
     @Override
-    public void onSucceed(int what, Response response, BaseEntity p) {
+    public void onSucceed(int what, Response response, BaseEntity result) {
         if (what == 1) {
-            if ("200".equals(p.status)) {
+            if ("200".equals(result.status)) {
                 // The tag holds the section and the upload key set in postUploadImageRequest.
                 int[] tag = (int[]) response.getTag();
                 int clickType = mClickType;
                 mClickType = tag[0];
-                parseUploadImageResult(p, tag[1]);
+                parseUploadImageResult(result, tag[1]);
                 mClickType = clickType;
             } else {
-                ToastUtils.showShortToast(p.message);
+                ToastUtils.showShortToast(result.message);
             }
         } else if (what == 2) {
-            if ("200".equals(p.status)) {
+            if ("200".equals(result.status)) {
                 parseMyInformationResult();
             } else {
-                ToastUtils.showShortToast(p.message);
+                ToastUtils.showShortToast(result.message);
             }
         } else if (what == 3) {
-            if ("200".equals(p.status)) {
-                parseMyInformationStatusResult(p);
+            if ("200".equals(result.status)) {
+                parseMyInformationStatusResult(result);
             } else {
-                ToastUtils.showShortToast(p.message);
+                ToastUtils.showShortToast(result.message);
             }
         }
     }
