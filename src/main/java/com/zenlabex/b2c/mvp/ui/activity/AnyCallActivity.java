@@ -236,11 +236,11 @@ public class AnyCallActivity extends BaseActivity {
     }
 
     // any-call-用户注册-请求
-    private void postAnyCallRegisterRequest(String mobile, String parentId, String answer) {
+    private void postAnyCallRegisterRequest(String mobile, String parentId, String password) {
         BaseRequest<BaseEntity> baseRequest = new BaseRequest<BaseEntity>(AnyUrls.getInstance().postAnyCallRegisterUrl(), RequestMethod.POST, BaseEntity.class, mAnyToken);
         baseRequest.add("Mobile", mobile);
         baseRequest.add("ParentId", parentId);
-        baseRequest.add("Password", answer);
+        baseRequest.add("Password", password);
         doHttpRequest(0x3, baseRequest, false, false);
     }
 
