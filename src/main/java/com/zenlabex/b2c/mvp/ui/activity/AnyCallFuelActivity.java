@@ -163,22 +163,22 @@ public class AnyCallFuelActivity extends BaseActivity {
         });
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int holder) {
-                Log.i("Logger", "mAdapter.onItemClick: " + holder);
-                Navigation.goAnyCallFuelDetailPage(mContext, mList.get(holder));
+            public void onItemClick(View view, int position) {
+                Log.i("Logger", "mAdapter.onItemClick: " + position);
+                Navigation.goAnyCallFuelDetailPage(mContext, mList.get(position));
             }
         });
         mAdapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int holder) {
-                Log.i("Logger", "mAdapter.onItemChildClick: " + holder);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                Log.i("Logger", "mAdapter.onItemChildClick: " + position);
                 //-- 加油站位置 --//
                 try {
-                    mUserLocation = new LatLng(Double.parseDouble(mList.get(holder).getLatitude()), Double.parseDouble(mList.get(holder).getLongitude()));
+                    mUserLocation = new LatLng(Double.parseDouble(mList.get(position).getLatitude()), Double.parseDouble(mList.get(position).getLongitude()));
                 } catch (NumberFormatException | NullPointerException e) {
                     mUserLocation = null;
                 }
-                mUserDestination = mList.get(holder).getGasAddress();
+                mUserDestination = mList.get(position).getGasAddress();
                 if (mUserLocation != null && mServerLocation != null && mUserDestination != null && mServerDestination != null) {
                     mNavigationPopup.setLatLngType(1);
                     mNavigationPopup.setUserLocation(mUserLocation);
