@@ -569,9 +569,9 @@ public class ForumDetailActivity extends BaseActivity implements SwipeRefreshLay
 
     private void getForumShareRequest(int forumId) {
         //请求地址
-        String getForumReportUrl = TosUrls.getInstance().getForumShareUrl();
+        String getForumShareUrl = TosUrls.getInstance().getForumShareUrl();
         //根据请求地址创建Request对象
-        BaseRequest<BaseEntity> baseRequest = new BaseRequest<>(getForumReportUrl, RequestMethod.GET, BaseEntity.class);
+        BaseRequest<BaseEntity> baseRequest = new BaseRequest<>(getForumShareUrl, RequestMethod.GET, BaseEntity.class);
         baseRequest.add("postId", forumId);
         doHttpRequest(7, baseRequest, false, false);
     }
