@@ -114,8 +114,8 @@ public class MyQuoteActivity extends BaseActivity implements SwipeRefreshLayout.
         mContext = this;
         ButterKnife.bind(this);
         setStatusBarImmerse(findViewById(R.id.ll_title));
-        CommonTitleLayout parseTitle = new CommonTitleLayout(this);
-        parseTitle.setLeftImage(R.mipmap.icon_back_black)
+        CommonTitleLayout titleLayout = new CommonTitleLayout(this);
+        titleLayout.setLeftImage(R.mipmap.icon_back_black)
                 .setLeftImageListener(this)
                 .setTitleText("我的竞价");
         // Passing srl_quote as parent with attachToRoot false gives the views layout params
