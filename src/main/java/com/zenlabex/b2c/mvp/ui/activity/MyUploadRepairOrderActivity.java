@@ -90,12 +90,12 @@ public class MyUploadRepairOrderActivity extends BaseActivity {
             protected void convert(BaseViewHolder baseViewHolder, AcceptRepairOrderVo data) {
                 // The footer row has no order fields, so binding stops here.
                 if (data.getItemType() == -1) return;
-                ImageView ivTeacherPic = baseViewHolder.getView(R.id.image);
+                ImageView image = baseViewHolder.getView(R.id.image);
                 Glide.with(getActivity())
                         .load(data.getIcon())
                         .asBitmap()
                         .error(R.mipmap.common_bg_default)
-                        .into(ivTeacherPic);
+                        .into(image);
                 {
                     String cityName = data.getLocation();
                     // Removes every "市", then splits on commas. "p,c,d" shows "c d" (first part
@@ -203,8 +203,8 @@ public class MyUploadRepairOrderActivity extends BaseActivity {
             int count = data == null ? 0 : data.size();
             for (int i = 0; i < count; i++) {
                 JSONObject obj = data.getJSONObject(i);
-                AcceptRepairOrderVo cartVo = obj.toJavaObject(AcceptRepairOrderVo.class);
-                mlist.add(cartVo);
+                AcceptRepairOrderVo order = obj.toJavaObject(AcceptRepairOrderVo.class);
+                mlist.add(order);
             }
             updateView();
         }
