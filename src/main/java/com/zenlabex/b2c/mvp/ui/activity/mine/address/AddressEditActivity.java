@@ -87,8 +87,6 @@ public class AddressEditActivity extends WEActivity<AddressEditPresenter> implem
 
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
-                // 获取屏幕中心点的经纬度坐标
-                LatLng centerLatLng = mapStatus.target;
                 // A POI search starts each time a pan or zoom finishes, not while the map is still
                 // moving.
                 new BDSearchPoiUtil().poiCitySearch();
