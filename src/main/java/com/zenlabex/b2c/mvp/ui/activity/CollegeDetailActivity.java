@@ -131,7 +131,7 @@ public class CollegeDetailActivity extends BaseActivity implements JavaScriptObj
         wv_comment.loadUrl(mUrl);
         WebSettings webSettings = wv_comment.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);

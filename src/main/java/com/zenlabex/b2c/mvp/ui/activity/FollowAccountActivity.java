@@ -82,7 +82,7 @@ public class FollowAccountActivity extends BaseActivity implements JavaScriptObj
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true); //开启本地DOM存储
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -116,7 +116,7 @@ public class GoodsOrderDetailActivity extends BaseActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
 
         // setMixedContentMode only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 添加JS接口，页面通过tosO2O调用

@@ -66,7 +66,7 @@ public class MyAssetsActivity extends BaseActivity {
         ws.setLoadsImagesAutomatically(true);
         ws.setJavaScriptEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

@@ -78,7 +78,7 @@ public class MyDistributionOrderListActivity extends BaseActivity implements Jav
 
         // setMixedContentMode exists only from API 21, so older devices keep their default
         // handling of http content on https pages.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

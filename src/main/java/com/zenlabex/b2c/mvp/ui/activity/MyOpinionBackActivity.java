@@ -317,7 +317,7 @@ public class MyOpinionBackActivity extends WEActivity<MyOpinionBackPresenter> im
             throw new NullPointerException();
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context.getApplicationContext(), "com.tos.o2o.provider", file);
         } else {
             uri = Uri.fromFile(file);

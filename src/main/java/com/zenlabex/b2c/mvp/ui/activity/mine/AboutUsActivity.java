@@ -51,7 +51,7 @@ public class AboutUsActivity extends BaseActivity {
         WebSettings webSettings = mWebview.getSettings();
         //支持javascript
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //允许混合内容加载
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
