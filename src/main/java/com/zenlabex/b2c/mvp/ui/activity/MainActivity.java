@@ -325,7 +325,7 @@ public class MainActivity extends BaseImHomeActivity implements HttpListener<Bas
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Coming back with request code 200 runs the permission check and weekly contact sync
         // again.
-        if (requestCode == 200) {
+        if (requestCode == PermissionUtils.REQUEST_CODE_SETTING) {
             Log.i("Logger", "MainActivity.onActivityResult.REQUEST_CODE_SETTING: ");
 
             initPermission();
