@@ -46,6 +46,7 @@ import com.blankj.utilcode.utils.ScreenUtils;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMChatRoom;
@@ -398,7 +399,7 @@ public class CommunityLiveActivity extends BaseActivity {
                 // When the send fails because the user is not in the room, the room is joined
                 // again. The failed message is not sent again; the user has to send it a second
                 // time.
-                if (i == 602) { // 用户还没有加入聊天室，请重新加入
+                if (i == EMError.GROUP_NOT_JOINED) { // 用户还没有加入聊天室，请重新加入
                     if (mTosLive != null) {
                         joinChatRoom(mTosLive.getChatroomId());
                     }

@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMChatRoom;
@@ -244,7 +245,7 @@ public class CommunityPlayActivity extends BaseActivity {
 
             @Override
             public void onError(final int i, final String s) {
-                if (i == 602) { // 用户还没有加入聊天室，请重新加入
+                if (i == EMError.GROUP_NOT_JOINED) { // 用户还没有加入聊天室，请重新加入
                     joinChatRoom(mTosLive.getChatroomId());
                 }
                 runOnUiThread(new Runnable() {
