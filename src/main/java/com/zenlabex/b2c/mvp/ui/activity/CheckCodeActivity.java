@@ -29,6 +29,7 @@ import com.blankj.utilcode.utils.SpannableStringUtils;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -343,7 +344,7 @@ public class CheckCodeActivity extends BaseActivity {
                 if ("".equals(mPartsList.get(position).getPath())) {
                     mPartsSelector.openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(mPartsSize - mPartsPreview.size())
-                            .selectionMode(2)// 多选
+                            .selectionMode(PictureConfig.MULTIPLE)// 多选
                             .isCamera(true)// 是否显示拍照按钮
                             .isGif(false)// 是否显示gif图片
                             .previewImage(true)// 是否可预览图片
@@ -384,7 +385,7 @@ public class CheckCodeActivity extends BaseActivity {
                 if ("".equals(mProofList.get(position).getPath())) {
                     mProofSelector.openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(mProofSize - mProofPreview.size())
-                            .selectionMode(2)// 多选
+                            .selectionMode(PictureConfig.MULTIPLE)// 多选
                             .isCamera(true)// 是否显示拍照按钮
                             .isGif(false)// 是否显示gif图片
                             .previewImage(true)// 是否可预览图片

@@ -22,6 +22,7 @@ import com.blankj.utilcode.utils.SizeUtils;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -122,11 +123,11 @@ public class ForumPublishActivity extends BaseActivity {
                 if ("".equals(mForumList.get(p).getPath())) {//最后一项为加号
                     mForumSelector.openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(mForumSize - mForumPreview.size())// 最大图片选择数量
-                            .selectionMode(2)// 多选
+                            .selectionMode(PictureConfig.MULTIPLE)// 多选
                             .isCamera(false)// 是否显示拍照按钮
                             .isGif(false)// 是否显示gif图片
                             .previewImage(true)// 是否可预览图片
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {//查看大图
                     mForumSelector.externalPicturePreview(p, mForumPreview);
                 }
@@ -165,7 +166,7 @@ public class ForumPublishActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < selectList.size(); i++) {
                         mForumList.add(selectList.get(i));

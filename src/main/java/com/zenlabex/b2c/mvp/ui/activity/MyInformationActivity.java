@@ -25,6 +25,7 @@ import com.blankj.utilcode.utils.SpannableStringUtils;
 import com.blankj.utilcode.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -262,7 +263,7 @@ public class MyInformationActivity extends BaseActivity {
                     mAgencySelector
                             .openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(mAgencySize - mAgencyPreview.size())
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .isCamera(true)
                             .isGif(false)
                             .previewImage(true)
@@ -284,7 +285,7 @@ public class MyInformationActivity extends BaseActivity {
                     mRepairSelector
                             .openGallery(PictureMimeType.ofImage())
                             .maxSelectNum(mRepairSize - mRepairPreview.size())
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.MULTIPLE)
                             .isCamera(true)
                             .isGif(false)
                             .previewImage(true)
