@@ -421,7 +421,7 @@ public class MyOpinionBackActivity extends WEActivity<MyOpinionBackPresenter> im
                 }.start();
 
             }
-        } else if (requestCode == 233 || requestCode == 234) {
+        } else if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == 234) {
             if (data != null) {
                 ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 if (null != photos) {
