@@ -95,7 +95,7 @@ public class FeatureClassifyActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int currentItem = mContentManager.findFirstVisibleItemPosition();
                     mTitleManager.scrollToPositionWithOffset(currentItem, 0);
                     mTitleAdapter.mSelectPosition = currentItem;
