@@ -22,13 +22,13 @@ public interface ConfirmOrderContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseJson<Integer>> confirmOrder(int type, Map<String, Object> map);
+        Observable<BaseJson<Integer>> confirmOrder(int userId, Map<String, Object> map);
 
-        Observable<BaseJson<TosGoods>> getOrderInfo(int type, Map<String, Object> map);
+        Observable<BaseJson<TosGoods>> getOrderInfo(int userId, Map<String, Object> map);
 
         /**
          * Unlike the other calls here, this one takes only the token rather than a parameter map.
          */
-        Observable<BaseJson<TosUserAddress>> getDefaultAddress(int type, String token);
+        Observable<BaseJson<TosUserAddress>> getDefaultAddress(int userId, String token);
     }
 }

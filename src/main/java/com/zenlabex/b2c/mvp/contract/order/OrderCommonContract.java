@@ -27,17 +27,17 @@ public interface OrderCommonContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseJson<List<TosGoodsOrder>>> getOrderList(int type, Map<String, Object> map);
+        Observable<BaseJson<List<TosGoodsOrder>>> getOrderList(int userId, Map<String, Object> map);
 
-        Observable<BaseJson<Integer>> cancelOrder(int type, Map<String, Object> map);
+        Observable<BaseJson<Integer>> cancelOrder(int userId, Map<String, Object> map);
 
-        Observable<BaseJson<Integer>> deleteOrder(int type, Map<String, Object> map);
+        Observable<BaseJson<Integer>> deleteOrder(int userId, Map<String, Object> map);
 
-        Observable<BaseJson<TosGoodsOrder>> getOrderDetailInfo(int type, Map<String, Object> map);
+        Observable<BaseJson<TosGoodsOrder>> getOrderDetailInfo(int userId, Map<String, Object> map);
 
         /**
          * Repair orders are cancelled through their own call, not through cancelOrder.
          */
-        Observable<BaseJson<Integer>> cancelRepairOrder(int type, Map<String, Object> map);
+        Observable<BaseJson<Integer>> cancelRepairOrder(int userId, Map<String, Object> map);
     }
 }

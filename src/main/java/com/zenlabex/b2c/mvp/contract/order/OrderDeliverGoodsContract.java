@@ -19,8 +19,8 @@ public interface OrderDeliverGoodsContract {
         /**
          * Needs only the token and no parameter map.
          */
-        Observable<BaseJson<List<LogisticsCompany>>> getExpressList(int type, String token);
+        Observable<BaseJson<List<LogisticsCompany>>> getExpressList(int userId, String token);
 
-        Observable<BaseJson<Integer>> sendGoods(int type, Map<String, Object> map);
+        Observable<BaseJson<Integer>> sendGoods(int userId, Map<String, Object> map);
     }
 }

@@ -20,14 +20,14 @@ public interface OrderDetailContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseJson<Integer>> cancelOrder(int type, Map<String, Object> map);
+        Observable<BaseJson<Integer>> cancelOrder(int userId, Map<String, Object> map);
 
-        Observable<BaseJson<Integer>> deleteOrder(int type, Map<String, Object> map);
+        Observable<BaseJson<Integer>> deleteOrder(int userId, Map<String, Object> map);
 
-        Observable<BaseJson<TosGoodsOrder>> getOrderDetailInfo(int type, Map<String, Object> map);
+        Observable<BaseJson<TosGoodsOrder>> getOrderDetailInfo(int userId, Map<String, Object> map);
 
-        Observable<BaseJson<Integer>> changeOrderStatus(int type, Map<String, Object> map);
+        Observable<BaseJson<Integer>> changeOrderStatus(int userId, Map<String, Object> map);
 
-        Observable<BaseJson<Integer>> cancelRepairOrder(int type, Map<String, Object> map);
+        Observable<BaseJson<Integer>> cancelRepairOrder(int userId, Map<String, Object> map);
     }
 }

@@ -24,15 +24,15 @@ public interface OrderEvaluateContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseJson<TosGoods>> goodsDetail(int type, Map<String, Object> map);
+        Observable<BaseJson<TosGoods>> goodsDetail(int userId, Map<String, Object> map);
 
         /**
          * Same signature as UploadSceneModel.upload, returning a String payload.
          */
-        Observable<BaseJson<String>> upload(int type, List<MultipartBody.Part> parts, String token);
+        Observable<BaseJson<String>> upload(int userId, List<MultipartBody.Part> parts, String token);
 
-        Observable<BaseJson<Integer>> addComments(int type, Map<String, Object> map);
+        Observable<BaseJson<Integer>> addComments(int userId, Map<String, Object> map);
 
-        Observable<BaseJson<TosGoodsOrder>> getOrderDetailInfo(int type, Map<String, Object> map);
+        Observable<BaseJson<TosGoodsOrder>> getOrderDetailInfo(int userId, Map<String, Object> map);
     }
 }

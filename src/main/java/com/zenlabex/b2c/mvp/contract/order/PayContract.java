@@ -26,33 +26,33 @@ public interface PayContract {
         /**
          * 获取支付参数
          *
-         * @param type      type
+         * @param userId    userId
          * @param parameter parameter
          * @return Observable
          */
-        Observable<BaseJson<String>> getPayParams(int type, Map<String, Object> parameter);
+        Observable<BaseJson<String>> getPayParams(int userId, Map<String, Object> parameter);
 
-        Observable<BaseJson<WxPayParams>> getWxPayParams(int type, Map<String, Object> parameter);
+        Observable<BaseJson<WxPayParams>> getWxPayParams(int userId, Map<String, Object> parameter);
 
         /**
          * Returns the same order type as getOrderDetailInfo but is a separate call.
          */
-        Observable<BaseJson<TosGoodsOrder>> getQueryOrderInfo(int type, Map<String, Object> parameter);
+        Observable<BaseJson<TosGoodsOrder>> getQueryOrderInfo(int userId, Map<String, Object> parameter);
 
-        Observable<BaseJson<Integer>> getBalancePay(int type, Map<String, Object> parameter);
+        Observable<BaseJson<Integer>> getBalancePay(int userId, Map<String, Object> parameter);
 
         /**
          * 查询订单
          *
-         * @param type      type
+         * @param userId    userId
          * @param parameter parameter
          * @return Observable
          */
-        Observable<BaseJson<TosGoodsOrder>> getOrderDetailInfo(int type, Map<String, Object> parameter);
+        Observable<BaseJson<TosGoodsOrder>> getOrderDetailInfo(int userId, Map<String, Object> parameter);
 
         /**
          * Uses a plain map like the other calls, so the caller decides which fields go into it.
          */
-        Observable<BaseJson<Integer>> checkPwd(int type, Map<String, Object> map);
+        Observable<BaseJson<Integer>> checkPwd(int userId, Map<String, Object> map);
     }
 }
