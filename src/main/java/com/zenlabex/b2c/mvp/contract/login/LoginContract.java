@@ -20,8 +20,8 @@ public interface LoginContract {
 
     //Model层定义接口,外部只需关心Model返回的数据，无需关心内部细节,即是否使用缓存
     interface Model extends IModel {
-        Observable<BaseJson<TosUser>> login(String url, Map<String, Object> map);
+        Observable<BaseJson<TosUser>> login(String userId, Map<String, Object> map);
 
-        Observable<BaseJson> getSmsCode(String url, String t, String phoneNo, int type);
+        Observable<BaseJson> getSmsCode(String userId, String mobile, String token, int type);
     }
 }

@@ -10,8 +10,7 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * getSmsCode matches LoginContract.Model.getSmsCode; checkCode takes type as a String, whereas
- * getSmsCode takes it as an int.
+ * getSmsCode matches LoginContract.Model.getSmsCode.
  */
 public interface UserRegisterContract {
     //对于经常使用的关于UI的方法可以定义到BaseView中,如显示隐藏进度条,和显示文字消息
@@ -20,12 +19,12 @@ public interface UserRegisterContract {
 
     //Model层定义接口,外部只需关心Model返回的数据，无需关心内部细节,即是否使用缓存
     interface Model extends IModel {
-        Observable<BaseJson> getSmsCode(String url, String t, String phoneNo, int type);
+        Observable<BaseJson> getSmsCode(String userId, String mobile, String token, int type);
 
-        Observable<BaseJson> checkCode(String token, String type, String phoneNo, String code);
+        Observable<BaseJson> checkCode(String userId, String mobile, String code, String token);
 
-        Observable<BaseJson<TosUser>> register(String url, Map<String, Object> map);
+        Observable<BaseJson<TosUser>> register(String userId, Map<String, Object> map);
 
-        Observable<BaseJson<Integer>> resetPwd(String token, Map<String, Object> map);
+        Observable<BaseJson<Integer>> resetPwd(String userId, Map<String, Object> map);
     }
 }

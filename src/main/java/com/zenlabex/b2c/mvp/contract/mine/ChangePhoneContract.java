@@ -20,7 +20,7 @@ public interface ChangePhoneContract {
         /**
          * The response payload is untyped here, while modifyUserPhone yields an Integer payload.
          */
-        Observable<BaseJson> getSmsCode(String type, String nationCode, String sn, int sign);
+        Observable<BaseJson> getSmsCode(String userId, String mobile, String token, int type);
         Observable<BaseJson<Integer>> modifyUserPhone(int userId, Map<String,Object> params);
     }
 }

@@ -28,14 +28,14 @@ public class LoginModel extends BaseModel<ServiceManager, CacheManager> implemen
     }
 
     @Override
-    public Observable<BaseJson<TosUser>> login(String mobile,Map<String ,Object> bodys) {
-        return mServiceManager.getCommonService().login(mobile,bodys);
+    public Observable<BaseJson<TosUser>> login(String userId,Map<String ,Object> bodys) {
+        return mServiceManager.getCommonService().login(userId,bodys);
     }
 
 
     @Override
-    public Observable<BaseJson> getSmsCode(String mobile,String content, String language, int timestamp) {
-        return mServiceManager.getCommonService().getSmsCode(mobile,content,language,timestamp);
+    public Observable<BaseJson> getSmsCode(String userId,String mobile, String token, int type) {
+        return mServiceManager.getCommonService().getSmsCode(userId,mobile,token,type);
     }
 
 

@@ -25,22 +25,22 @@ public class UserRegisterModel extends BaseModel<ServiceManager, CacheManager> i
     }
 
     @Override
-    public Observable<BaseJson> getSmsCode(String mobile, String content, String language, int timestamp) {
-        return mServiceManager.getCommonService().getSmsCode(mobile,content,language,timestamp);
+    public Observable<BaseJson> getSmsCode(String userId, String mobile, String token, int type) {
+        return mServiceManager.getCommonService().getSmsCode(userId,mobile,token,type);
     }
 
     @Override
-    public Observable<BaseJson> checkCode(String areaCode, String mobile, String code, String verification) {
-        return mServiceManager.getCommonService().checkCode(areaCode,mobile,code,verification);
+    public Observable<BaseJson> checkCode(String userId, String mobile, String code, String token) {
+        return mServiceManager.getCommonService().checkCode(userId,mobile,code,token);
     }
 
     @Override
-    public Observable<BaseJson<TosUser>> register(String timestamp, Map<String, Object> bodys) {
-        return mServiceManager.getCommonService().register(timestamp,bodys);
+    public Observable<BaseJson<TosUser>> register(String userId, Map<String, Object> bodys) {
+        return mServiceManager.getCommonService().register(userId,bodys);
     }
 
     @Override
-    public Observable<BaseJson<Integer>> resetPwd(String timestamp, Map<String, Object> bodys) {
-        return mServiceManager.getCommonService().resetPwd(timestamp,bodys);
+    public Observable<BaseJson<Integer>> resetPwd(String userId, Map<String, Object> bodys) {
+        return mServiceManager.getCommonService().resetPwd(userId,bodys);
     }
 }

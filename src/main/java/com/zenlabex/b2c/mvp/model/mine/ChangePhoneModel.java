@@ -30,8 +30,8 @@ public class ChangePhoneModel extends BaseModel<ServiceManager, CacheManager> im
      * as given.
      */
     @Override
-    public Observable<BaseJson> getSmsCode(String userPhone, String smsType, String botSign, int appId) {
-        return mServiceManager.getCommonService().getSmsCode(userPhone, smsType, botSign, appId);
+    public Observable<BaseJson> getSmsCode(String userId, String mobile, String token, int type) {
+        return mServiceManager.getCommonService().getSmsCode(userId, mobile, token, type);
     }
 
     /**

@@ -96,13 +96,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 
     /**
      * 申请验证码
+     * @param userId  用户id
      * @param mobile  手机号
-     * @param areaCode  区号
-     * @param sessionId  会话
+     * @param token  token
      * @param smsType  业务类型
      */
-    public void getSmsCode(String mobile,String areaCode,String sessionId,int smsType) {
-        mModel.getSmsCode(mobile,areaCode,sessionId,smsType)
+    public void getSmsCode(String userId,String mobile,String token,int smsType) {
+        mModel.getSmsCode(userId,mobile,token,smsType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {

@@ -37,8 +37,8 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.Mode
         this.mErrorHandler = errorHandler;
     }
 
-    public void getSmsCode(String mphone, String identityNo, String realName, int type) {
-        mModel.getSmsCode(mphone, identityNo, realName, type)
+    public void getSmsCode(String userId, String mphone, String token, int type) {
+        mModel.getSmsCode(userId, mphone, token, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
