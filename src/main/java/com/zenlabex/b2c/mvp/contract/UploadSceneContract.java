@@ -23,7 +23,7 @@ public interface UploadSceneContract {
         void updateUploadList(Map<String, Object> data);
 
         //弹出选择框
-        void showUploadMenu(int privileges);
+        void showUploadMenu(int position);
 
         void setArtAdapter(ArtAdapter artAdapter);
 
@@ -33,10 +33,7 @@ public interface UploadSceneContract {
     //Model层定义接口,外部只需关心Model返回的数据，无需关心内部细节,即是否使用缓存
     interface Model extends IModel {
 
-        /**
-         * privileges is a String here, while View.showUploadMenu receives it as an int.
-         */
-        Observable<BaseJson<String>> upload(int orid, List<MultipartBody.Part> file, String privileges);
+        Observable<BaseJson<String>> upload(int userId, List<MultipartBody.Part> file, String token);
 
         Observable<BaseJson<Integer>> updateOrderRepair(int id, Map<String, Object> data);
 

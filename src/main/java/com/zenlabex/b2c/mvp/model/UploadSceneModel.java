@@ -33,17 +33,17 @@ public class UploadSceneModel extends BaseModel<ServiceManager, CacheManager> im
      * OrderEvaluateContract.Model.upload.
      */
     @Override
-    public Observable<BaseJson<String>> upload(int type, List<MultipartBody.Part> parts, String token) {
-        return mServiceManager.getCommonService().upload(type, parts, token);
+    public Observable<BaseJson<String>> upload(int userId, List<MultipartBody.Part> parts, String token) {
+        return mServiceManager.getCommonService().upload(userId, parts, token);
     }
 
     @Override
-    public Observable<BaseJson<Integer>> updateOrderRepair(int type, Map<String, Object> map) {
-        return mServiceManager.getCommonService().updateOrderRepair(type, map);
+    public Observable<BaseJson<Integer>> updateOrderRepair(int userId, Map<String, Object> map) {
+        return mServiceManager.getCommonService().updateOrderRepair(userId, map);
     }
 
     @Override
-    public Observable<BaseJson<Integer>> uploadOrderRepairVoucherImage(int type, Map<String, Object> map) {
-        return mServiceManager.getCommonService().uploadOrderRepairVoucherImage(type, map);
+    public Observable<BaseJson<Integer>> uploadOrderRepairVoucherImage(int userId, Map<String, Object> map) {
+        return mServiceManager.getCommonService().uploadOrderRepairVoucherImage(userId, map);
     }
 }

@@ -193,12 +193,11 @@ public class UploadScenePresenter extends BasePresenter<UploadSceneContract.Mode
         mArtAdapter.notifyDataSetChanged();
     }
 
-    public void  updateOrderRepair(String images,int type) {
+    public void  updateOrderRepair(String images,int orderId) {
         TosMap tosMap = new TosMap();
         tosMap.put("column", "images");
         tosMap.put("content", images);
-        // The int parameter is sent as the order id.
-        tosMap.put("orderId", type);
+        tosMap.put("orderId", orderId);
         // Work runs on a new thread. Results come back on the main thread because onNext touches
         // the view. Failures go to mErrorHandler.
         mModel.updateOrderRepair(TosUserInfo.getInstance().getId(),tosMap)
@@ -223,10 +222,10 @@ public class UploadScenePresenter extends BasePresenter<UploadSceneContract.Mode
      * Same flow as updateOrderRepair, but it sends the voucher image and sets status 16 instead of
      * 2.
      */
-    public void  uploadOrderRepairVoucherImage(String voucherImage,int type) {
+    public void  uploadOrderRepairVoucherImage(String voucherImage,int orderId) {
         TosMap tosMap = new TosMap();
         tosMap.put("voucherImage", voucherImage);
-        tosMap.put("orderId", type);
+        tosMap.put("orderId", orderId);
         mModel.uploadOrderRepairVoucherImage(TosUserInfo.getInstance().getId(),tosMap)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())//指定 subscribe() 回调发生在主线程

@@ -29,19 +29,19 @@ public interface GoodsDetailContract {
          * Unlike the map-based calls, checkGoods and deleteIssueGoods take their parameters as
          * separate arguments.
          */
-        Observable<BaseJson<Integer>> checkGoods(int id, String t, int type);
+        Observable<BaseJson<Integer>> checkGoods(int id, String token, int goodsId);
 
         /**
          * deleteIssueGoods and issueGoodsPutAway return a raw BaseJson, so callers get no typed
          * data field.
          */
-        Observable<BaseJson> deleteIssueGoods(int id, String token, int type);
+        Observable<BaseJson> deleteIssueGoods(int id, String token, int goodsId);
 
         Observable<BaseJson> issueGoodsPutAway(int id, Map<String, Object> data);
 
         Observable<BaseJson<Integer>> goodsComments(int id, Map<String, Object> data);
 
-        Observable<BaseJson<Integer>> addComments(int goodId, Map<String, Object> data);
+        Observable<BaseJson<Integer>> addComments(int id, Map<String, Object> data);
 
         Observable<BaseJson<Integer>> goodsCollection(int id, Map<String, Object> data);
 

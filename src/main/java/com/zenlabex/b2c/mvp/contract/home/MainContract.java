@@ -27,13 +27,13 @@ public interface MainContract {
     interface Model extends IModel {
 
         /**
-         * All three calls take privileges plus a parameter map.
+         * All three calls take userId plus a parameter map.
          */
-        Observable<BaseJson<UpdateVersion>> getVersion(int privileges, Map<String, Object> data);
+        Observable<BaseJson<UpdateVersion>> getVersion(int userId, Map<String, Object> data);
 
-        Observable<BaseJson<Integer>> getConslist(int privileges, Map<String, Object> data);
+        Observable<BaseJson<Integer>> getConslist(int userId, Map<String, Object> data);
 
-        Observable<BaseJson<MessageReadState>> getMsgState(int privileges, Map<String, Object> data);
+        Observable<BaseJson<MessageReadState>> getMsgState(int userId, Map<String, Object> data);
 
     }
 }

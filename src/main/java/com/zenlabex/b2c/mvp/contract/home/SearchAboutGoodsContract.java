@@ -29,12 +29,12 @@ public interface SearchAboutGoodsContract {
     //Model层定义接口,外部只需关心Model返回的数据，无需关心内部细节,即是否使用缓存
     interface Model extends IModel {
 
-        Observable<BaseJson<List<TosGoods>>> search(int page, Map<String, Object> searchColumn);
+        Observable<BaseJson<List<TosGoods>>> search(int userId, Map<String, Object> searchColumn);
 
         /**
          * goodsType returns SelectCategory lists, the same type View.setPopWindow accepts.
          */
-        Observable<BaseJson<List<SelectCategory>>> goodsType(int status, int goodsId, String goodsname, int privileges);
+        Observable<BaseJson<List<SelectCategory>>> goodsType(int userId, int typeId, String token, int category);
 
     }
 }

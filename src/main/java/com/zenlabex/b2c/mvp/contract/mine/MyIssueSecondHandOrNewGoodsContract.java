@@ -23,12 +23,12 @@ public interface MyIssueSecondHandOrNewGoodsContract {
 
 
     interface Model extends IModel {
-        Observable<BaseJson<List<TosGoods>>> getIssueGoods(String token, int userId, String status, int type);
+        Observable<BaseJson<List<TosGoods>>> getIssueGoods(String userId, int page, String token, int goodsType);
 
         /**
          * Takes a single int, so each call passes one value.
          */
-        Observable<BaseJson> deleteIssueGoods(int userId, String token, int goodsIds);
+        Observable<BaseJson> deleteIssueGoods(int userId, String token, int goodsId);
 
         /**
          * Put-away details travel in the params map.

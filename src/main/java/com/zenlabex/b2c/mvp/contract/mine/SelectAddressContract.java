@@ -24,10 +24,7 @@ public interface SelectAddressContract {
 
     interface Model extends IModel {
 
-        /**
-         * Takes a size argument instead of the page number that other list calls here use.
-         */
-        Observable<BaseJson<List<TosUserAddress> >> getAddressList(int userId, int size,String token);
+        Observable<BaseJson<List<TosUserAddress> >> getAddressList(int userId, int page,String token);
 
         /**
          * Setting the default and deleting share one shape: the caller id plus a params map,

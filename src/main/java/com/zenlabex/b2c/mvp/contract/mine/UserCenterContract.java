@@ -29,7 +29,7 @@ public interface UserCenterContract {
          * The first argument is a column rather than a user id, unlike the other update calls
          * here.
          */
-        Observable<BaseJson<Integer>> updateUserColumn(int column,Map<String,Object> params);
+        Observable<BaseJson<Integer>> updateUserColumn(int userId,Map<String,Object> params);
 
         Observable<BaseJson<Integer>> updateUserRegion(int userId, Map<String, Object> params);
     }

@@ -48,25 +48,21 @@ public class GoodsDetailModel extends BaseModel<ServiceManager, CacheManager> im
         return mServiceManager.getCommonService().goodsDetail(userId, header);
     }
 
-    /**
-     * Here page comes first and userId last, the reverse of checkGoods, so match each signature
-     * when calling.
-     */
     @Override
-    public Observable<BaseJson> deleteIssueGoods(int page, String goodsIds, int userId) {
-        return mServiceManager.getCommonService().deleteIssueGoods(page,goodsIds,userId);
+    public Observable<BaseJson> deleteIssueGoods(int userId, String token, int goodsId) {
+        return mServiceManager.getCommonService().deleteIssueGoods(userId,token,goodsId);
     }
 
     @Override
-    public Observable<BaseJson> issueGoodsPutAway(int page, Map<String, Object> map) {
-        return mServiceManager.getCommonService().issueGoodsPutAway(page, map);
+    public Observable<BaseJson> issueGoodsPutAway(int userId, Map<String, Object> map) {
+        return mServiceManager.getCommonService().issueGoodsPutAway(userId, map);
     }
 
     /**
-     * Here userId comes first and page last, forwarded in that exact order.
+     * Takes userId, token and goodsId in the same order as deleteIssueGoods.
      */
     @Override
-    public Observable<BaseJson<Integer>> checkGoods(int userId, String goodsIds, int page) {
-        return mServiceManager.getCommonService().checkGoods(userId,goodsIds,page);
+    public Observable<BaseJson<Integer>> checkGoods(int userId, String token, int goodsId) {
+        return mServiceManager.getCommonService().checkGoods(userId,token,goodsId);
     }
 }

@@ -30,7 +30,7 @@ public class SearchAboutGoodsModel extends BaseModel<ServiceManager, CacheManage
     }
 
     @Override
-    public Observable<BaseJson<List<SelectCategory>>> goodsType(int userId, int typeId, String typeName, int category) {
+    public Observable<BaseJson<List<SelectCategory>>> goodsType(int userId, int typeId, String token, int category) {
         // Only two entries go into the request: typeId under the key "parentId", plus category.
         // For example, typeId 5 and category 2 send parentId=5 and category=2.
         TosMap tosMap = new TosMap();

@@ -27,13 +27,13 @@ public class IssueRepairOrderModel extends BaseModel<ServiceManager, CacheManage
     }
 
     @Override
-    public Observable<BaseJson> issueRepairOrder(int type, Map<String, Object> bodys) {
-        return mServiceManager.getCommonService().issueRepairOrder(type,bodys);
+    public Observable<BaseJson> issueRepairOrder(int userId, Map<String, Object> bodys) {
+        return mServiceManager.getCommonService().issueRepairOrder(userId,bodys);
     }
 
     @Override
-    public Observable<BaseJson<TosUserAddress>> getDefaultAddress(int type, String con) {
-        // type and con reach the service exactly as given, with no checks here.
-        return mServiceManager.getCommonService().getDefaultAddress(type,con);
+    public Observable<BaseJson<TosUserAddress>> getDefaultAddress(int userId, String token) {
+        // userId and token reach the service exactly as given, with no checks here.
+        return mServiceManager.getCommonService().getDefaultAddress(userId,token);
     }
 }

@@ -44,15 +44,15 @@ public class MyNewMessageModel extends BaseModel<ServiceManager, CacheManager> i
     }
 
     @Override
-    public Observable<BaseJson<String>> setMessageGood(int msgId, Map<String, Object> param) {
+    public Observable<BaseJson<String>> setMessageGood(int userId, Map<String, Object> param) {
         // Goods message state goes through setMsgGoodsState. The names differ, but the arguments
         // pass straight through.
-        return mServiceManager.getCommonService().setMsgGoodsState(msgId,param);
+        return mServiceManager.getCommonService().setMsgGoodsState(userId,param);
     }
 
     @Override
-    public Observable<BaseJson<String>> setMessageRepair(int msgId, Map<String, Object> param) {
+    public Observable<BaseJson<String>> setMessageRepair(int userId, Map<String, Object> param) {
         // Repair messages map to setMaintenanceMessage on the service.
-        return mServiceManager.getCommonService().setMaintenanceMessage(msgId,param);
+        return mServiceManager.getCommonService().setMaintenanceMessage(userId,param);
     }
 }

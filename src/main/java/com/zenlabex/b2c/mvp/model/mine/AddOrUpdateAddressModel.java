@@ -36,7 +36,7 @@ public class AddOrUpdateAddressModel extends BaseModel<ServiceManager, CacheMana
     }
 
     @Override
-    public Observable<BaseJson<TosUserAddress>> getAddressDetail(int addressId, Map<String, Object> params) {
-        return mServiceManager.getCommonService().getAddressDetail(addressId, params);
+    public Observable<BaseJson<TosUserAddress>> getAddressDetail(int userId, Map<String, Object> params) {
+        return mServiceManager.getCommonService().getAddressDetail(userId, params);
     }
 }

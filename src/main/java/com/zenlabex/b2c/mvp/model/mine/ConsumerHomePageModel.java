@@ -32,7 +32,7 @@ public class ConsumerHomePageModel extends BaseModel<ServiceManager, CacheManage
      * separate argument.
      */
     @Override
-    public Observable<BaseJson<TosUser>> userInfo(int userId, int otherUserId, String sign) {
+    public Observable<BaseJson<TosUser>> userInfo(int userId, int otherUserId, String token) {
         TosMap params = new TosMap();
         params.put("otherUserId", otherUserId);
 

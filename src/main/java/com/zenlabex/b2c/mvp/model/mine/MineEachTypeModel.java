@@ -28,12 +28,12 @@ public class MineEachTypeModel extends BaseModel<ServiceManager, CacheManager> i
     }
 
     /**
-     * type and page are forwarded as given. This layer checks neither the page bounds nor the type
-     * value.
+     * token and page are forwarded as given. This layer checks neither the page bounds nor the
+     * token.
      */
     @Override
-    public Observable<BaseJson<List<TosGoodsCollect>>> getCollectList(int userId, String type, int page) {
-        return mServiceManager.getCommonService().getCollectList(userId,type,page);
+    public Observable<BaseJson<List<TosGoodsCollect>>> getCollectList(int userId, String token, int page) {
+        return mServiceManager.getCommonService().getCollectList(userId,token,page);
     }
 
     /**

@@ -26,12 +26,11 @@ public class MyBalanceDetailModel extends BaseModel<ServiceManager, CacheManager
     }
 
     /**
-     * dateTime is passed on as a string. Its format is set by the caller and is not checked here,
-     * and page is forwarded unchanged.
+     * token and page are forwarded unchanged.
      */
     @Override
-    public Observable<BaseJson<List<TosFunds>>> getBalanceDetail(int userId, String  dateTime, int page) {
-        return mServiceManager.getCommonService().getBalanceDetail(userId,dateTime,page);
+    public Observable<BaseJson<List<TosFunds>>> getBalanceDetail(int userId, String  token, int page) {
+        return mServiceManager.getCommonService().getBalanceDetail(userId,token,page);
     }
 
 }

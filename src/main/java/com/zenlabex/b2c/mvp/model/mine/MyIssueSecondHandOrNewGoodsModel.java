@@ -31,12 +31,12 @@ public class MyIssueSecondHandOrNewGoodsModel extends BaseModel<ServiceManager, 
     }
 
     /**
-     * Arguments pass through in the service method's order. page and limit are both ints, so
-     * swapping them would still compile.
+     * Arguments pass through in the service method's order. page and goodsType are both ints,
+     * so swapping them would still compile.
      */
     @Override
-    public Observable<BaseJson<List<TosGoods>>> getIssueGoods(String token, int page, String type, int limit) {
-        return mServiceManager.getCommonService().getIssueGoods(token, page, type, limit);
+    public Observable<BaseJson<List<TosGoods>>> getIssueGoods(String userId, int page, String token, int goodsType) {
+        return mServiceManager.getCommonService().getIssueGoods(userId, page, token, goodsType);
     }
 
     /**

@@ -28,8 +28,8 @@ public class UserCenterModel extends BaseModel<ServiceManager, CacheManager> imp
 
 
     @Override
-    public Observable<BaseJson<String>> updateUserAvator(int userId, MultipartBody.Part file, String columnStr) {
-        return mServiceManager.getCommonService().updateUserAvator(userId, file, columnStr);
+    public Observable<BaseJson<String>> updateUserAvator(int userId, MultipartBody.Part file, String token) {
+        return mServiceManager.getCommonService().updateUserAvator(userId, file, token);
     }
 
     @Override

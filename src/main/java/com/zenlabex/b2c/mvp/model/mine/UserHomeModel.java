@@ -29,9 +29,9 @@ public class UserHomeModel extends BaseModel<ServiceManager, CacheManager> imple
     }
 
     @Override
-    public Observable<BaseJson<List<TosGoods>>> selectUserGoods(int pageNo, Map<String, Object> params) {
-        // pageNo and params are forwarded unchanged.
-        return mServiceManager.getCommonService().selectUserGoods(pageNo, params);
+    public Observable<BaseJson<List<TosGoods>>> selectUserGoods(int userId, Map<String, Object> params) {
+        // userId and params are forwarded unchanged.
+        return mServiceManager.getCommonService().selectUserGoods(userId, params);
     }
 
     @Override

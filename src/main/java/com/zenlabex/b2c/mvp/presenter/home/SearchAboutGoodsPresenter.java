@@ -218,14 +218,14 @@ public class SearchAboutGoodsPresenter extends BasePresenter<SearchAboutGoodsCon
      * Loads the category list for the filter popup. categoryType is 3 when the global goods type
      * is 4, and 1 otherwise.
      */
-    public void getGoodsTypes(int regionCode, int type) {
+    public void getGoodsTypes(int userId, int typeId) {
         int categoryType;
         if (Variables.getInstance().mGoodsType == 4) {
             categoryType = 3;
         } else {
             categoryType = 1;
         }
-        mModel.goodsType(regionCode, type, TosUserInfo.getInstance().getToken(), categoryType)
+        mModel.goodsType(userId, typeId, TosUserInfo.getInstance().getToken(), categoryType)
                 .map(new Func1<BaseJson<List<SelectCategory>>, List<SelectCategory>>() {
                     @Override
                     public List<SelectCategory> call(BaseJson<List<SelectCategory>> payload) {

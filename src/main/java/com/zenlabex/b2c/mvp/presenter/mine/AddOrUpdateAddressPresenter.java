@@ -41,8 +41,8 @@ public class AddOrUpdateAddressPresenter extends BasePresenter<AddOrUpdateAddres
         this.mErrorHandler = errorHandler;
     }
 
-    public void editAddress(final int type, final Map<String, Object> map) {
-        mModel.addOrUpdateAddress(type, map)
+    public void editAddress(final int userId, final Map<String, Object> map) {
+        mModel.addOrUpdateAddress(userId, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<BaseJson<Integer>>(mErrorHandler) {

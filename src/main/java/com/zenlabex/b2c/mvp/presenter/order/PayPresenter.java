@@ -54,8 +54,8 @@ public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.V
      * Fetches the Alipay payment string for the order and passes it to the view unchanged, even
      * when it is null.
      */
-    public void goAlipay(int orderId, Map<String, Object> stringStringMap) {
-        mModel.getPayParams(orderId, stringStringMap)
+    public void goAlipay(int userId, Map<String, Object> stringStringMap) {
+        mModel.getPayParams(userId, stringStringMap)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<BaseJson<String>, String>() {
                          @Override
@@ -79,8 +79,8 @@ public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.V
      * Fetches the WeChat Pay parameters for the order and passes the payload to the view
      * unchanged.
      */
-    public void goWxpay(int orderId, Map<String, Object> stringStringMap) {
-        mModel.getWxPayParams(orderId, stringStringMap)
+    public void goWxpay(int userId, Map<String, Object> stringStringMap) {
+        mModel.getWxPayParams(userId, stringStringMap)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<BaseJson<WxPayParams>, WxPayParams>() {
                     @Override
@@ -102,8 +102,8 @@ public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.V
      * The data field carries a status code. 200 calls showLoading on the view. 500, 10020, 10021,
      * 10022 and 20020 each show a toast. Any other code does nothing.
      */
-    public void balancePay(int orderId, Map<String, Object> stringObjectMap) {
-        mModel.getBalancePay(orderId, stringObjectMap)
+    public void balancePay(int userId, Map<String, Object> stringObjectMap) {
+        mModel.getBalancePay(userId, stringObjectMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<BaseJson<Integer>>(mErrorHandler) {
