@@ -405,14 +405,14 @@ public class SearchAboutGoodsPresenter extends BasePresenter<SearchAboutGoodsCon
         }
     }
 
-    public void doHttpRequest(int what, Request request, boolean isShowProgress, boolean isCancle) {
+    public void doHttpRequest(int what, Request request, boolean canCancel, boolean showDialog) {
         // When offline, only a toast is shown. No request is queued, so neither onSucceed nor
         // onFailed runs.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShortToast("网络未连接，请检查网络");
             return;
         }
-        mCallServer.addRequest(mContext, what, request, this, isShowProgress, isCancle, false);
+        mCallServer.addRequest(mContext, what, request, this, canCancel, showDialog, false);
     }
 
 

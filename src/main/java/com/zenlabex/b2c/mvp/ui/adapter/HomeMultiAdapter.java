@@ -421,15 +421,15 @@ public class HomeMultiAdapter extends BaseMultiAdapter implements HttpListener<B
      *
      * @param what      区分请求的id
      * @param request   请求
-     * @param isLoading 是否出现加载dialog
+     * @param showDialog 是否出现加载dialog
      */
-    public void doHttpRequest(int what, Request<BaseEntity> request, boolean isLoading, boolean cancelable) {
+    public void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         // When offline the request is never queued, so neither callback fires.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShortToast("网络未连接，请检查网络");
             return;
         }
         // Uses mContext, which is only set by setHeadInfo.
-        mCallServer.addRequest(mContext, what, request, this, isLoading, cancelable, false);
+        mCallServer.addRequest(mContext, what, request, this, canCancel, showDialog, false);
     }
 }

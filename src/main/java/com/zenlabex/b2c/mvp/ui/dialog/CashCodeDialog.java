@@ -148,9 +148,9 @@ public class CashCodeDialog extends Dialog implements View.OnClickListener, Http
      * Without a connection nothing is sent and neither callback fires, so the countdown does not
      * start.
      */
-    private void doHttpRequest(int what, Request<BaseEntity> request, boolean isCancelable, boolean isFinishOnCancel) {
+    private void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         if (NetworkUtils.isConnected()) {
-            CallServer.getRequestInstance().addRequest(mContext, what, request, this, isCancelable, isFinishOnCancel, false);
+            CallServer.getRequestInstance().addRequest(mContext, what, request, this, canCancel, showDialog, false);
         } else {
             ToastUtils.showShortToast("网络未连接，请检查网络");
         }

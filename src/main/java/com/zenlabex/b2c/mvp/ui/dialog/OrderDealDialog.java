@@ -130,10 +130,10 @@ public class OrderDealDialog extends Dialog implements HttpListener<BaseEntity> 
         dismiss();
     }
 
-    private void doHttpRequest(int what, Request<BaseEntity> request, boolean isFlag1, boolean isFlag2) {
+    private void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         // With no network only a toast shows, and the dialog stays open for a retry.
         if (NetworkUtils.isConnected())
-            CallServer.getRequestInstance().addRequest(mContext, what, request, this, isFlag1, isFlag2, false);
+            CallServer.getRequestInstance().addRequest(mContext, what, request, this, canCancel, showDialog, false);
         else
             ToastUtils.showShortToast("网络未连接，请检查网络");
     }

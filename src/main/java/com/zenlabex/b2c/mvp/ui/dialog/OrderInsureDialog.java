@@ -201,9 +201,9 @@ public class OrderInsureDialog extends Dialog implements HttpListener<BaseEntity
         }
     }
 
-    private void doHttpRequest(int what, Request<BaseEntity> request, boolean isFlag1, boolean isFlag2) {
+    private void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         if (NetworkUtils.isConnected())
-            CallServer.getRequestInstance().addRequest(mContext, what, request, this, isFlag1, isFlag2, false);
+            CallServer.getRequestInstance().addRequest(mContext, what, request, this, canCancel, showDialog, false);
         else
             ToastUtils.showShortToast("网络未连接，请检查网络");
     }

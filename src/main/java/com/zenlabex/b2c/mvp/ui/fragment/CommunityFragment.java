@@ -305,7 +305,7 @@ public class CommunityFragment extends WEFragment implements HttpListener, View.
     }
 
     @Override
-    protected void doHttpRequest(int what, Request request, boolean isShowLoading, boolean isCancelable) {
+    protected void doHttpRequest(int what, Request request, boolean canCancel, boolean showDialog) {
         // When offline, nothing is sent and isSuccess is left unchanged. The next onHiddenChanged
         // show therefore tries again.
         if (!NetworkUtils.isConnected()) {
@@ -313,7 +313,7 @@ public class CommunityFragment extends WEFragment implements HttpListener, View.
             if (onNetWorkListener(what)) ToastUtils.showShortToast("网络未连接，请检查网络");
             return;
         }
-        mCallServer.addRequest(mContext, what, request, this, isShowLoading, isCancelable, false);
+        mCallServer.addRequest(mContext, what, request, this, canCancel, showDialog, false);
     }
 
     /**

@@ -179,14 +179,14 @@ public class BuyIntegralsGoodsPopWindow extends BasePopupWindow implements HttpL
         doHttpRequest(1, request, false, false);
     }
 
-    private void doHttpRequest(int what, Request<BaseEntity> request, boolean showCancel, boolean isSmallService) {
+    private void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         // Without a network the request is dropped after a toast, and no callback runs.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShortToast("网络未连接，请检查网络");
             return;
         }
         CallServer.getRequestInstance()
-                .addRequest(mActivity, what, request, this, showCancel, isSmallService, false);
+                .addRequest(mActivity, what, request, this, canCancel, showDialog, false);
     }
 
     @Override

@@ -321,13 +321,13 @@ public class ChooseDistrictPopupWindow extends BasePopupWindow implements HttpLi
         doHttpRequest(type, request, false, false);
     }
 
-    public void doHttpRequest(int tag, Request request, boolean isProgressShow, boolean Cancelable) {
+    public void doHttpRequest(int tag, Request request, boolean canCancel, boolean showDialog) {
         // With no connection only a toast is shown, and the columns keep their current contents.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShortToast("网络未连接，请检查网络");
             return;
         }
-        CallServer.getRequestInstance().addRequest(mActivity, tag, request, listenerFor(tag), isProgressShow, Cancelable, false);
+        CallServer.getRequestInstance().addRequest(mActivity, tag, request, listenerFor(tag), canCancel, showDialog, false);
     }
 
     // City and area responses are handled only while the window shows the parent they were asked for.

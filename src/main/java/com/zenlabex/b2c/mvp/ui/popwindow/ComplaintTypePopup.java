@@ -244,9 +244,9 @@ public class ComplaintTypePopup extends PopupWindow implements HttpListener<Base
     }
 
 
-    private void doHttpRequest(int what, Request<BaseEntity> request, boolean isLoading, boolean isCancel) {
+    private void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         if (NetworkUtils.isConnected()) {
-            CallServer.getRequestInstance().addRequest(mContext, what, request, this, isLoading, isCancel, false);
+            CallServer.getRequestInstance().addRequest(mContext, what, request, this, canCancel, showDialog, false);
         } else {
             ToastUtils.showShortToast("网络未连接，请检查网络");
         }

@@ -482,12 +482,12 @@ public class GoodsDetailAttributePopupWindow extends PopupWindow implements Http
      * The what value routes the reply in onSucceed: 1 for specs, 2 for cart, 3 for free
      * permission. When offline, only a toast is shown and no callback follows.
      */
-    public void doHttpRequest(int what, Request<BaseEntity> request, boolean isLoading, boolean cancelable) {
+    public void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShortToast("网络未连接，请检查网络");
             return;
         }
-        CallServer.getRequestInstance().addRequest(mContext, what, request, this, isLoading, cancelable, false);
+        CallServer.getRequestInstance().addRequest(mContext, what, request, this, canCancel, showDialog, false);
     }
 
     @Override

@@ -151,12 +151,12 @@ public class OrderCityChosePopupWindow extends BasePopupWindow implements HttpLi
 
     }
 
-    public void doHttpRequest(int what, Request<BaseEntity> request, boolean isShowLoading, boolean isCancelable) {
+    public void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         if (!NetworkUtils.isConnected()){
             ToastUtils.showShortToast("网络未连接，请检查网络");
             return;
         }
-        mCallServer.addRequest(mActivity, what, request, this, isShowLoading, isCancelable, false);
+        mCallServer.addRequest(mActivity, what, request, this, canCancel, showDialog, false);
     }
 
     @Override

@@ -152,9 +152,9 @@ public class SearchGoodsPopupWindow extends PopupWindow implements HttpListener<
      * When offline, only a toast is shown and no request is queued, so neither onSucceed nor
      * onFailed is called.
      */
-    private void doHttpRequest(int what, Request<BaseEntity> request, boolean showDialog, boolean canCancel) {
+    private void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         if (NetworkUtils.isConnected()) {
-            CallServer.getRequestInstance().addRequest(mContext, what, request, this, showDialog, canCancel, false);
+            CallServer.getRequestInstance().addRequest(mContext, what, request, this, canCancel, showDialog, false);
         } else {
             ToastUtils.showShortToast("网络未连接，请检查网络");
         }

@@ -243,11 +243,11 @@ public class ServerSetTimePopWindow extends BasePopupWindow implements HttpListe
      * @param what      用来当作Handler的what判断。
      * @param request   请求对象。
      */
-    public void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean isFinish) {
+    public void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         // When offline, the request is dropped here, so neither onSucceed nor onFailed is called
         // for it.
         if (!NetworkUtils.isConnected()) return;
-        CallServer.getRequestInstance().addRequest(mActivity, what, request, this, canCancel, isFinish, false);
+        CallServer.getRequestInstance().addRequest(mActivity, what, request, this, canCancel, showDialog, false);
     }
 
     private void postServerSetTimeUrl() {

@@ -335,11 +335,11 @@ public class ShoppingCartAttributePopupWindow extends PopupWindow implements Htt
         dismiss();
     }
 
-    private void doHttpRequest(int what, Request<BaseEntity> request, boolean isLoading, boolean isCancelable) {
+    private void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         // Without a connection, only a toast is shown and the request is never queued. The popup
         // then stays open with no options to choose.
         if (NetworkUtils.isConnected()) {
-            CallServer.getRequestInstance().addRequest(mContext, what, request, this, isLoading, isCancelable, false);
+            CallServer.getRequestInstance().addRequest(mContext, what, request, this, canCancel, showDialog, false);
         } else {
             ToastUtils.showShortToast("网络未连接，请检查网络");
         }

@@ -352,7 +352,7 @@ public class UserHomeGoodsItemViewHelper extends BaseViewHelper implements HttpL
     /**
      * Http Request
      */
-    public void doHttpRequest(int reqWhat, Request<BaseEntity> request, boolean cached, boolean isDebug) {
+    public void doHttpRequest(int reqWhat, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         // With no connection the request is never queued and no callback fires.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShortToast("网络未连接，请检查网络");
@@ -361,7 +361,7 @@ public class UserHomeGoodsItemViewHelper extends BaseViewHelper implements HttpL
 
         // 添加到请求对列
         CallServer.getRequestInstance().addRequest(getCurrentActivity(),
-                reqWhat, request, this, cached, isDebug, false);
+                reqWhat, request, this, canCancel, showDialog, false);
     }
 
     @Override
