@@ -54,8 +54,8 @@ public class CollegeClassPopup extends com.zenlabex.b2c.common.BasePopupWindow {
      * initData must run before initListener, which attaches click listeners to the adapters that
      * initData creates.
      */
-    public CollegeClassPopup(Context mContext, int view) {
-        super(mContext, view);
+    public CollegeClassPopup(Context mContext, int layoutId) {
+        super(mContext, layoutId);
         initView();
         initData();
         initListener();

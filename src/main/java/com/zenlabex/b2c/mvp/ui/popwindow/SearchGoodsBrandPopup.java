@@ -51,8 +51,8 @@ public class SearchGoodsBrandPopup extends BasePopupWindow {
      * initData must run before initListener, because the item click listener is set on the adapter
      * created there.
      */
-    public SearchGoodsBrandPopup(Context context, int themeId) {
-        super(context, themeId);
+    public SearchGoodsBrandPopup(Context context, int layoutId) {
+        super(context, layoutId);
         initView();
         initData();
         initListener();

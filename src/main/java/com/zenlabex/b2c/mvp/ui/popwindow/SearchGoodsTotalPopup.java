@@ -28,8 +28,8 @@ public class SearchGoodsTotalPopup extends BasePopupWindow {
     private int mTotalId = -1;
     private String mTotalName;
 
-    public SearchGoodsTotalPopup(Context context, int themeId) {
-        super(context, themeId);
+    public SearchGoodsTotalPopup(Context context, int layoutId) {
+        super(context, layoutId);
         initView();
         initData();
         initListener();

@@ -46,8 +46,8 @@ public class SelectAddressPopup extends BasePopupWindow {
 
     private OnSelectAddressListener mOnSelectAddressListener;
 
-    public SelectAddressPopup(Context context, int type) {
-        super(context, type);
+    public SelectAddressPopup(Context context, int layoutId) {
+        super(context, layoutId);
 
         initView();
         initData();

@@ -44,12 +44,12 @@ public class SelectReasonPopup extends BasePopupWindow {
     }
 
     /**
-     * type goes to the base class, and status becomes mType. mType is set before initView because
-     * initView picks the title from it. Values other than 1 and 2 keep the layout's title.
+     * layoutId goes to the base class, and type becomes mType. mType is set before initView
+     * because initView picks the title from it. Values other than 1 and 2 keep the layout's title.
      */
-    public SelectReasonPopup(Context context, int type, int status) {
-        super(context, type);
-        this.mType = status;
+    public SelectReasonPopup(Context context, int layoutId, int type) {
+        super(context, layoutId);
+        this.mType = type;
 
         initView();
         initData();

@@ -39,12 +39,12 @@ public class SelectRepairPopup extends BasePopupWindow {
     private OnClickListener mOnClickListener;
 
     /**
-     * status becomes mType before initView, which uses it to pick one of the five titles. Other
+     * type becomes mType before initView, which uses it to pick one of the five titles. Other
      * values keep the layout's title.
      */
-    public SelectRepairPopup(Context context, int type, int status) {
-        super(context, type);
-        this.mType = status;
+    public SelectRepairPopup(Context context, int layoutId, int type) {
+        super(context, layoutId);
+        this.mType = type;
 
         initView();
         initData();
