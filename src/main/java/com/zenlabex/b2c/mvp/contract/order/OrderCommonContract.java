@@ -21,9 +21,9 @@ public interface OrderCommonContract {
         void notifition(boolean isClose);
 
         /**
-         * @param show dialog是否显示\隐藏
+         * @param isDelete true 删除订单，false 取消订单
          */
-        void getDialog(final int type, boolean show);
+        void getDialog(final int orderId, boolean isDelete);
     }
 
     interface Model extends IModel {

@@ -107,12 +107,12 @@ public class AnyCallLogsFragment extends BaseFragment {
             try {
                 CallLogUtils.getInstance().getCallLogs(mContext, new CallLogUtils.OnCallLogLoadListener() {
                     @Override
-                    public void OnCallLogLoad(List<CallLogEntity> mList1) {
+                    public void OnCallLogLoad(List<CallLogEntity> callLogEntities) {
                         // Clear and refill the same list instance. The adapter holds this
                         // reference, so assigning a new list would leave it showing old rows.
                         mList.clear();
-                        for (int i = 0; i < mList1.size(); i++) {
-                            mList.add(new AnyCallLogsBean(mList1.get(i).getName(), mList1.get(i).getNumber(), mList1.get(i).getType(), mList1.get(i).getDate()));
+                        for (int i = 0; i < callLogEntities.size(); i++) {
+                            mList.add(new AnyCallLogsBean(callLogEntities.get(i).getName(), callLogEntities.get(i).getNumber(), callLogEntities.get(i).getType(), callLogEntities.get(i).getDate()));
                         }
                         mAdapter.notifyDataSetChanged();
                         Log.i("Logger", "AnyCallLogsFragment.OnCallLogLoad: " + mList.size());

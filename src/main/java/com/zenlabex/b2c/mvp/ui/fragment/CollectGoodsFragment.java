@@ -196,8 +196,8 @@ public class CollectGoodsFragment extends BaseFragment implements SwipeRefreshLa
                 JSONArray jsonArray = parseObject.getJSONArray("data");
                 for (int i = 0; i < jsonArray.size(); i++) {
                     JSONObject jSONObject = jsonArray.getJSONObject(i);
-                    TosGoodsCollect event = JSON.parseObject(JSON.toJSONString(jSONObject), TosGoodsCollect.class);
-                    mList.add(event);
+                    TosGoodsCollect goodsCollect = JSON.parseObject(JSON.toJSONString(jSONObject), TosGoodsCollect.class);
+                    mList.add(goodsCollect);
                 }
                 if (mList.size() == 0) {
                     rl_empty.setVisibility(View.VISIBLE);

@@ -156,8 +156,8 @@ public class CommunityFragment extends WEFragment implements HttpListener, View.
                     // Posts an empty query when search mode is left.
                     doSearch("");
                 } else if ("搜索".equals(tvSearch)) {
-                    String doSearch = et_search.getText().toString().trim();
-                    doSearch(doSearch);
+                    String searchContent = et_search.getText().toString().trim();
+                    doSearch(searchContent);
                 }
             }
         });

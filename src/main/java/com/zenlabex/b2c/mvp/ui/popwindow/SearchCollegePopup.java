@@ -85,12 +85,12 @@ public class SearchCollegePopup extends com.zenlabex.b2c.common.BasePopupWindow 
      * "B". A saved entry containing a comma shows as several tags.
      */
     private void getSearchCollege() {
-        SPUtils data_1 = new SPUtils("SearchCollege");
+        SPUtils spUtils = new SPUtils("SearchCollege");
         // With no saved value, mList and the current adapter are left as they were.
-        if (data_1.getString("SearchCollege") != null) {
+        if (spUtils.getString("SearchCollege") != null) {
             // Arrays.asList gives a fixed-size list, so it is copied into mList, which the clean
             // button must be able to empty.
-            List<String> old_list = Arrays.asList(data_1.getString("SearchCollege").split(","));
+            List<String> old_list = Arrays.asList(spUtils.getString("SearchCollege").split(","));
             mList.clear();
             mList.addAll(old_list);
             tf_record.setAdapter(new TagAdapter<String>(mList) {

@@ -100,8 +100,8 @@ public class ShareSecondPopWindow extends BasePopupWindow implements View.OnClic
      */
     @Override
     public void setOnClickListener(int id, View.OnClickListener listener) {
-        View temp = view.findViewById(id);
-        temp.setOnClickListener(listener);
+        View v = view.findViewById(id);
+        v.setOnClickListener(listener);
     }
 
     public void setShareTitle(String shareTitle) {

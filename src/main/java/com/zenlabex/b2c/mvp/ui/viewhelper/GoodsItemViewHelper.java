@@ -292,9 +292,9 @@ public class GoodsItemViewHelper extends BaseViewHelper {
             return;
         }
         if (location != null) {
-            String[] temp = location.split(",");
-            if (temp.length == 3)
-                tvAddress.setText(temp[1] + " " + temp[2]);
+            String[] parts = location.split(",");
+            if (parts.length == 3)
+                tvAddress.setText(parts[1] + " " + parts[2]);
             else
                 tvAddress.setText(location);
             tvAddress.setVisibility(View.VISIBLE);
