@@ -601,7 +601,7 @@ public class MajorFragment extends WEFragment implements View.OnClickListener {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 //0表示滑动已停止
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int firstPosition = mMajorManager.findFirstVisibleItemPosition();
                     if (firstPosition == 0) {
                         iv_back.setVisibility(View.INVISIBLE);

@@ -186,7 +186,7 @@ public class MyForumFragment extends BaseFragment implements SwipeRefreshLayout.
         // ViewGroup.LayoutParams.WRAP_CONTENT.
         mDeletePopup = EasyPopup.create()
                 .setWidth(ScreenUtils.getScreenWidth() * 4 / 5)
-                .setHeight(-2)
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setContentView(mContext, R.layout.popup_tos_dialog)
                 .setFocusAndOutsideEnable(true)
                 .setBackgroundDimEnable(true)
