@@ -263,10 +263,9 @@ public class MyRepairOrderPageFragment extends BaseFragment {
         mRadioGroup = (RadioGroup) headerView.findViewById(R.id.rg);
         timeMap = new HashMap<>();
         Calendar calendar = Calendar.getInstance();
-        long dateTemp1 = calendar.getTimeInMillis();
         // Starts the list on today. This must run before reloadData in onActivityCreated, which
         // sends dateTemp.
-        dateTemp = dateTemp1;
+        dateTemp = calendar.getTimeInMillis();
         // Builds seven day buttons, starting today, each one day later than the one before. The
         // first three carry fixed labels, and the rest show the date in M_dd form. Each button id
         // maps to the current time-of-day on its day, and that timestamp is sent as dateTemp.
