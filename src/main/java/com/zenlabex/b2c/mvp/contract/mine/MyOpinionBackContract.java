@@ -26,7 +26,7 @@ public interface MyOpinionBackContract {
 
 
     interface Model extends IModel {
-        Observable<BaseJson<Integer>> feedback(String token, Map<String, Object> params);
+        Observable<BaseJson<Integer>> feedback(String userId, Map<String, Object> params);
         /**
          * Sends all parts in one request and yields a String payload. ServerIdentification's
          * upload takes only one part.

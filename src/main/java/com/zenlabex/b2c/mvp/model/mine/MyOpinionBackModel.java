@@ -29,16 +29,16 @@ public class MyOpinionBackModel extends BaseModel<ServiceManager, CacheManager> 
 
   /**
    * Sends a list of parts in one call, unlike the single-part upload in ServerIdentificationModel.
-   * fileType is passed through unchanged.
+   * token is passed through unchanged.
    */
-  @Override public Observable<BaseJson<String>> upload(int id, List<MultipartBody.Part> file, String fileType) {
-    return mServiceManager.getCommonService().upload(id, file, fileType);
+  @Override public Observable<BaseJson<String>> upload(int id, List<MultipartBody.Part> file, String token) {
+    return mServiceManager.getCommonService().upload(id, file, token);
   }
 
   /**
    * The feedback map is assembled by the caller. Nothing is added or checked here.
    */
-  @Override public Observable<BaseJson<Integer>> feedback(String track, Map<String, Object> feedback) {
-    return mServiceManager.getCommonService().feedback(track, feedback);
+  @Override public Observable<BaseJson<Integer>> feedback(String userId, Map<String, Object> feedback) {
+    return mServiceManager.getCommonService().feedback(userId, feedback);
   }
 }

@@ -31,8 +31,8 @@ public class ServerIdentificationModel extends BaseModel<ServiceManager, CacheMa
    * Takes a single part, not a list. This reaches a different upload overload from the one
    * MyOpinionBackModel calls.
    */
-  @Override public Observable<BaseJson<String>> upload(int id, MultipartBody.Part file, String fileType) {
-    return mServiceManager.getCommonService().upload(id, file, fileType);
+  @Override public Observable<BaseJson<String>> upload(int id, MultipartBody.Part file, String token) {
+    return mServiceManager.getCommonService().upload(id, file, token);
   }
 
   /**
