@@ -49,11 +49,11 @@ public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.Mode
                 });
     }
 
-    public void updatePhone(final String mphone, String identityNo, String code) {
+    public void updatePhone(final String mphone, String password, String code) {
         Map<String, Object> params = new HashMap<>();
         int id = TosUserInfo.getInstance().getId();
         params.put("token", TosUserInfo.getInstance().getToken());
-        params.put("password", SignUtil.SHA1("tos_" + identityNo + "_"));
+        params.put("password", SignUtil.SHA1("tos_" + password + "_"));
         params.put("code", UiUtils.MD5encode(code));
         params.put("mphone", mphone);
         mModel.modifyUserPhone(id, params)
