@@ -18,7 +18,7 @@ public interface OrderCommonContract {
         /**
          * The name is kept as declared; implementations must override this exact spelling.
          */
-        void notifition(boolean isClose);
+        void notifition(boolean isRefreshing);
 
         /**
          * @param isDelete true 删除订单，false 取消订单
