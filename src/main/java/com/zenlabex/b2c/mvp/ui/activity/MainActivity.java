@@ -347,12 +347,12 @@ public class MainActivity extends BaseImHomeActivity implements HttpListener<Bas
      * what identifies the call in onSucceed and onFailed: 1 location upload, 2 message counts, 3
      * contact numbers. With no network only a toast is shown and neither callback fires.
      */
-    private void doHttpRequest(int what, Request<BaseEntity> request, boolean isShowProgress, boolean isMultiRequest) {
+    private void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShortToast("网络未连接，请检查网络");
             return;
         }
-        CallServer.getRequestInstance().addRequest(mContext, what, request, this, isShowProgress, isMultiRequest, false);
+        CallServer.getRequestInstance().addRequest(mContext, what, request, this, canCancel, showDialog, false);
     }
 
     /**

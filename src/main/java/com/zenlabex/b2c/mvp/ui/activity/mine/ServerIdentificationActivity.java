@@ -694,7 +694,7 @@ public class ServerIdentificationActivity extends WEActivity<ServerIdentificatio
         }
     }
 
-    private void doHttpRequest(int what, @NonNull Request<BaseEntity> request, boolean isLoading, boolean cancelable) {
+    private void doHttpRequest(int what, @NonNull Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         // When offline, no request is queued and no callback fires, so tvHint keeps its current
         // text.
         if (NetworkUtils.isConnected()) {
@@ -702,8 +702,8 @@ public class ServerIdentificationActivity extends WEActivity<ServerIdentificatio
                     , what
                     , request
                     , this
-                    , isLoading
-                    , cancelable
+                    , canCancel
+                    , showDialog
                     , false);
         } else {
             ToastUtils.showShortToast("网络未连接，请检查网络");

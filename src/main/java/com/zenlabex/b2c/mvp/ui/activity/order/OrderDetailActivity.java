@@ -1552,9 +1552,9 @@ public class OrderDetailActivity extends WEActivity<OrderDetailPresenter> implem
         updateButton();
     }
 
-    private void doHttpRequest(int what, Request<BaseEntity> request, boolean isCache, boolean canCancel) {
+    private void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         if (NetworkUtils.isConnected()) {
-            CallServer.getRequestInstance().addRequest(mContext, what, request, this, isCache, canCancel, false);
+            CallServer.getRequestInstance().addRequest(mContext, what, request, this, canCancel, showDialog, false);
         } else {
             ToastUtils.showShortToast("网络未连接，请检查网络");
         }

@@ -899,14 +899,14 @@ public class GoodsDetailActivity extends WEActivity<GoodsDetailPresenter> implem
     /**
      * 添加网络请求
      */
-    public void doHttpRequest(int what, Request<BaseEntity> request, boolean isShowError, boolean isCancel) {
+    public void doHttpRequest(int what, Request<BaseEntity> request, boolean canCancel, boolean showDialog) {
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShortToast("网络未连接，请检查网络");
             return;
         }
         CallServer callServer = CallServer.getRequestInstance();
         Activity activity = mApplication.getAppManager().getCurrentActivity();
-        callServer.addRequest(activity, what, request, this, isShowError, isCancel, false);
+        callServer.addRequest(activity, what, request, this, canCancel, showDialog, false);
     }
 
     /**
