@@ -72,14 +72,14 @@ public class UserRegisterPresenter extends BasePresenter<UserRegisterContract.Mo
 
     /**
      * 校验验证码
+     * @param userId     用户id
      * @param mobile     手机号
-     * @param areaCode   区号
-     * @param sessionId  会话
      * @param code       验证码
+     * @param token      令牌
      */
-    public void checkCode(String mobile, String areaCode, String sessionId, String code) {
+    public void checkCode(String userId, String mobile, String code, String token) {
         // Only the message is passed on. The view decides from it whether the code was accepted.
-        mModel.checkCode(mobile, areaCode, sessionId, code)
+        mModel.checkCode(userId, mobile, code, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(mErrorHandler) {
