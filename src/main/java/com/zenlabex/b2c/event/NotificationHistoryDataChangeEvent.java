@@ -6,11 +6,8 @@ package com.zenlabex.b2c.event;
 public class NotificationHistoryDataChangeEvent extends BaseEvent {
     public int type;
 
-    /**
-     * The String type fills errMsg, and the int id is stored in the type field.
-     */
-    public NotificationHistoryDataChangeEvent(boolean isSuccess, boolean isRefresh, String type, int id) {
-        super(isSuccess, isRefresh, type);
-        this.type = id;
+    public NotificationHistoryDataChangeEvent(boolean isSuccess, boolean isRefresh, String errMsg, int type) {
+        super(isSuccess, isRefresh, errMsg);
+        this.type = type;
     }
 }
