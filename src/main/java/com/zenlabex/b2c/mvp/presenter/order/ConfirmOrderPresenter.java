@@ -68,14 +68,13 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Mo
     }
 
     /**
-     * addressI is sent under the key "skuId". The token and user id are read from TosUserInfo at
-     * call time.
+     * The token and user id are read from TosUserInfo at call time.
      */
-    public void getOrderInfo(int goodsId, int addressI) {
+    public void getOrderInfo(int goodsId, int skuId) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", TosUserInfo.getInstance().getToken());
         map.put("goodsId", goodsId);
-        map.put("skuId", addressI);
+        map.put("skuId", skuId);
         mModel.getOrderInfo(TosUserInfo.getInstance().getId(), map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
