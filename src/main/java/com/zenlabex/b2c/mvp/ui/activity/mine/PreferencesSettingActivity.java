@@ -93,34 +93,18 @@ public class PreferencesSettingActivity extends WEActivity<PreferencesPresenter>
 
         mPresenter.getPreferenceList();
 
-        if(Constants.isRepairOpen){
-            ivRepair.setImageResource(R.mipmap.icon_preference_open);
-            flRepair.setVisibility(View.VISIBLE);
-        }else {
-            ivRepair.setImageResource(R.mipmap.icon_preference_close);
-            flRepair.setVisibility(View.GONE);
-        }
-        if(Constants.isSecondOpen){
-            ivSecondHand.setImageResource(R.mipmap.icon_preference_open);
-            flSecondHand.setVisibility(View.VISIBLE);
-        }else {
-            ivSecondHand.setImageResource(R.mipmap.icon_preference_close);
-            flSecondHand.setVisibility(View.GONE);
-        }
-        if(Constants.isNewOpen){
-            ivNewGoods.setImageResource(R.mipmap.icon_preference_open);
-            flNewGoods.setVisibility(View.VISIBLE);
-        }else {
-            ivNewGoods.setImageResource(R.mipmap.icon_preference_close);
-            flNewGoods.setVisibility(View.GONE);
-        }
-        if(Constants.isServiceOpen){
-            ivService.setImageResource(R.mipmap.icon_preference_open);
-            flService.setVisibility(View.VISIBLE);
-        }else {
-            ivService.setImageResource(R.mipmap.icon_preference_close);
-            flService.setVisibility(View.GONE);
-        }
+        showPreference(Constants.isRepairOpen, ivRepair, flRepair);
+        showPreference(Constants.isSecondOpen, ivSecondHand, flSecondHand);
+        showPreference(Constants.isNewOpen, ivNewGoods, flNewGoods);
+        showPreference(Constants.isServiceOpen, ivService, flService);
+    }
+
+    /**
+     * A switched-on preference shows its tags, a switched-off one hides them.
+     */
+    private void showPreference(boolean open, ImageView switchView, View tagsView) {
+        switchView.setImageResource(open ? R.mipmap.icon_preference_open : R.mipmap.icon_preference_close);
+        tagsView.setVisibility(open ? View.VISIBLE : View.GONE);
     }
 
     private String deviceId;
