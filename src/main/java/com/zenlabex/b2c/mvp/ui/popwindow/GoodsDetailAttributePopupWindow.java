@@ -330,12 +330,7 @@ public class GoodsDetailAttributePopupWindow extends PopupWindow implements Http
                     // display. mPriceBean keeps its last value, but confirm is disabled until a
                     // full combination matches again.
                     mClassifyArray.delete(groupPosition);
-                    tv_price.setText("¥ --");
-                    tv_retail_price.setVisibility(View.INVISIBLE);
-                    tv_number.setText("请选择");
-                    tv_select.setText("请选择");
-                    tv_confirm.setBackgroundResource(R.drawable.shape_common_gray_bg);
-                    tv_confirm.setEnabled(false);
+                    showNoPrice();
                 } else {
                     // If the adapter reports several children in one group, each put overwrites
                     // the last, so the last one iterated is kept.
@@ -358,12 +353,7 @@ public class GoodsDetailAttributePopupWindow extends PopupWindow implements Http
                     // Drops the trailing comma left by the loop above.
                     mClassifyString = mClassifyBuilder.deleteCharAt(mClassifyBuilder.length() - 1).toString();
                     Log.i(TAG, "onTagSelected.mClassifyString: " + mClassifyString);
-                    tv_price.setText("¥ --");
-                    tv_retail_price.setVisibility(View.INVISIBLE);
-                    tv_number.setText("请选择");
-                    tv_select.setText("请选择");
-                    tv_confirm.setBackgroundResource(R.drawable.shape_common_gray_bg);
-                    tv_confirm.setEnabled(false);
+                    showNoPrice();
                     // 遍历商品价格
                     for (int i = 0; i < mPriceList.size(); i++) {
                         if (mClassifyString.equals(mPriceList.get(i).getKey())) {
@@ -397,6 +387,18 @@ public class GoodsDetailAttributePopupWindow extends PopupWindow implements Http
                 }
             }
         });
+    }
+
+    /**
+     * No spec matches yet: the price and stock read as unknown and confirm is disabled.
+     */
+    private void showNoPrice() {
+        tv_price.setText("¥ --");
+        tv_retail_price.setVisibility(View.INVISIBLE);
+        tv_number.setText("请选择");
+        tv_select.setText("请选择");
+        tv_confirm.setBackgroundResource(R.drawable.shape_common_gray_bg);
+        tv_confirm.setEnabled(false);
     }
 
     @Override
