@@ -108,12 +108,8 @@ public class GoodsDetailJobTest extends GoodsTestBase {
     public void aSpecInTheCartRaisesTheCountAndASoldOutSpecIsRefused() {
         signIn(1);
         GoodsDetailActivity detail = open(11, "家用净水器");
-        click(detail, R.id.tv_distribution_join);
-        View popup = latestPopup().getContentView();
+        View popup = specPopup(detail);
         android.support.v7.widget.RecyclerView specs = popup.findViewById(R.id.rv_attribute);
-        idleUntil("the specs", () -> specs.getAdapter().getItemCount() >= 2);
-        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        popup.layout(0, 0, 1080, popup.getMeasuredHeight());
         pick(specs, 0, 0); // 白色
         pick(specs, 1, 1); // 旗舰版
         assertEquals("白色 旗舰版", ((TextView) popup.findViewById(R.id.tv_select)).getText().toString());
@@ -124,12 +120,8 @@ public class GoodsDetailJobTest extends GoodsTestBase {
         assertEquals(1, row.getIntValue("goodsNum"));
         idleUntil("the new cart count", () -> "4".contentEquals(((TextView) detail.findViewById(R.id.tv_distribution_number)).getText()));
 
-        click(detail, R.id.tv_distribution_join);
-        View again = latestPopup().getContentView();
+        View again = specPopup(detail);
         android.support.v7.widget.RecyclerView specs2 = again.findViewById(R.id.rv_attribute);
-        idleUntil("the specs", () -> specs2.getAdapter().getItemCount() >= 2);
-        again.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        again.layout(0, 0, 1080, again.getMeasuredHeight());
         pick(specs2, 0, 1); // 黑色
         pick(specs2, 1, 1); // 旗舰版: none left
         clickIn(again, R.id.tv_confirm);
@@ -142,18 +134,25 @@ public class GoodsDetailJobTest extends GoodsTestBase {
         Store.delete("goodsSpecPrices", Store.find("goodsSpecPrices", "id", 102)); // no 白色 旗舰版
         signIn(1);
         GoodsDetailActivity detail = open(11, "家用净水器");
-        click(detail, R.id.tv_distribution_join);
-        View popup = latestPopup().getContentView();
+        View popup = specPopup(detail);
         android.support.v7.widget.RecyclerView specs = popup.findViewById(R.id.rv_attribute);
-        idleUntil("the specs", () -> specs.getAdapter().getItemCount() >= 2);
-        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        popup.layout(0, 0, 1080, popup.getMeasuredHeight());
         pick(specs, 0, 0); // 白色
         pick(specs, 1, 0); // 标准版
         assertEquals("白色 标准版", ((TextView) popup.findViewById(R.id.tv_select)).getText().toString());
         pick(specs, 1, 1); // 旗舰版
         assertEquals("请选择", ((TextView) popup.findViewById(R.id.tv_select)).getText().toString());
         assertFalse(popup.findViewById(R.id.tv_confirm).isEnabled());
+    }
+
+    /** The spec popup that the cart button opens, laid out once its spec rows are in. */
+    private View specPopup(GoodsDetailActivity detail) {
+        click(detail, R.id.tv_distribution_join);
+        View popup = latestPopup().getContentView();
+        android.support.v7.widget.RecyclerView specs = popup.findViewById(R.id.rv_attribute);
+        idleUntil("the specs", () -> specs.getAdapter().getItemCount() >= 2);
+        popup.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        popup.layout(0, 0, 1080, popup.getMeasuredHeight());
+        return popup;
     }
 
     private void pick(android.support.v7.widget.RecyclerView specs, int group, int tag) {
