@@ -129,6 +129,14 @@ public class SessionRulesTest extends ServerTestBase {
     }
 
     @Test
+    public void theSyncedUserKeepsNoPassword() {
+        logIn("13800000001", "123456");
+        TosUserInfo.getInstance().setPassword(SignUtil.password("123456"));
+        TosUserInfo.getInstance().sync();
+        assertNull(app().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).getString("password", null));
+    }
+
+    @Test
     public void callsThatNeedAUserAnswer1001WithoutOne() {
         Activity login = start(new android.content.Intent(app(), LoginActivity.class));
         requestUserInfo(login, 1);

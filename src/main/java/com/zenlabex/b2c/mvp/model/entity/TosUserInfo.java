@@ -147,7 +147,7 @@ public class TosUserInfo extends TosUser{
         // For putString, a null value is the same as removing the key. A later read then returns
         // the default given in intiUserInfo().
         preEditor.putString("mphone", getMphone());
-        preEditor.putString("password", getPassword());
+        preEditor.remove("password");
         preEditor.putString("nickname", getNickname());
         preEditor.putString("name", getName());
         preEditor.putString("compayName", getCompayName());
