@@ -2,6 +2,7 @@ package com.zenlabex.b2c.anycall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,7 @@ public class CallingCardRulesTest extends AnyCallTestBase {
         openCallingCard();
         JSONObject made = account(NEW_PHONE);
         assertNotNull(made);
-        assertEquals(NEW_PHONE, made.getString("password"));
+        assertNotEquals(NEW_PHONE, made.getString("password"));
         assertEquals("0.00", AnyCallActivity.mAnyMoney);
 
         openCallingCard();

@@ -37,6 +37,7 @@ import com.yolanda.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 public class AnyCallActivity extends BaseActivity {
 
@@ -270,7 +271,7 @@ public class AnyCallActivity extends BaseActivity {
             if (2000 == baseEntity.errorCode) {
                 postAnyCallUserInfoRequest();
             } else if (1000 == baseEntity.errorCode) {
-                postAnyCallRegisterRequest(TosUserInfo.getInstance().getMphone(), mParentId, TosUserInfo.getInstance().getMphone());
+                postAnyCallRegisterRequest(TosUserInfo.getInstance().getMphone(), mParentId, UUID.randomUUID().toString());
             }
         } else if (what == 0x3) {
             if (2000 == baseEntity.errorCode) {

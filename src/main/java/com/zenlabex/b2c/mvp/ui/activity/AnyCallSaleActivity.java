@@ -32,6 +32,7 @@ import com.yolanda.nohttp.rest.Response;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 任意卖
@@ -263,7 +264,7 @@ public class AnyCallSaleActivity extends BaseActivity {
 
             } else if (1000 == t.errorCode) {
 
-                postAnyCallRegisterRequest(TosUserInfo.getInstance().getMphone(), "YOUR_ANY_CALL_PARENT_ID", TosUserInfo.getInstance().getMphone());
+                postAnyCallRegisterRequest(TosUserInfo.getInstance().getMphone(), "YOUR_ANY_CALL_PARENT_ID", UUID.randomUUID().toString());
             }
         } else if (i == 3) {
             if (2000 == t.errorCode) {
