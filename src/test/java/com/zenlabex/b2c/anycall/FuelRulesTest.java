@@ -1,6 +1,7 @@
 package com.zenlabex.b2c.anycall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,7 @@ public class FuelRulesTest extends AnyCallTestBase {
         waitFor("the empty search", () -> toastIs("暂无数据"));
         assertEquals(0, rows(screen, R.id.rv_fuel));
         assertEquals(1, Store.where("anyCallUsers", "mobile", NEW_PHONE).size());
+        assertNotEquals(NEW_PHONE, account(NEW_PHONE).getString("password"));
     }
 
     @Test

@@ -54,6 +54,7 @@ import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 随叫随到加油页面
@@ -483,7 +484,7 @@ public class AnyCallFuelActivity extends BaseActivity {
                 mLocationUtils.startBDLocation();
                 //不存在
             } else if (1000 == data.errorCode) {
-                postAnyCallRegisterRequest(TosUserInfo.getInstance().getMphone(), "YOUR_ANY_CALL_PARENT_ID", TosUserInfo.getInstance().getMphone());
+                postAnyCallRegisterRequest(TosUserInfo.getInstance().getMphone(), "YOUR_ANY_CALL_PARENT_ID", UUID.randomUUID().toString());
             }
         } else if (what == 4) {
             //-- 注册用户 --//
