@@ -78,6 +78,22 @@ public class WorkbenchRulesTest extends RepairTestBase {
     }
 
     @Test
+    public void theWeekTabShowsThisWeekFromMondayToSunday() {
+        Calendar week = Calendar.getInstance();
+        week.setFirstDayOfWeek(Calendar.MONDAY);
+        week.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
+        String monday = format.format(week.getTime());
+        week.add(Calendar.DAY_OF_MONTH, 6);
+        signIn(41);
+        Navigation.goServiceDelayPage(host());
+        Activity delay = start(nextStarted(host()));
+        layout(delay);
+        click(delay, R.id.tv_week);
+        assertTrue(shows(delay, monday + "-" + format.format(week.getTime())));
+    }
+
+    @Test
     public void searchFindsMyOrdersByPhoneOrNumberOnly() {
         signIn(41);
         Navigation.goSearchOrderPage(host());

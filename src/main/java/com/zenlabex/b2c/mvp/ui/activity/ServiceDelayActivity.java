@@ -214,13 +214,13 @@ public class ServiceDelayActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     /**
-     * Which Sunday set() picks depends on the default locale's first day of week. With Monday
-     * first, a Wednesday gives that week's Monday to its Sunday. mTimestamp ends on the Monday,
-     * six days back.
+     * Weeks run Monday to Sunday whatever the locale, so a Wednesday gives that week's Monday to
+     * its Sunday. mTimestamp ends on the Monday, six days back.
      */
     private void getSelectWeek(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         String endDay = TimeUtils.date2String(calendar.getTime(), "yyyy年MM月dd日");
         calendar.add(Calendar.DAY_OF_MONTH, -6);
