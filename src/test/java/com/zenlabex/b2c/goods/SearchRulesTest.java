@@ -22,7 +22,9 @@ import com.zenlabex.b2c.stub.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -159,6 +161,18 @@ public class SearchRulesTest extends GoodsTestBase {
         click(search, R.id.tv_delete_history);
         assertEquals(Collections.emptyList(), SearchJobsTest.history());
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_history).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedMvpSearchStillShowsTheCategorysHistory() {
+        TosUserInfo.getInstance().setId(1);
+        TosUserInfo.getInstance().setToken("seed-token-1");
+        ActivityController<SearchActivity> controller =
+                Robolectric.buildActivity(SearchActivity.class, new Intent(app(), SearchActivity.class)).setup();
+        mvpSearch(controller.get(), "冰箱", "海尔冰箱 双门 九成新");
+        SearchActivity search = controller.recreate().get();
+        assertEquals(Arrays.asList("冰箱"), textsIn(search.findViewById(R.id.search_history_records), View.NO_ID));
+        controller.close();
     }
 
     @Test

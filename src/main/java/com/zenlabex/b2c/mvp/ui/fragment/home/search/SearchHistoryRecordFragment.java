@@ -1,6 +1,7 @@
 package com.zenlabex.b2c.mvp.ui.fragment.home.search;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,12 +39,13 @@ public class SearchHistoryRecordFragment extends WEFragment<SearchHistoryRecordP
     private int type;
 
     /**
-     * type is set only through this constructor. When the system recreates the fragment it uses
-     * the no-arg constructor, which leaves type at 0.
+     * type is kept in the arguments, which the system hands back when it recreates the fragment
+     * with the no-arg constructor.
      */
     public SearchHistoryRecordFragment(int type) {
-        this.type = type;
-
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     public SearchHistoryRecordFragment() {
@@ -68,6 +70,7 @@ public class SearchHistoryRecordFragment extends WEFragment<SearchHistoryRecordP
 
     @Override
     protected void initData() {
+        type = getArguments().getInt("type");
         mPresenter.initAdapter(type);
     }
 
