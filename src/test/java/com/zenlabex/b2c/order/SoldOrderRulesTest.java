@@ -29,7 +29,9 @@ import com.zenlabex.b2c.stub.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +112,16 @@ public class SoldOrderRulesTest extends OrderTestBase {
         int last = uploads.size() - 1;
         assertEquals(uploads.get(last - 1).getString("url") + "," + uploads.get(last).getString("url"), order.getString("images"));
         assertEquals(2, order.getIntValue("orderStatus"));
+    }
+
+    @Test
+    public void aRecreatedRepairOrderPageStillListsMyRepairOrders() {
+        signInAs(3);
+        ActivityController<RepairOrderActivity> controller =
+                Robolectric.buildActivity(RepairOrderActivity.class, new Intent(app(), RepairOrderActivity.class)).setup();
+        View root = controller.recreate().get().getWindow().getDecorView();
+        idleUntil("my repair order", () -> findText(root, "订单号: DD20190304") != null);
+        controller.close();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zenlabex.b2c.mvp.ui.fragment.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,7 +55,8 @@ public class OrderCommonFragment extends WEFragment<OrderCommonPresenter> implem
 
 
     /**
-     * With this constructor, type, goodsType and orderStatusType all stay 0.
+     * The system recreates the fragment with this constructor and hands back the arguments the
+     * other constructors set.
      */
     public OrderCommonFragment() {
     }
@@ -63,17 +65,20 @@ public class OrderCommonFragment extends WEFragment<OrderCommonPresenter> implem
      * orderStatusType defaults to 0 here, which is the unfinished-orders filter.
      */
     public OrderCommonFragment(int type, int goodsType) {
-        this.type = type;
-        this.goodsType = goodsType;
-        this.orderStatusType = 0;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("goodsType", goodsType);
+        setArguments(args);
         Log.i("Logger", "OrderCommonFragment.orderType: " + type);
         Log.i("Logger", "OrderCommonFragment.goodsType: " + goodsType);
     }
 
     public OrderCommonFragment(int type, int goodsType, int orderStatusType) {
-        this.type = type;
-        this.goodsType = goodsType;
-        this.orderStatusType = orderStatusType;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("goodsType", goodsType);
+        args.putInt("orderStatusType", orderStatusType);
+        setArguments(args);
         Log.i("Logger", "OrderCommonFragment.orderType: " + type);
         Log.i("Logger", "OrderCommonFragment.goodsType: " + goodsType);
         Log.i("Logger", "OrderCommonFragment.orderStatusType: " + orderStatusType);
@@ -98,6 +103,9 @@ public class OrderCommonFragment extends WEFragment<OrderCommonPresenter> implem
 
     @Override
     protected void initData() {
+        type = getArguments().getInt("type");
+        goodsType = getArguments().getInt("goodsType");
+        orderStatusType = getArguments().getInt("orderStatusType");
         llEmpty.setVisibility(View.GONE);
         swipeRefresh.setVisibility(View.VISIBLE);
         // Uses the same request as onRefresh, so the first load and pull-to-refresh behave the
