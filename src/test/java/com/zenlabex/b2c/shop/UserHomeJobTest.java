@@ -5,17 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.mvp.ui.activity.mine.UserHomeActivity;
+import com.zenlabex.b2c.mvp.ui.fragment.mine.ServerGoodsFragment;
 import com.zenlabex.b2c.stub.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Another user's home page: profile, shop goods, add and remove the contact. */
@@ -65,6 +70,17 @@ public class UserHomeJobTest extends ShopTestBase {
         RecyclerView list = home.findViewById(R.id.recycler_view);
         // row(...) lays the list out
         waitFor("the goods", () -> row(list, 0) != null && shows(list, "海尔冰箱 双门 九成新") && shows(list, "格力空调 1匹 二手挂机"));
+    }
+
+    @Test
+    public void aRecreatedGoodsTabKeepsItsGoodsType() {
+        signIn(PARTNER);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ServerGoodsFragment(1), "goods").commitNow();
+        AppCompatActivity host = controller.recreate().get();
+        assertEquals("二手", ((TextView) host.findViewById(R.id.tv_goods_type)).getText().toString());
+        controller.close();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenlabex.b2c.mvp.ui.fragment.mine;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -50,11 +51,14 @@ public class ServerGoodsFragment extends WEFragment<ServerGoodsPresenter> implem
     }
 
     /**
-     * goodsType decides which goods are requested and which label the header shows, so it must be
-     * set before initData runs.
+     * goodsType decides which goods are requested and which label the header shows. It is kept in
+     * the arguments, which the system hands back when it recreates the fragment, and initData
+     * reads it from there.
      */
     public ServerGoodsFragment(int goodsType) {
-        this.goodsType = goodsType;
+        Bundle args = new Bundle();
+        args.putInt("goodsType", goodsType);
+        setArguments(args);
     }
 
 
@@ -85,6 +89,7 @@ public class ServerGoodsFragment extends WEFragment<ServerGoodsPresenter> implem
     @Override
     protected void initData() {
         pageIndex = 1;
+        goodsType = getArguments().getInt("goodsType");
         tvGoodsType = (TextView) headView.findViewById(R.id.tv_goods_type);
         listView.add((ImageView) headView.findViewById(R.id.iv_changed_grid));
         listView.add((ImageView) headView.findViewById(R.id.iv_changed_list));
