@@ -1,6 +1,7 @@
 package com.zenlabex.b2c.mvp.ui.holder;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -8,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jess.arms.base.BaseHolder;
-import com.zenlabex.b2c.app.utils.Navigation;
 import com.zenlabex.b2c.mvp.model.entity.mine.TosUserAddress;
 import com.zenlabex.b2c.mvp.ui.activity.mine.address.AddOrUpdateAddressActivity;
 
@@ -33,12 +33,12 @@ public class MineSelectAddressHolder extends BaseHolder<TosUserAddress> {
     }
 
     @Override
-    public void setData(TosUserAddress data, int position) {
-        // The edit button opens AddOrUpdateAddressActivity without passing this address.
+    public void setData(final TosUserAddress data, int position) {
+        // The edit button opens AddOrUpdateAddressActivity with this address's id.
         ibItemAddresslistUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigation.goPage(mContext, AddOrUpdateAddressActivity.class);
+                mContext.startActivity(new Intent(mContext, AddOrUpdateAddressActivity.class).putExtra(AddOrUpdateAddressActivity.ADDRESS_ID, data.getId()));
             }
         });
         tvItemAddressPhone.setText(data.getContactPhone());
