@@ -91,6 +91,16 @@ public class StartTest {
     }
 
     @Test
+    public void backingOutOfTheSplashOpensNoMainActivity() {
+        try (ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup()) {
+            c.get().onBackPressed();
+            c.pause().stop().destroy();
+            idle(Duration.ofMillis(2000));
+            assertNull(shadowOf(c.get()).peekNextStartedActivity());
+        }
+    }
+
+    @Test
     public void eachTabShowsItsPage() {
         TosUserInfo.getInstance().setId(7);
         try (ActivityController<MainActivity> c = startMain()) {

@@ -67,6 +67,7 @@ public class SplashActivity extends WEActivity implements ViewPager.OnPageChange
     private GuideAdapter guideAdapter;
 
     private SystemBarTintManager tintManager;
+    private Handler mHandler = new Handler();
 
     @Override
     protected View initView() {
@@ -100,7 +101,7 @@ public class SplashActivity extends WEActivity implements ViewPager.OnPageChange
         flGuide.setVisibility(View.GONE);
         ivWelcome.setVisibility(View.VISIBLE);
         // 2000 毫秒后启动app
-        new Handler().postDelayed(new MyRunnable(this), 2000);
+        mHandler.postDelayed(new MyRunnable(this), 2000);
 
         // Stats start after the jump is posted. Any failure here is logged and does not stop the
         // jump.
@@ -209,6 +210,13 @@ public class SplashActivity extends WEActivity implements ViewPager.OnPageChange
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drops the pending jump, so a splash left early opens no MainActivity.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
