@@ -323,8 +323,8 @@ public class MessageMutualActivity extends BaseActivity implements SwipeRefreshL
     public void onSucceed(int i, Response<BaseEntity> response, BaseEntity result) {
         if (i == 1) {
             srl_mutual.setRefreshing(false);
-            // A non-"200" status only shows the server message; the list and mIndex stay
-            // unchanged.
+            // A non-"200" status shows the server message and ends a load-more round; the list
+            // and mIndex stay unchanged.
             if ("200".equals(result.status)) {
                 parseMessageMutualHearResult(result);
             } else {

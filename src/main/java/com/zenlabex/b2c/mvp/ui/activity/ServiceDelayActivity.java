@@ -338,8 +338,8 @@ public class ServiceDelayActivity extends BaseActivity implements SwipeRefreshLa
     public void onSucceed(int what, Response response, BaseEntity entity) {
         switch (what) {
             case 1:
-                // The spinner stops for any response. A non-200 status only shows the server
-                // message and leaves the list and mIndex unchanged.
+                // The spinner stops for any response. A non-200 status shows the server message,
+                // ends a load-more round and leaves the list and mIndex unchanged.
                 srl_delay.setRefreshing(false);
                 if ("200".equals(entity.status)) {
                     parseServiceDelayResult(entity);
