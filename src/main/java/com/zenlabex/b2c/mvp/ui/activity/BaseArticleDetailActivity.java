@@ -259,6 +259,7 @@ public class BaseArticleDetailActivity extends BaseActivity {
         request.add("content", content);
         if(parentId > 0){
             request.add("parentId", parentId);
+            parentId = 0;
         }
 
         doHttpRequest(2, request, false, false);
