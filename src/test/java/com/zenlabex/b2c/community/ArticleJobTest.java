@@ -77,4 +77,19 @@ public class ArticleJobTest extends CommunityTestBase {
         idleUntil("the page reloaded again", () -> page.getReloadInvocations() == 2);
         assertEquals(0, Store.find("articleComments", "content", "说明书写得很清楚").getIntValue("parentId"));
     }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() {
+        ArticleDetailActivity article = start(new Intent(app(), ArticleDetailActivity.class).putExtra("articleId", 1));
+        WebView view = article.findViewById(R.id.webView);
+        ShadowWebView page = shadowOf(view);
+        idleUntil("the article page", () -> page.getLastLoadedUrl() != null);
+        String article1 = page.getLastLoadedUrl();
+
+        page.getWebViewClient().shouldOverrideUrlLoading(view, "https://news.other.example/a.html");
+        Intent browser = nextStarted(article);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://news.other.example/a.html", browser.getDataString());
+        assertEquals(article1, page.getLastLoadedUrl());
+    }
 }

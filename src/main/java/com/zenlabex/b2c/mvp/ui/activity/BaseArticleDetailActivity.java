@@ -1,5 +1,7 @@
 package com.zenlabex.b2c.mvp.ui.activity;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.view.KeyEvent;
@@ -144,12 +146,18 @@ public class BaseArticleDetailActivity extends BaseActivity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //在当前WebView中加载同一站点的链接
+                //在当前WebView中加载同一站点的链接，其他链接交给外部浏览器
                 Uri target = Uri.parse(url);
                 String current = view.getUrl();
                 if ("https".equals(target.getScheme()) && current != null && target.getHost() != null
                         && target.getHost().equals(Uri.parse(current).getHost())) {
                     mWebView.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
