@@ -286,4 +286,26 @@ public class SiteWorkJobTest extends SiteWorkTestBase {
         assertTrue(shows(records, "投诉分类：派单不合理"));
         assertTrue(shows(records, "投诉分类：系统故障"));
     }
+
+    /** A link off the site of the step's guide, or of its common-problem page, opens in the browser. */
+    @Test
+    public void linksOffTheGuidesSiteOpenInTheBrowser() {
+        Store.find("acceptanceSteps", "id", 1).put("constructionGuidance", "https://interface.example/tos-server/guide.html");
+        Store.find("acceptanceSteps", "id", 1).put("commonProblem", "https://interface.example/tos-server/problem.html");
+        Activity repairing = workbench(3);
+        row(repairing, "R201906010105").findViewById(R.id.tv_button_2).performClick();
+        SpotWorkActivity work = start(next(repairing, SpotWorkActivity.class));
+        WebView guide = work.findViewById(R.id.wv_guide);
+        idleUntil("the guide", () -> shadowOf(guide).getLastLoadedUrl() != null);
+        shadowOf(guide).getWebViewClient().shouldOverrideUrlLoading(guide, "http://other.example/a.html");
+        assertEquals("http://other.example/a.html", nextStarted(work).getDataString());
+        assertEquals("https://interface.example/tos-server/guide.html", shadowOf(guide).getLastLoadedUrl());
+
+        click(work, R.id.tv_solve);
+        Activity problem = start(nextStarted(work));
+        WebView page = problem.findViewById(R.id.progress_wv);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/b.html");
+        assertEquals("https://other.example/b.html", nextStarted(problem).getDataString());
+        assertEquals("https://interface.example/tos-server/problem.html", shadowOf(page).getLastLoadedUrl());
+    }
 }

@@ -1,6 +1,8 @@
 package com.zenlabex.b2c.mvp.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -299,6 +301,12 @@ public class SpotWorkActivity extends BaseActivity implements JavaScriptObject.J
                 if ("https".equals(target.getScheme()) && current != null && target.getHost() != null
                         && target.getHost().equals(Uri.parse(current).getHost())) {
                     webView.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }

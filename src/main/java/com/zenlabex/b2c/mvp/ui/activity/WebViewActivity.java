@@ -132,7 +132,18 @@ public class WebViewActivity extends WEActivity implements JavaScriptObject.Java
                 } else if (url.contains("goods_id")) {
 
                 } else {
-                    mWebView.loadUrl(url);
+                    Uri target = Uri.parse(url);
+                    String current = view.getUrl();
+                    if ("https".equals(target.getScheme()) && current != null && target.getHost() != null
+                            && target.getHost().equals(Uri.parse(current).getHost())) {
+                        mWebView.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, target));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 return true;
             }
