@@ -2,10 +2,12 @@ package com.zenlabex.b2c.repair;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zenlabex.b2c.R;
@@ -19,6 +21,7 @@ import com.zenlabex.b2c.partner.Partners;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * On the detail of an order just taken, the partner books the visit; the notice of the type
@@ -90,5 +93,19 @@ public class OrderDetailJobTest extends RepairTestBase {
         click(change, R.id.tv_sure);
         idleUntil("the transfer", () -> toastIs("转单成功"));
         assertEquals(122, order(1003).getIntValue("sellerUserId"));
+    }
+
+    @Test
+    public void aLinkOffTheOrderPagesSiteOpensInTheBrowser() {
+        signIn(41);
+        Navigation.goOrderDetailPage(host(), 1003);
+        OrderDetailActivity detail = start(nextStarted(host()));
+        WebView info = ReflectionHelpers.getField(detail, "mWebViewInfo");
+        idleUntil("the order page", () -> shadowOf(info).getLastLoadedUrl() != null);
+        String page = shadowOf(info).getLastLoadedUrl();
+
+        shadowOf(info).getWebViewClient().shouldOverrideUrlLoading(info, "https://other.example/a.html");
+        assertEquals("https://other.example/a.html", nextStarted(detail).getDataString());
+        assertEquals(page, shadowOf(info).getLastLoadedUrl());
     }
 }

@@ -1,6 +1,7 @@
 package com.zenlabex.b2c.mvp.ui.activity.order;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -460,6 +461,12 @@ public class OrderDetailActivity extends WEActivity<OrderDetailPresenter> implem
                 if ("https".equals(target.getScheme()) && current != null && target.getHost() != null
                         && target.getHost().equals(Uri.parse(current).getHost())) {
                     view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
