@@ -57,24 +57,12 @@ public class ArticleJobTest extends CommunityTestBase {
         assertEquals("同意", comments.get(1).getString("content"));
         assertEquals(1, comments.get(1).getIntValue("parentId"));
         assertNotNull(Store.find("articleComments", "content", "支架一定要打膨胀螺丝"));
-    }
 
-    @Test
-    public void aCommentAfterAReplyAnswersTheArticle() {
-        signIn(PLAIN);
-        ArticleDetailActivity article = start(new Intent(app(), ArticleDetailActivity.class).putExtra("articleId", 1));
-        ShadowWebView page = shadowOf((WebView) article.findViewById(R.id.webView));
-        idleUntil("the article page", () -> page.getLastLoadedUrl() != null);
-        ((JavaScriptObject) page.getJavascriptInterface("tosO2O")).callAndroidApp("{\"action\":\"comment_reply\",\"commentId\":1}");
-        idleUntil("the reply box", () -> article.findViewById(R.id.tv_submit).getVisibility() == View.VISIBLE);
-        type(article, R.id.et_message_input, "同意");
-        click(article, R.id.tv_submit);
-        idleUntil("the page reloaded", () -> page.getReloadInvocations() == 1);
-
+        // a comment written after the reply answers the article again
         article.findViewById(R.id.et_message_input).requestFocus();
         type(article, R.id.et_message_input, "说明书写得很清楚");
         click(article, R.id.tv_submit);
-        idleUntil("the page reloaded again", () -> page.getReloadInvocations() == 2);
+        idleUntil("the third reload", () -> page.getReloadInvocations() == 3);
         assertEquals(0, Store.find("articleComments", "content", "说明书写得很清楚").getIntValue("parentId"));
     }
 
