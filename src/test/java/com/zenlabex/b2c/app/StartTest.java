@@ -161,6 +161,9 @@ public class StartTest {
             assertTrue(ShadowToast.showedToast("再按一次返回键退出"));
             pressBack(main);
             assertTrue(main.isFinishing());
+            c.pause().stop().destroy();
+            Intent call = new Intent(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
+            assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(call));
         }
     }
 

@@ -277,8 +277,10 @@ public class MainActivity extends BaseImHomeActivity implements HttpListener<Bas
 
     }
 
+    private CallReceiver callReceiver;
+
     private void initCallListener() {
-        CallReceiver callReceiver = new CallReceiver();
+        callReceiver = new CallReceiver();
         // Incoming calls are picked up through the broadcast action the chat SDK reports.
         IntentFilter callFilter = new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
         registerReceiver(callReceiver, callFilter);
@@ -336,6 +338,7 @@ public class MainActivity extends BaseImHomeActivity implements HttpListener<Bas
     protected void onDestroy() {
         super.onDestroy();
         EMClient.getInstance().chatManager().removeMessageListener(mMessageListener);
+        unregisterReceiver(callReceiver);
     }
 
     private void getMessageNumberRequest() {
