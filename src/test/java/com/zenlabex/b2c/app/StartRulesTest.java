@@ -21,6 +21,8 @@ import com.zenlabex.b2c.mvp.model.entity.Location;
 import com.zenlabex.b2c.mvp.ui.activity.MainActivity;
 import com.zenlabex.b2c.mvp.ui.activity.SplashActivity;
 import com.zenlabex.b2c.nohttp.CallServer;
+import com.zenlabex.b2c.stub.Store;
+import com.zenlabex.b2c.stub.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -105,6 +107,10 @@ public class StartRulesTest {
             String[] asked = asking.getIntent().getStringArrayExtra("KEY_INPUT_PERMISSIONS");
             assertEquals(Collections.singletonList(Manifest.permission.WRITE_CONTACTS), Arrays.asList(asked));
             assertEquals(-1, new SPUtils("WriteContact").getLong("WriteContactTime"));
+            // the gateway answers with an entry that has no nums
+            StubServer.start();
+            Store.reset();
+            Store.rows("anyCallNumbers").get(0).remove("nums");
             asking.onRequestPermissionsResult(0, asked, new int[] {PackageManager.PERMISSION_DENIED});
             StartTest.idle(Duration.ZERO);
             assertEquals(Collections.singletonList(Manifest.permission.WRITE_CONTACTS), PermissionUtils.mDeniedPermissionList);
@@ -112,7 +118,14 @@ public class StartRulesTest {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
             // the answer starts the weekly write of the AnyCall numbers into the contacts
             assertTrue(new SPUtils("WriteContact").getLong("WriteContactTime") > System.currentTimeMillis());
+            StartTest.settle();
         }
+        // a later start, its week over, to an answer with no entry at all
+        Store.rows("anyCallNumbers").clear();
+        new SPUtils("WriteContact").putLong("WriteContactTime", -1);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CONTACTS);
+        StartTest.startMain().close();
+        assertTrue(new SPUtils("WriteContact").getLong("WriteContactTime") > System.currentTimeMillis());
     }
 
     private static PermissionActivity permissionActivity(Activity from) {

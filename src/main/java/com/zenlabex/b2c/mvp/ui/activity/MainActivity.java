@@ -446,7 +446,11 @@ public class MainActivity extends BaseImHomeActivity implements HttpListener<Bas
         if (entity != null) {
             if (entity.json != null && entity.json.toString().length() > 0) {
                 JSONArray jsonResults = JSON.parseArray(entity.json.toString());
-                // Only the first element of the array is used.
+                // Only the first element of the array is used; with none, or one without nums, no
+                // contact is written.
+                if (jsonResults.isEmpty() || jsonResults.getJSONObject(0).getString("nums") == null) {
+                    return;
+                }
                 JSONObject jsonObject = jsonResults.getJSONObject(0);
 
 
