@@ -423,7 +423,7 @@ public class MainActivity extends BaseImHomeActivity implements HttpListener<Bas
                 if (2000 == baseEntity.errorCode) {
                     parseAnyCallNumberResult(baseEntity);
                 } else {
-                    ToastUtils.showShortToast(baseEntity.data.toString());
+                    ToastUtils.showShortToast(baseEntity.data != null ? baseEntity.data.toString() : baseEntity.message);
                 }
                 break;
 
