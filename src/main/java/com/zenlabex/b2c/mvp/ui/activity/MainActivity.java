@@ -385,8 +385,8 @@ public class MainActivity extends BaseImHomeActivity implements HttpListener<Bas
     public void onReceiveLocation(BDLocation bdLocation) {
         Log.i("Logger", "MainActivity.onReceiveLocation.getLatitude: " + bdLocation.getLatitude());
         Log.i("Logger", "MainActivity.onReceiveLocation.getLongitude: " + bdLocation.getLongitude());
-        // Location is uploaded only while mOrderId is not -1.
-        if (mOrderId != -1) {
+        // Location is uploaded only while an order is set; 0, the default, means none.
+        if (mOrderId != 0) {
             postServerLocationRequest(mOrderId, String.valueOf(bdLocation.getLatitude()), String.valueOf(bdLocation.getLongitude()));
 
         }
