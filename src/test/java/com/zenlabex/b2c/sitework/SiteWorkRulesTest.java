@@ -35,6 +35,7 @@ import com.zenlabex.b2c.mvp.ui.activity.SpotWorkActivity;
 import com.zenlabex.b2c.mvp.ui.activity.UploadCardActivity;
 import com.zenlabex.b2c.mvp.ui.activity.UploadReceiptActivity;
 import com.zenlabex.b2c.mvp.ui.dialog.OrderInsureDialog;
+import com.zenlabex.b2c.nohttp.BaseEntity;
 import com.zenlabex.b2c.stub.Store;
 import com.zyyoona7.popup.EasyPopup;
 
@@ -131,6 +132,12 @@ public class SiteWorkRulesTest extends SiteWorkTestBase {
         click(work, R.id.tv_click);
         assertTrue(toastIs("您提交的信息平台正在审核中，请耐心等待"));
         assertNull(nextStarted(work));
+
+        // a success reply without the step list leaves no step to show
+        BaseEntity noSteps = new BaseEntity();
+        noSteps.status = "200";
+        work.onSucceed(1, null, noSteps);
+        assertEquals(0, ((RecyclerView) work.findViewById(R.id.rv_title)).getAdapter().getItemCount());
     }
 
     @Test

@@ -343,7 +343,9 @@ public class SpotWorkActivity extends BaseActivity implements JavaScriptObject.J
     private void parseOrderConfirmResult(BaseEntity tosEntity) {
         List<OrderConfirmBean> newList = JSON.parseArray(JSON.toJSONString(tosEntity.data), OrderConfirmBean.class);
         mWorkList.clear();
-        mWorkList.addAll(newList);
+        if (newList != null) {
+            mWorkList.addAll(newList);
+        }
         mWorkAdapter.notifyDataSetChanged();
 
         if (mWorkList.size() > 0) {
