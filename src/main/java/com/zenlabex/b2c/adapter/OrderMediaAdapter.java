@@ -1,5 +1,6 @@
 package com.zenlabex.b2c.adapter;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,8 +34,22 @@ public class OrderMediaAdapter extends BaseQuickAdapter<String> {
             Glide.with(mContext).load(path).asBitmap().into(ivAdd);
             ivPlay.setVisibility(View.INVISIBLE);
         } else if (mMediaType.equals("video")) {
-            // Video cells show a frame from TosUtils plus the play overlay.
-            ivAdd.setImageBitmap(TosUtils.getNetVideoBitmap(path));
+            // Video cells show a frame from TosUtils, fetched off the UI thread, plus the play overlay.
+            ivAdd.setTag(R.id.iv_add, path);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final Bitmap frame = TosUtils.getNetVideoBitmap(path);
+                    ivAdd.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (path.equals(ivAdd.getTag(R.id.iv_add))) {
+                                ivAdd.setImageBitmap(frame);
+                            }
+                        }
+                    });
+                }
+            }).start();
             ivPlay.setVisibility(View.VISIBLE);
         }
     }

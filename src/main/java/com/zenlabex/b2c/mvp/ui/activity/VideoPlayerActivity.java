@@ -1,5 +1,6 @@
 package com.zenlabex.b2c.mvp.ui.activity;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,8 +37,19 @@ public class VideoPlayerActivity extends BaseActivity {
         if (getIntent() != null) {
             mVideoUrl = getIntent().getStringExtra("videoUrl");
         }
-// 显示的首图
-        vp_player.thumbImageView.setImageBitmap(TosUtils.getNetVideoBitmap((mVideoUrl)));
+// 显示的首图（在后台线程从网络取帧）
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap frame = TosUtils.getNetVideoBitmap(mVideoUrl);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        vp_player.thumbImageView.setImageBitmap(frame);
+                    }
+                });
+            }
+        }).start();
 // 设置视频地址，非全屏状态，标题为空
         vp_player.setUp(mVideoUrl
                 , 0, "");
