@@ -37,6 +37,7 @@ import com.zenlabex.b2c.mvp.ui.activity.UploadReceiptActivity;
 import com.zenlabex.b2c.mvp.ui.dialog.OrderInsureDialog;
 import com.zenlabex.b2c.nohttp.BaseEntity;
 import com.zenlabex.b2c.stub.Store;
+import com.zenlabex.b2c.stub.StubServer;
 import com.zyyoona7.popup.EasyPopup;
 
 import org.junit.Test;
@@ -387,6 +388,12 @@ public class SiteWorkRulesTest extends SiteWorkTestBase {
         click(quote, R.id.tv_save);
         assertTrue(toastIs("请上传设备照片"));
         assertTrue(Store.rows("sparePartOrders").isEmpty());
+
+        // the network drops: the photo's failed upload is told, not left for the quote to go without
+        StubServer.stop();
+        clickItem(quote.findViewById(R.id.rv_equip), 0);
+        pick(quote, 1, "equip.jpg");
+        idleUntil("the upload failure", () -> toastIs("图片上传失败，请删除后重新上传"));
     }
 
     @Test

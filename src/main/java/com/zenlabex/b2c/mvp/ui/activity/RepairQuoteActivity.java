@@ -651,6 +651,7 @@ public class RepairQuoteActivity extends BaseActivity {
         switch (what) {
             case 1:
                 Logger.e(response.getException(), "onFailed");
+                ToastUtils.showShortToast("图片上传失败，请删除后重新上传");
                 break;
             case 2:
                 Logger.e(response.getException(), "onFailed");
