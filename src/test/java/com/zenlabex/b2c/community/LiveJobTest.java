@@ -1,9 +1,11 @@
 package com.zenlabex.b2c.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,6 +69,10 @@ public class LiveJobTest extends CommunityTestBase {
         EMClient.getInstance().chatManager().sendMessage(incoming);
         idleUntil("the viewer's message", () -> shows(live, "王店主 师傅好"));
 
+        // back while on air only asks
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(live.isFinishing());
         click(live, R.id.iv_toggle);
         Dialog finish = ShadowDialog.getLatestDialog();
         finish.findViewById(R.id.btn_finish).performClick();

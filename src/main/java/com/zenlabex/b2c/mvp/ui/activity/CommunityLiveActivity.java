@@ -1005,9 +1005,10 @@ public class CommunityLiveActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Pressing back while live shows the finish confirmation dialog.
+        // Pressing back while live shows the finish confirmation dialog and keeps the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && isStart) {
             mFinishDialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
