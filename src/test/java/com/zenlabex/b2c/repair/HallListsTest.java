@@ -25,8 +25,11 @@ import com.zenlabex.b2c.mvp.ui.fragment.RepairOrderHomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -194,6 +197,18 @@ public class HallListsTest extends RepairTestBase {
         latestPopup().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("全国", ((TextView) later.findViewById(R.id.district)).getText().toString());
+    }
+
+    @Test
+    public void aClosedNationalListIsNotKeptByItsDistrictPicker() {
+        signIn(41);
+        Navigation.goDistrictRepairOrderList(host(), "全国待抢订单", 1);
+        ActivityController<DistrictRepairOrderListActivity> national = Robolectric.buildActivity(DistrictRepairOrderListActivity.class, nextStarted(host())).setup();
+        WeakReference<Activity> closed = new WeakReference<>(national.get());
+        idleUntil("the national orders", () -> rows(closed.get(), R.id.recycler_view) == 4);
+        national.close();
+        national = null;
+        idleUntil("the closed list to be let go", () -> { System.gc(); return closed.get() == null; });
     }
 
     @Test

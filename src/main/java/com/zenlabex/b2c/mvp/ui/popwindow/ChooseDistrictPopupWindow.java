@@ -22,6 +22,7 @@ import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,8 +33,8 @@ import java.util.List;
  */
 public class ChooseDistrictPopupWindow extends BasePopupWindow implements HttpListener<BaseEntity> {
 
-    private static ChooseDistrictPopupWindow     mChooseDistrictPopupWindow;
-    private static Context                       mPopupContext;
+    private static WeakReference<ChooseDistrictPopupWindow> mChooseDistrictPopupWindow = new WeakReference<>(null);
+    private static WeakReference<Context>        mPopupContext = new WeakReference<>(null);
     private RecyclerView                         recycler_view_province;
     private RecyclerView                         recycler_view_city;
     private RecyclerView                         recycler_view_area;
@@ -59,14 +60,16 @@ public class ChooseDistrictPopupWindow extends BasePopupWindow implements HttpLi
     /**
      * Returns one shared instance built with the caller's context; a different context builds a
      * new shared instance. For the same context the selection and the loaded lists persist between
-     * showings.
+     * showings. Both are held weakly, so a destroyed screen and its views are not kept.
      */
     public static ChooseDistrictPopupWindow newInstance(Context mContext) {
-        if(mChooseDistrictPopupWindow==null || mPopupContext!=mContext){
-            mChooseDistrictPopupWindow = new ChooseDistrictPopupWindow(mContext);
-            mPopupContext = mContext;
+        ChooseDistrictPopupWindow popup = mChooseDistrictPopupWindow.get();
+        if(popup==null || mPopupContext.get()!=mContext){
+            popup = new ChooseDistrictPopupWindow(mContext);
+            mChooseDistrictPopupWindow = new WeakReference<>(popup);
+            mPopupContext = new WeakReference<>(mContext);
         }
-        return mChooseDistrictPopupWindow;
+        return popup;
     }
 
     /**
