@@ -378,15 +378,15 @@ public class MainActivity extends BaseImHomeActivity implements HttpListener<Bas
         }
     }
 
-    public static int mOrderId;
+    public static int mOrderId = -1;
     public static RepairOrderItemHelper mRepairOrderItemHelper;
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
         Log.i("Logger", "MainActivity.onReceiveLocation.getLatitude: " + bdLocation.getLatitude());
         Log.i("Logger", "MainActivity.onReceiveLocation.getLongitude: " + bdLocation.getLongitude());
-        // Location is uploaded only while an order is set; 0, the default, means none.
-        if (mOrderId != 0) {
+        // Location is uploaded only while mOrderId is not -1.
+        if (mOrderId != -1) {
             postServerLocationRequest(mOrderId, String.valueOf(bdLocation.getLatitude()), String.valueOf(bdLocation.getLongitude()));
 
         }
