@@ -1,6 +1,8 @@
 package com.zenlabex.b2c.app.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -8,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
@@ -17,6 +20,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -31,6 +35,25 @@ import java.util.List;
  * 常用界面工具
  */
 public class TosUtils {
+
+    /**
+     * Loads a link of the page's own https site in the view; any other link opens in the browser,
+     * away from the view's tosO2O bridge.
+     */
+    public static void loadSameSiteOrBrowse(WebView view, String url) {
+        Uri target = Uri.parse(url);
+        String current = view.getUrl();
+        if ("https".equals(target.getScheme()) && current != null && target.getHost() != null
+                && target.getHost().equals(Uri.parse(current).getHost())) {
+            view.loadUrl(url);
+        } else {
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, target));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     /**
      * Puts the drawable (resource id, 0 for none) on the left and clears the other sides.

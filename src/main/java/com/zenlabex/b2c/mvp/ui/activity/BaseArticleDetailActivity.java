@@ -1,8 +1,5 @@
 package com.zenlabex.b2c.mvp.ui.activity;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -17,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.orhanobut.logger.Logger;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.app.utils.Navigation;
+import com.zenlabex.b2c.app.utils.TosUtils;
 import com.zenlabex.b2c.app.utils.Utils;
 import com.zenlabex.b2c.common.BaseActivity;
 import com.zenlabex.b2c.common.JavaScriptObject;
@@ -147,18 +145,7 @@ public class BaseArticleDetailActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //在当前WebView中加载同一站点的链接，其他链接交给外部浏览器
-                Uri target = Uri.parse(url);
-                String current = view.getUrl();
-                if ("https".equals(target.getScheme()) && current != null && target.getHost() != null
-                        && target.getHost().equals(Uri.parse(current).getHost())) {
-                    mWebView.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, target));
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
+                TosUtils.loadSameSiteOrBrowse(view, url);
                 return true;
             }
         });

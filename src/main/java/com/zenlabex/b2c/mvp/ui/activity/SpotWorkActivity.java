@@ -1,9 +1,6 @@
 package com.zenlabex.b2c.mvp.ui.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -32,6 +29,7 @@ import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.adapter.OrderMediaAdapter;
 import com.zenlabex.b2c.adapter.SpotWorkAdapter;
 import com.zenlabex.b2c.app.utils.Navigation;
+import com.zenlabex.b2c.app.utils.TosUtils;
 import com.zenlabex.b2c.common.BaseActivity;
 import com.zenlabex.b2c.common.JavaScriptObject;
 import com.zenlabex.b2c.common.TosUrls;
@@ -296,18 +294,7 @@ public class SpotWorkActivity extends BaseActivity implements JavaScriptObject.J
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri target = Uri.parse(url);
-                String current = view.getUrl();
-                if ("https".equals(target.getScheme()) && current != null && target.getHost() != null
-                        && target.getHost().equals(Uri.parse(current).getHost())) {
-                    webView.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, target));
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
+                TosUtils.loadSameSiteOrBrowse(view, url);
                 return true;
             }
         });

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.utils.BarUtils;
 import com.zenlabex.b2c.R;
+import com.zenlabex.b2c.app.utils.TosUtils;
 import com.zenlabex.b2c.common.AppComponent;
 import com.zenlabex.b2c.common.JavaScriptObject;
 import com.zenlabex.b2c.common.WEActivity;
@@ -132,18 +133,7 @@ public class WebViewActivity extends WEActivity implements JavaScriptObject.Java
                 } else if (url.contains("goods_id")) {
 
                 } else {
-                    Uri target = Uri.parse(url);
-                    String current = view.getUrl();
-                    if ("https".equals(target.getScheme()) && current != null && target.getHost() != null
-                            && target.getHost().equals(Uri.parse(current).getHost())) {
-                        mWebView.loadUrl(url);
-                    } else {
-                        try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, target));
-                        } catch (ActivityNotFoundException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    TosUtils.loadSameSiteOrBrowse(view, url);
                 }
                 return true;
             }

@@ -1,7 +1,6 @@
 package com.zenlabex.b2c.mvp.ui.activity.order;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,6 +36,7 @@ import com.orhanobut.logger.Logger;
 import com.zenlabex.b2c.R;
 import com.zenlabex.b2c.adapter.OrderDetailPagerAdapter;
 import com.zenlabex.b2c.app.utils.Navigation;
+import com.zenlabex.b2c.app.utils.TosUtils;
 import com.zenlabex.b2c.common.AppComponent;
 import com.zenlabex.b2c.common.JavaScriptObject;
 import com.zenlabex.b2c.common.TosEvent;
@@ -456,18 +456,7 @@ public class OrderDetailActivity extends WEActivity<OrderDetailPresenter> implem
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Uri target = Uri.parse(url);
-                String current = view.getUrl();
-                if ("https".equals(target.getScheme()) && current != null && target.getHost() != null
-                        && target.getHost().equals(Uri.parse(current).getHost())) {
-                    view.loadUrl(url);
-                } else {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, target));
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
+                TosUtils.loadSameSiteOrBrowse(view, url);
                 return true;
             }
         });
